@@ -1,0 +1,17 @@
+package jet.document.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor;
+
+import java.util.LinkedHashMap;
+
+public class LS_estrattoconto {
+
+	public static void LS_general(LinkedHashMap<String, ViewWrapperAndAnchor> views, int width, int height, float scale) {
+	// The rate is set first so that the following scaleAll applies 0.3 to all views.
+	LayoutBuilder.setScaleRate(0.3);
+	LayoutBuilder.scaleAll(views);
+
+	}
+
+}
