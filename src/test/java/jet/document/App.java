@@ -1,0 +1,73 @@
+package jet.document;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: runs the app as a fresh process would, and reads what the screen shows. */
+public class App {
+	/** Puts the modules' process state back as at the start of a process. */
+	public static void reset() throws Exception {
+		for (String f : new java.io.File("target/classes/jet/document").list()) {
+			if (!f.endsWith(".class") || f.contains("$"))
+				continue;
+			Class<?> c = Class.forName("jet.document." + f.replace(".class", ""));
+			for (java.lang.reflect.Field fld : c.getDeclaredFields()) {
+				if (!java.lang.reflect.Modifier.isStatic(fld.getModifiers()) || java.lang.reflect.Modifier.isFinal(fld.getModifiers()))
+					continue;
+				fld.setAccessible(true);
+				switch (fld.getName()) {
+				case "processBA", "mostCurrent", "previousOne" -> fld.set(null, null);
+				case "isFirst" -> fld.set(null, true);
+				case "afterFirstLayout", "processGlobalsRun" -> fld.set(null, false);
+				default -> { }
+				}
+			}
+		}
+	}
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T a = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return a;
+	}
+	/** Opens the activity that the app started last. */
+	public static Activity next() throws Exception {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (i == null)
+			return null;
+		return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+	}
+	/** Launches main as the launcher does and returns the screen it opens. */
+	public static Activity launch() throws Exception {
+		start(main.class, null);
+		return next();
+	}
+	/** The texts of the views on screen, one a line. */
+	public static String screen(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		texts(a.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+	private static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for the B4A runtime (outside code): B4A's List, over an ArrayList.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class List extends AbsObjectWrapper<java.util.List<Object>> {
+	public void Initialize() {
+		setObject(new ArrayList<Object>());
+	}
+	public void Initialize2(List other) {
+		setObject(other.getObject());
+	}
+	public void Add(Object item) {
+		getObject().add(item);
+	}
+	public void AddAll(List other) {
+		getObject().addAll(other.getObject());
+	}
+	public Object Get(int index) {
+		return getObject().get(index);
+	}
+	public int getSize() {
+		return getObject().size();
+	}
+	public int IndexOf(Object item) {
+		return getObject().indexOf(item);
+	}
+	public void RemoveAt(int index) {
+		getObject().remove(index);
+	}
+	public void Clear() {
+		getObject().clear();
+	}
+}
