@@ -31,6 +31,7 @@ public class BA {
 	private final BA processBA;
 	private final Object eventsTarget;
 	private boolean paused;
+	private final HashMap<String, ArrayList<Object[]>> waiting = new HashMap<String, ArrayList<Object[]>>();
 	private Exception lastException;
 
 	public static class SenderHolder {
@@ -48,6 +49,7 @@ public class BA {
 	public abstract static class ResumableSub {
 		public int state;
 		public int catchState;
+		public boolean completed;
 		public abstract void resume(BA ba, Object[] result) throws Exception;
 	}
 
@@ -129,6 +131,17 @@ public class BA {
 		if (p.htSubs == null)
 			return null;
 		String key = event.toLowerCase(cul);
+		ArrayList<Object[]> w = p.waiting.get(key);
+		if (w != null) {
+			for (Object[] rs : w) {
+				if (rs[1] == null || rs[1] == sender) {
+					w.remove(rs);
+					senderHolder.set(sender);
+					p.resume((ResumableSub) rs[0], params);
+					return null;
+				}
+			}
+		}
 		Method m = p.htSubs.get(key);
 		if (m == null) {
 			if (throwErrorIfMissingSub)
@@ -151,6 +164,23 @@ public class BA {
 		if (key.equals("activity_resume"))
 			runDelayedCalls(p.className);
 		return res;
+	}
+	/** Keeps a resumable sub until the event is raised on this module (Wait For). */
+	public void waitFor(String event, ResumableSub rs, Object senderFilter) {
+		BA p = getProcessBA();
+		String key = event.toLowerCase(cul);
+		if (p.waiting.get(key) == null)
+			p.waiting.put(key, new ArrayList<Object[]>());
+		p.waiting.get(key).add(new Object[] { rs, senderFilter });
+	}
+	public void resume(ResumableSub rs, Object[] result) {
+		try {
+			rs.resume(this, result);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 	public void raiseEventFromUI(Object sender, String event, Object... params) {
 		handler.post(() -> raiseEvent(sender, event, params));

@@ -25,8 +25,44 @@ public class Common {
 	public static final KeyCodes KeyCodes = null;
 	public static final DialogResponse DialogResponse = null;
 	public static final File File = null;
+	public static final DateTime DateTime = null;
+	public static final Regex Regex = null;
 	public static float Density = 1;
 
+	/** Resumes the sub when the event is raised on the module. */
+	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
+		ba.waitFor(event, rs, senderFilter);
+	}
+	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
+		BA.handler.postDelayed(() -> ba.resume(rs, null), milliseconds);
+	}
+	public static void ReturnFromResumableSub(BA.ResumableSub rs, Object value) {
+		rs.completed = true;
+	}
+	public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String name) throws java.io.IOException {
+		anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+		try (java.io.InputStream in = anywheresoftware.b4a.objects.streams.File.openInput(dir, name)) {
+			b.Initialize2(in);
+		}
+		return b;
+	}
+	public static String SmartStringFormatter(String format, Object value) {
+		if (format.equals("date"))
+			return DateTime.Date(((Number) value).longValue());
+		return BA.ObjectToString(value);
+	}
+	public static anywheresoftware.b4a.objects.collections.List ArrayToList(Object[] array) {
+		anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
+		l.setObject(new java.util.ArrayList<Object>(java.util.Arrays.asList(array)));
+		return l;
+	}
+	/** A percentage of the activity's width or height, in pixels. */
+	public static int PerXToCurrent(float percent, BA ba) {
+		return (int) (ba.getActivityBA().vg.getWidth() * percent / 100);
+	}
+	public static int PerYToCurrent(float percent, BA ba) {
+		return (int) (ba.getActivityBA().vg.getHeight() * percent / 100);
+	}
 	public static void LogImpl(String id, String msg, int color) {
 		BA.LogInfo(msg);
 	}

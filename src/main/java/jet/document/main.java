@@ -40,6 +40,7 @@ public static void initializeProcessGlobals() {
 		        main._process_globals();
 starter._process_globals();
 menuprincipale._process_globals();
+funzioni._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

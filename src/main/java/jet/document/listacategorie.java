@@ -1,0 +1,4 @@
+package jet.document;
+
+public class listacategorie {
+}

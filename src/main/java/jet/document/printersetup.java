@@ -1,0 +1,5 @@
+package jet.document;
+
+// Named as a field by the modules; the screen is written when its issue is taken.
+public class printersetup {
+}
