@@ -117,6 +117,20 @@ public class Common {
 	public static void ToastMessageShow(Object message, boolean longDuration) {
 		Toast.makeText(BA.applicationContext, String.valueOf(message), longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
+	private static android.app.ProgressDialog progress;
+
+	public static void ProgressDialogShow2(BA ba, Object text, boolean cancelable) {
+		ProgressDialogHide();
+		progress = new android.app.ProgressDialog(uiContext(ba));
+		progress.setMessage(String.valueOf(text));
+		progress.setCancelable(cancelable);
+		progress.show();
+	}
+	public static void ProgressDialogHide() {
+		if (progress != null)
+			progress.dismiss();
+		progress = null;
+	}
 	public static void Msgbox(Object message, Object title, BA ba) {
 		MsgboxAsync(message, title, ba);
 	}
