@@ -55,6 +55,26 @@ public class App {
 		start(main.class, null);
 		return next();
 	}
+	/** The view of the activity whose id is the B4A view name. */
+	@SuppressWarnings("unchecked")
+	public static <V extends View> V view(Activity a, String id) {
+		return (V) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+	}
+	/** Clicks a view as a person would and lets the app react. */
+	public static void click(Activity a, String id) {
+		view(a, id).performClick();
+		idle();
+	}
+	/** Answers the dialog on screen with a DialogInterface.BUTTON_* button. */
+	public static void reply(int which) {
+		android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(which).performClick();
+		idle();
+	}
+	/** Answers, with that button, the modal dialog that the next action opens. */
+	public static void answerNext(final int which) {
+		new android.os.Handler(Looper.getMainLooper()).post(() -> ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick());
+	}
 	/** The texts of the views on screen, one a line. */
 	public static String screen(Activity a) {
 		StringBuilder sb = new StringBuilder();
