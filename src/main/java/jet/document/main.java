@@ -29,6 +29,11 @@ public static anywheresoftware.b4a.sql.SQL _sql = null;
 public static String _configdir = "";
 public static String _dbname = "";
 public static boolean _flgstampante_connessa = false;
+public static String _page_read = "";
+public static String _page_write = "";
+public static String _page_img_update = "";
+public static int _id_azienda = 0;
+public static String _codiceagente = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -379,6 +384,11 @@ _sql = new anywheresoftware.b4a.sql.SQL();
 _configdir = "";
 _dbname = "jetdocument.db";
 _flgstampante_connessa = false;
+_page_read = "";
+_page_write = "";
+_page_img_update = "";
+_id_azienda = 0;
+_codiceagente = "";
 return "";
 }
 }

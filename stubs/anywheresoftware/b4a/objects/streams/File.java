@@ -43,6 +43,25 @@ public class File {
 				out.write(buf, 0, n);
 		}
 	}
+	public static class InputStreamWrapper extends anywheresoftware.b4a.AbsObjectWrapper<InputStream> {
+		public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
+			setObject(new java.io.ByteArrayInputStream(buffer, start, length));
+		}
+		public void Close() throws IOException {
+			getObject().close();
+		}
+	}
+	public static class OutputStreamWrapper extends anywheresoftware.b4a.AbsObjectWrapper<OutputStream> {
+		public void InitializeToBytesArray(int size) {
+			setObject(new java.io.ByteArrayOutputStream(Math.max(size, 32)));
+		}
+		public byte[] ToBytesArray() {
+			return ((java.io.ByteArrayOutputStream) getObject()).toByteArray();
+		}
+		public void Close() throws IOException {
+			getObject().close();
+		}
+	}
 	public static boolean Delete(String dir, String name) {
 		return new java.io.File(dir, name).delete();
 	}
