@@ -117,32 +117,19 @@ public EditTextWrapper _edt_codunivoco = null;
 public EditTextWrapper _edt_pec = null;
 public EditTextWrapper _edt_sconto = null;
 public dateutils _dateutils = null;
-public main_2 _main_2 = null;
-public modificacategorie _modificacategorie = null;
-public setup _setup = null;
-public listadocumenti _listadocumenti = null;
+public main _main = null;
 public inviaordine _inviaordine = null;
 public dbutils _dbutils = null;
 public emidocument _emidocument = null;
-public gestioneutentinew _gestioneutentinew = null;
 public listalotti _listalotti = null;
 public funzioni _funzioni = null;
 public calcolatrice _calcolatrice = null;
-public carrello _carrello = null;
 public cassa _cassa = null;
-public catalogo _catalogo = null;
 public crop _crop = null;
 public ec2 _ec2 = null;
-public estrattoconto _estrattoconto = null;
-public fotocamera _fotocamera = null;
-public gestionearticoli _gestionearticoli = null;
 public gestionedocumenti _gestionedocumenti = null;
-public gestionefornitori _gestionefornitori = null;
-public gestionegruppi _gestionegruppi = null;
-public gestioneincassi _gestioneincassi = null;
 public gestioneutenti _gestioneutenti = null;
 public getip _getip = null;
-public listaarticoli _listaarticoli = null;
 public listacategorie _listacategorie = null;
 public login _login = null;
 public menuinvioincloud _menuinvioincloud = null;
@@ -151,7 +138,6 @@ public modificaarticolo _modificaarticolo = null;
 public notefunzionamento _notefunzionamento = null;
 public nuovoutente _nuovoutente = null;
 public printersetup _printersetup = null;
-public rapportodicassa _rapportodicassa = null;
 public s2 _s2 = null;
 public scala _scala = null;
 public scarico _scarico = null;
@@ -496,7 +482,7 @@ mostCurrent._edt_pec.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**
- * Builds one of two screens. When main_2._flg_aggiungicliente is set, only the new-client layout
+ * Builds one of two screens. When main._flg_aggiungicliente is set, only the new-client layout
  * and the two spinners are loaded: no list, no tabs and no data read. Otherwise the full browser
  * with tabs, list and the first client is shown.
  */
@@ -505,7 +491,7 @@ mostCurrent._ime.Initialize("IME");
 _tablename = "clienti";
 _registrazione_text = "clienti";
 _pagina_position = (int) (1);
-if (main_2._flg_aggiungicliente) { 
+if (main._flg_aggiungicliente) { 
 mostCurrent._activity.LoadLayout("Layout_NuovoCliente",mostCurrent.activityBA);
 _read_listini();
 _read_pagamenti();
@@ -607,16 +593,19 @@ mostCurrent._edt_pec.setText(BA.ObjectToCharSequence(""));
 return "";
 }
 /**
- * Leaves edit mode without saving: the list is unlocked again, the fields go back to read-only,
- * and both mode flags are cleared.
+ * Leaves edit mode without saving: the list is unlocked again, the fields go back to read-only and
+ * show the stored row again, and both mode flags are cleared.
  */
 public static String  _btn_annulla_click() throws Exception{
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ulv.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnllista.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.setSelectWithClick(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.RequestFocus();
 _setfieldsenabled(anywheresoftware.b4a.keywords.Common.False);
+if (main._cursorclienti.getRowCount()>0) { 
+_selectrow(_id_sqlite);
+ };
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(anywheresoftware.b4a.keywords.Common.True);
 _flg_modifica = anywheresoftware.b4a.keywords.Common.False;
@@ -628,7 +617,7 @@ return "";
  * stays selected at the end.
  */
 public static String  _btn_avanti_click() throws Exception{
-if ((_id_sqlite<main_2._cursorclienti.getRowCount()-1)) { 
+if ((_id_sqlite<main._cursorclienti.getRowCount()-1)) { 
 _selectrow((int) (_id_sqlite+1));
 mostCurrent._ulv.JumpTo(_id_sqlite,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.SetSelected(_id_sqlite,anywheresoftware.b4a.keywords.Common.True);
@@ -642,15 +631,15 @@ return "";
 }
 public static String  _btn_cancella_click() throws Exception{
 int _risposta = 0;
-// The list may have moved the shared cursor while drawing rows, so it is put back on the clicked
-// row before its nominativo goes into the dialog.
-main_2._cursorclienti.setPosition(_id_row);
-_risposta = mostCurrent._dialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare il cliente : </TT>  <Font Color=#A5A564> <BR/> "+main_2._cursorclienti.GetString("nominativo")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawable(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+// The list may have moved the shared cursor while drawing rows, so it is put back on the row shown
+// in the form before its nominativo goes into the dialog.
+main._cursorclienti.setPosition(_id_sqlite);
+_risposta = mostCurrent._dialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare il cliente : </TT>  <Font Color=#A5A564> <BR/> "+main._cursorclienti.GetString("nominativo")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 // Any answer other than NEGATIVE counts as a yes, including a dialog closed without pressing "No".
 if (_risposta!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 _deleterecord(_id_cliente);
 _read_data();
-if (main_2._flg_aggiungicliente) { 
+if (main._flg_aggiungicliente) { 
 mostCurrent._activity.Finish();
  };
  };
@@ -674,7 +663,7 @@ return "";
  * CallSubDelayed3 starts searchclienti if needed and passes the two strings to its cerca sub.
  */
 public static String  _btn_cerca_click() throws Exception{
-main_2._flg_searchgestclienti = anywheresoftware.b4a.keywords.Common.True;
+main._flg_searchgestclienti = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,searchclienti.getObject(),"cerca","GestClienti","SceltaCliente");
 return "";
 }
@@ -691,7 +680,7 @@ mostCurrent._ulv.EnsureVisibility(_id_sqlite);
 return "";
 }
 public static String  _btn_fine_click() throws Exception{
-_selectrow((int) (main_2._cursorclienti.getRowCount()-1));
+_selectrow((int) (main._cursorclienti.getRowCount()-1));
 mostCurrent._ulv.JumpTo(_id_sqlite,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ulv.SetSelected(_id_sqlite,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.EnsureVisibility(_id_sqlite);
@@ -716,7 +705,7 @@ return "";
  * flag also makes _ulv_cellclick ignore clicks.
  */
 public static String  _btn_modifica_click() throws Exception{
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ulv.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnllista.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ulv.setSelectWithClick(anywheresoftware.b4a.keywords.Common.False);
@@ -732,7 +721,7 @@ return "";
  * gets the keyboard is on screen.
  */
 public static String  _btn_nuovo_click() throws Exception{
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 _clearfields();
 _setfieldsenabled(anywheresoftware.b4a.keywords.Common.True);
 _attiva_bottoni(anywheresoftware.b4a.keywords.Common.False);
@@ -759,7 +748,7 @@ funzioni._messaggio_errore(mostCurrent.activityBA,"Errore.","Inserire Nominativo
 mostCurrent._edt_descrizione.RequestFocus();
 if (true) return "";
  };
-_risposta = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_registrazione_text,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawable(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_risposta = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_registrazione_text,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 if (_risposta!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 if ((_flg_nuovoarticolo)) { 
 _insertrecord((long) (0));
@@ -787,20 +776,20 @@ funzioni._messaggio_errore(mostCurrent.activityBA,"Errore.","Inserire Nominativo
 mostCurrent._edt_descrizione.RequestFocus();
 if (true) return "";
  };
-_risposta = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_registrazione_text,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawable(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_risposta = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_registrazione_text,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 if (_risposta!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 _insertrecord((long) (0));
  };
 return "";
 }
 public static String  _btn_uscita_click() throws Exception{
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";
 }
 public static String  _btn_uscitanuovo_click() throws Exception{
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._activity.Finish();
 return "";
 }
@@ -810,9 +799,9 @@ return "";
  */
 public static String  _deleterecord(long _id) throws Exception{
 _sqltext = "delete from "+_tablename+" where id="+BA.NumberToString(_id);
-main_2._database.ExecNonQuery(_sqltext);
-main_2._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
-if (main_2._cursorclienti.getRowCount()==0) { 
+main._sql.ExecNonQuery(_sqltext);
+main._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
+if (main._cursorclienti.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Nessun cliente presente !"),BA.ObjectToCharSequence(""),processBA);
 _clearfields();
  };
@@ -828,20 +817,20 @@ public static String  _cell_rowcontentfiller(long _id,String _item,anywheresoftw
 anywheresoftware.b4a.objects.PanelWrapper _cellpl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb2 = null;
-if ((_index+_offset)<=main_2._cursorclienti.getRowCount()-1) { 
+if ((_index+_offset)<=main._cursorclienti.getRowCount()-1) { 
 _cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup)(_rownl.GetView((int) (0))).getObject()));
 if (mostCurrent._ulv.IsSelected(_index)) { 
 _cellpl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
  }else {
 _cellpl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
-// This moves main_2._cursorclienti, the same cursor that _selectrow and the delete dialog read.
+// This moves main._cursorclienti, the same cursor that _selectrow and the delete dialog read.
 // Scrolling the list therefore leaves the cursor on whatever row was drawn last.
-main_2._cursorclienti.setPosition((int) (_index+_offset));
+main._cursorclienti.setPosition((int) (_index+_offset));
 _lb1 = (anywheresoftware.b4a.objects.LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView)(_cellpl.GetView((int) (0))).getObject()));
 _lb2 = (anywheresoftware.b4a.objects.LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView)(_cellpl.GetView((int) (1))).getObject()));
-_lb1.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("codice")));
-_lb2.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("nominativo")));
+_lb1.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("codice")));
+_lb2.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("nominativo")));
  };
 return "";
 }
@@ -949,43 +938,43 @@ _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCur
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codfis.getText())+"'";
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_telefono.getText())+"'";
 _sqltext = _sqltext+", "+BA.NumberToString(funzioni._codicepagamento(mostCurrent.activityBA,mostCurrent._spn_pagamento.getSelectedIndex()));
-_sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,BA.NumberToString(main_2._codiceagente))+"'";
+_sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,main._codiceagente)+"'";
 _sqltext = _sqltext+", "+BA.NumberToString(funzioni._codicelistino(mostCurrent.activityBA,mostCurrent._spn_listino.getSelectedIndex()));
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_note.getText())+"'";
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codunivoco.getText())+"'";
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_pec.getText())+"'";
 _sqltext = _sqltext+", "+BA.NumberToString(funzioni._booltoint(mostCurrent.activityBA,mostCurrent._chb_abilitato.getChecked()));
 _sqltext = _sqltext+") ";
-main_2._database.ExecNonQuery(_sqltext);
+main._sql.ExecNonQuery(_sqltext);
 // The table holds at least the row just inserted, so this query returns a value. It comes back as
 // text and is parsed as a double before the cast to int.
-_lastid = (int)(Double.parseDouble(main_2._database.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
+_lastid = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
 // In "add client" mode, the new id goes to emidocument through SceltaClienteNuovo, and this screen
 // closes without reloading its list. The flag is cleared first so later saves take the normal
 // path.
-if (main_2._flg_aggiungicliente) { 
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
+if (main._flg_aggiungicliente) { 
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,emidocument.getObject(),"SceltaClienteNuovo",_lastid);
 mostCurrent._activity.Finish();
  }else {
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
-main_2._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
-if (main_2._cursorclienti.getRowCount()==0) { 
+main._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
+if (main._cursorclienti.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Nessun cliente presente !"),BA.ObjectToCharSequence(""),processBA);
  }else {
 {
 final int step33 = 1;
-final int limit33 = (int) (main_2._cursorclienti.getRowCount()-1);
+final int limit33 = (int) (main._cursorclienti.getRowCount()-1);
 _colindex = (int) (0) ;
 for (;_colindex <= limit33 ;_colindex = _colindex + step33 ) {
-main_2._cursorclienti.setPosition(_colindex);
-mostCurrent._ulv.AddItem("ROW",(long)(main_2._cursorclienti.GetInt("id")));
+main._cursorclienti.setPosition(_colindex);
+mostCurrent._ulv.AddItem("ROW",(long)(main._cursorclienti.GetInt("id")));
  }
 };
 // The list has been rebuilt in name order, so the new row's position is found from its database id
 // rather than assumed to be last.
 _position = mostCurrent._ulv.GetPositionForID(_lastid,anywheresoftware.b4a.keywords.Common.False);
-main_2._cursorclienti.setPosition(_position);
+main._cursorclienti.setPosition(_position);
 _selectrow(_position);
 mostCurrent._ulv.JumpTo(_position,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.SetSelected(_position,anywheresoftware.b4a.keywords.Common.True);
@@ -1001,33 +990,33 @@ return "";
  * in ORDER BY nominativo order.
  */
 public static String  _selectrow(int _pos) throws Exception{
-main_2._cursorclienti.setPosition(_pos);
+main._cursorclienti.setPosition(_pos);
 _id_sqlite = _pos;
-_id_cliente = main_2._cursorclienti.GetInt("id");
-mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("codice")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("nominativo")));
-mostCurrent._edt_via.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("indirizzo")));
-mostCurrent._edt_cap.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("cap")));
-mostCurrent._edt_citta.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("citta")));
-mostCurrent._edt_provincia.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("pv")));
-mostCurrent._edt_telefono.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("telefono")));
-mostCurrent._edt_piva.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("pariva")));
-mostCurrent._edt_codfis.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("codfis")));
-mostCurrent._edt_note.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("note_cliente")));
-mostCurrent._spn_listino.setSelectedIndex(funzioni._indicelistino(mostCurrent.activityBA,main_2._cursorclienti.GetInt("listino")));
-mostCurrent._spn_pagamento.setSelectedIndex(funzioni._indicepagamento(mostCurrent.activityBA,main_2._cursorclienti.GetInt("pagamento")));
+_id_cliente = main._cursorclienti.GetInt("id");
+mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("codice")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("nominativo")));
+mostCurrent._edt_via.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("indirizzo")));
+mostCurrent._edt_cap.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("cap")));
+mostCurrent._edt_citta.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("citta")));
+mostCurrent._edt_provincia.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("pv")));
+mostCurrent._edt_telefono.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("telefono")));
+mostCurrent._edt_piva.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("pariva")));
+mostCurrent._edt_codfis.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("codfis")));
+mostCurrent._edt_note.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("note_cliente")));
+mostCurrent._spn_listino.setSelectedIndex(funzioni._indicelistino(mostCurrent.activityBA,main._cursorclienti.GetInt("listino")));
+mostCurrent._spn_pagamento.setSelectedIndex(funzioni._indicepagamento(mostCurrent.activityBA,main._cursorclienti.GetInt("pagamento")));
 mostCurrent._chb_abilitato.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spn_pagamento.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Only a stored value of exactly 1 checks the box; any other value, including 0, leaves it
 // unchecked. On save, funzioni._booltoint turns the box back into the stored value.
-if ((main_2._cursorclienti.GetInt("bloccato")==1)) { 
+if ((main._cursorclienti.GetInt("bloccato")==1)) { 
 mostCurrent._chb_abilitato.setChecked(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._chb_abilitato.setChecked(anywheresoftware.b4a.keywords.Common.False);
  };
-mostCurrent._edt_codunivoco.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("coduniv")));
-mostCurrent._edt_pec.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetString("pec")));
-mostCurrent._edt_sconto.setText(BA.ObjectToCharSequence(main_2._cursorclienti.GetDouble("sconto")));
+mostCurrent._edt_codunivoco.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("coduniv")));
+mostCurrent._edt_pec.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("pec")));
+mostCurrent._edt_sconto.setText(BA.ObjectToCharSequence(main._cursorclienti.GetDouble("sconto")));
 return "";
 }
 public static String  _reloaddata() throws Exception{
@@ -1047,7 +1036,7 @@ String _result = "";
 _mycod = (int) (9990000);
 // The max is taken over the CODICE column as stored. The IsNumber check below guards the parse
 // when the largest stored value is not numeric.
-_mytmp = main_2._database.ExecQuerySingleResult("SELECT max(CODICE) FROM "+_tablename);
+_mytmp = main._sql.ExecQuerySingleResult("SELECT max(CODICE) FROM "+_tablename);
 if ((_mytmp== null)) { 
 _result = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(9990000),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -1076,7 +1065,7 @@ return "";
  * and closes the screen.
  */
 public static String  _nuovocliente() throws Exception{
-main_2._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.True;
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.True;
 _clearfields();
 _flg_nuovoarticolo = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(_nextcode()));
@@ -1096,17 +1085,17 @@ return "";
  */
 public static String  _read_data() throws Exception{
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
-main_2._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
-if (main_2._cursorclienti.getRowCount()==0) { 
+main._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
+if (main._cursorclienti.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Nessun cliente presente !"),BA.ObjectToCharSequence(""),processBA);
  }else {
 {
 final int step6 = 1;
-final int limit6 = (int) (main_2._cursorclienti.getRowCount()-1);
+final int limit6 = (int) (main._cursorclienti.getRowCount()-1);
 _colindex = (int) (0) ;
 for (;_colindex <= limit6 ;_colindex = _colindex + step6 ) {
-main_2._cursorclienti.setPosition(_colindex);
-mostCurrent._ulv.AddItem("ROW",(long)(main_2._cursorclienti.GetInt("id")));
+main._cursorclienti.setPosition(_colindex);
+mostCurrent._ulv.AddItem("ROW",(long)(main._cursorclienti.GetInt("id")));
  }
 };
 // Row 0 is selected both in the list and in the form, so the two start out in step.
@@ -1121,16 +1110,16 @@ return "";
  * index through funzioni._codicelistino.
  */
 public static String  _read_listini() throws Exception{
-main_2._cursorlistini = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM tablistini ORDER BY codice")));
-if (main_2._cursorlistini.getRowCount()!=0) { 
+main._cursorlistini = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM tablistini ORDER BY codice")));
+if (main._cursorlistini.getRowCount()!=0) { 
 {
 final int step6 = 1;
-final int limit6 = (int) (main_2._cursorlistini.getRowCount()-1);
+final int limit6 = (int) (main._cursorlistini.getRowCount()-1);
 _colindex = (int) (0) ;
 for (;_colindex <= limit6 ;_colindex = _colindex + step6 ) {
-main_2._cursorlistini.setPosition(_colindex);
-mostCurrent._spn_listino.Add(BA.ObjectToCharSequence(main_2._cursorlistini.GetString("descrizione")));
-mostCurrent._spn_listino.setTag(main_2._cursorlistini.GetInt("codice"));
+main._cursorlistini.setPosition(_colindex);
+mostCurrent._spn_listino.Add(BA.ObjectToCharSequence(main._cursorlistini.GetString("descrizione")));
+mostCurrent._spn_listino.setTag(main._cursorlistini.GetInt("codice"));
  }
 };
  };
@@ -1141,16 +1130,16 @@ return "";
  * funzioni._codicepagamento.
  */
 public static String  _read_pagamenti() throws Exception{
-main_2._cursorpagamenti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM tabpagamenti ORDER BY codice")));
-if (main_2._cursorpagamenti.getRowCount()!=0) { 
+main._cursorpagamenti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM tabpagamenti ORDER BY codice")));
+if (main._cursorpagamenti.getRowCount()!=0) { 
 {
 final int step6 = 1;
-final int limit6 = (int) (main_2._cursorpagamenti.getRowCount()-1);
+final int limit6 = (int) (main._cursorpagamenti.getRowCount()-1);
 _colindex = (int) (0) ;
 for (;_colindex <= limit6 ;_colindex = _colindex + step6 ) {
-main_2._cursorpagamenti.setPosition(_colindex);
-mostCurrent._spn_pagamento.Add(BA.ObjectToCharSequence(main_2._cursorpagamenti.GetString("descrizione")));
-mostCurrent._spn_pagamento.setTag(main_2._cursorpagamenti.GetInt("codice"));
+main._cursorpagamenti.setPosition(_colindex);
+mostCurrent._spn_pagamento.Add(BA.ObjectToCharSequence(main._cursorpagamenti.GetString("descrizione")));
+mostCurrent._spn_pagamento.setTag(main._cursorpagamenti.GetInt("codice"));
  }
 };
  };
@@ -1163,7 +1152,7 @@ return "";
 public static String  _sceltacliente(long _id) throws Exception{
 int _i = 0;
 _i = mostCurrent._ulv.GetPositionForID(_id,anywheresoftware.b4a.keywords.Common.False);
-main_2._cursorclienti.setPosition(_i);
+main._cursorclienti.setPosition(_i);
 _selectrow(_i);
 mostCurrent._ulv.JumpTo(_i,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.SetSelected(_i,anywheresoftware.b4a.keywords.Common.True);
@@ -1172,7 +1161,7 @@ return "";
 }
 /**
  * Clicks are ignored while a record is being edited, so that picking another row cannot overwrite
- * unsaved fields. _id_row keeps the clicked position for the delete dialog.
+ * unsaved fields. _id_row keeps the clicked position.
  */
 public static String  _ulv_cellclick(long _id,byte _checkboxpos,int _index,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
 if (_flg_modifica==anywheresoftware.b4a.keywords.Common.False) { 
@@ -1202,7 +1191,7 @@ _sqltext = _sqltext+", pariva =  '"+funzioni._sqllite_format(mostCurrent.activit
 _sqltext = _sqltext+", codfis =  '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codfis.getText())+"'";
 _sqltext = _sqltext+", telefono =  '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_telefono.getText())+"'";
 _sqltext = _sqltext+", pagamento =  "+BA.NumberToString(funzioni._codicepagamento(mostCurrent.activityBA,mostCurrent._spn_pagamento.getSelectedIndex()));
-_sqltext = _sqltext+", codagente =  '"+funzioni._sqllite_format(mostCurrent.activityBA,BA.NumberToString(main_2._codiceagente))+"'";
+_sqltext = _sqltext+", codagente =  '"+funzioni._sqllite_format(mostCurrent.activityBA,main._codiceagente)+"'";
 _sqltext = _sqltext+", listino = "+BA.NumberToString(funzioni._codicelistino(mostCurrent.activityBA,mostCurrent._spn_listino.getSelectedIndex()));
 _sqltext = _sqltext+", note_cliente =  '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_note.getText())+"'";
 _sqltext = _sqltext+", coduniv  =  '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codunivoco.getText())+"'";
@@ -1211,8 +1200,8 @@ _sqltext = _sqltext+", bloccato ="+BA.NumberToString(funzioni._booltoint(mostCur
 // If no client has been selected, _id_cliente is still 0 from _globals, and the WHERE clause then
 // points at id 0.
 _sqltext = _sqltext+" where id="+BA.NumberToString(_id_cliente);
-main_2._database.ExecNonQuery(_sqltext);
-main_2._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
+main._sql.ExecNonQuery(_sqltext);
+main._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
 return "";
 }
 public static String  _variaarticolo(long _index) throws Exception{

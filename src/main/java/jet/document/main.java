@@ -34,6 +34,11 @@ public static String _page_write = "";
 public static String _page_img_update = "";
 public static int _id_azienda = 0;
 public static String _codiceagente = "";
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorclienti = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorlistini = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorpagamenti = null;
+public static boolean _flg_aggiungicliente = false;
+public static boolean _flg_searchgestclienti = false;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -46,6 +51,8 @@ public static void initializeProcessGlobals() {
 starter._process_globals();
 menuprincipale._process_globals();
 funzioni._process_globals();
+gestclienti._process_globals();
+searchclienti._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -389,6 +396,11 @@ _page_write = "";
 _page_img_update = "";
 _id_azienda = 0;
 _codiceagente = "";
+_cursorclienti = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursorlistini = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursorpagamenti = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_flg_aggiungicliente = false;
+_flg_searchgestclienti = false;
 return "";
 }
 }

@@ -1,0 +1,171 @@
+package jet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GestClientiTest {
+	@Before
+	public void fresh() throws Exception {
+		App.reset();
+	}
+
+	/** Three customers, two price lists and two payments. */
+	private static void seed() {
+		main._sql.ExecNonQuery("INSERT INTO tablistini (codice, descrizione) VALUES (1, 'Listino base'), (2, 'Listino rivenditori')");
+		main._sql.ExecNonQuery("INSERT INTO tabpagamenti (codice, descrizione) VALUES (10, 'Contanti'), (20, 'Bonifico 30 gg')");
+		String cols = "INSERT INTO clienti (codice, nominativo, indirizzo, citta, cap, pv, pariva, codfis, telefono, pagamento, codagente, listino, note_cliente, pec, coduniv, bloccato) VALUES ";
+		main._sql.ExecNonQuery(cols + "('9990002', 'Rossi Anna', 'Via Roma 1', 'Torino', '10100', 'TO', '', '', '011', 10, '', 1, '', '', '', 0)");
+		main._sql.ExecNonQuery(cols + "('9990001', 'Bianchi Mario', 'Via Po 2', 'Milano', '20100', 'MI', '', '', '02', 20, '', 2, '', '', '', 1)");
+		main._sql.ExecNonQuery(cols + "('9990003', 'Verdi Luca', 'Corso Italia 3', 'Roma', '00100', 'RM', '', '', '06', 20, '', 1, '', '', '', 0)");
+	}
+	/** Opens the customers from the menu. */
+	private Activity open(boolean seed) throws Exception {
+		Activity menu = App.launch();
+		if (seed)
+			seed();
+		App.click(menu, "btn_gestclienti");
+		return App.next();
+	}
+	private static String text(Activity a, String id) {
+		return ((EditText) App.view(a, id)).getText().toString();
+	}
+	private static String selected(Activity a, String id) {
+		return String.valueOf(((Spinner) App.view(a, id)).getSelectedItem());
+	}
+	private static void type(Activity a, String id, String s) {
+		((EditText) App.view(a, id)).setText(s);
+	}
+	/** Taps the row at that position of a list of the screen. */
+	private static void tapRow(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
+		((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0).performClick();
+		App.idle();
+	}
+	private static String single(String sql) {
+		return main._sql.ExecQuerySingleResult(sql);
+	}
+	private static String lastMessage() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void browseShowsEachCustomerWithItsPriceListAndPayment() throws Exception {
+		Activity g = open(true);
+		assertEquals("Bianchi Mario", text(g, "edt_descrizione"));
+		assertEquals("Listino rivenditori", selected(g, "spn_listino"));
+		assertEquals("Bonifico 30 gg", selected(g, "spn_pagamento"));
+		App.click(g, "btn_avanti");
+		assertEquals("Rossi Anna", text(g, "edt_descrizione"));
+		assertEquals("Listino base", selected(g, "spn_listino"));
+		assertEquals("Contanti", selected(g, "spn_pagamento"));
+		App.click(g, "btn_fine");
+		assertEquals("Verdi Luca", text(g, "edt_descrizione"));
+		App.click(g, "btn_avanti");
+		assertEquals("Verdi Luca", text(g, "edt_descrizione"));
+		App.click(g, "btn_dietro");
+		assertEquals("Rossi Anna", text(g, "edt_descrizione"));
+		App.click(g, "btn_inizio");
+		assertEquals("9990001", text(g, "edt_codice"));
+		tapRow(gestclienti.mostCurrent._ulv, 2);
+		assertEquals("Corso Italia 3", text(g, "edt_via"));
+		assertTrue(App.screen(g).contains("Rossi Anna"));
+	}
+
+	@Test
+	public void newCustomerGetsTheNextCodeAndIsListed() throws Exception {
+		Activity g = open(true);
+		App.click(g, "btn_nuovo");
+		assertEquals("9990004", text(g, "edt_codice"));
+		type(g, "edt_descrizione", "Neri Paola");
+		((Spinner) App.view(g, "spn_pagamento")).setSelection(1);
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(g, "btn_save");
+		assertEquals("20", single("SELECT pagamento FROM clienti WHERE codice='9990004' AND nominativo='Neri Paola'"));
+		assertEquals("Neri Paola", text(g, "edt_descrizione"));
+		assertTrue(App.screen(g).contains("9990004"));
+	}
+
+	@Test
+	public void editSavesAndCancelRestores() throws Exception {
+		Activity g = open(true);
+		App.click(g, "btn_modifica");
+		type(g, "edt_descrizione", "Bianchi Mario Srl");
+		((Spinner) App.view(g, "spn_listino")).setSelection(0);
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(g, "btn_save");
+		assertEquals("1", single("SELECT listino FROM clienti WHERE nominativo='Bianchi Mario Srl'"));
+		App.click(g, "btn_modifica");
+		type(g, "edt_descrizione", "Altro nome");
+		App.click(g, "btn_annulla");
+		assertEquals("Bianchi Mario Srl", text(g, "edt_descrizione"));
+		assertEquals("0", single("SELECT count(*) FROM clienti WHERE nominativo='Altro nome'"));
+	}
+
+	@Test
+	public void deleteAsksForTheShownCustomerAndRemovesIt() throws Exception {
+		Activity g = open(true);
+		App.click(g, "btn_avanti");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(g, "btn_cancella");
+		assertTrue(lastMessage(), lastMessage().contains("Rossi Anna"));
+		assertEquals("0", single("SELECT count(*) FROM clienti WHERE nominativo='Rossi Anna'"));
+		assertFalse(App.screen(g).contains("Rossi Anna"));
+		assertTrue(App.screen(g).contains("Verdi Luca"));
+	}
+
+	@Test
+	public void searchFindsACustomerByNameAndTheFormJumpsToIt() throws Exception {
+		Activity g = open(true);
+		App.click(g, "btn_cerca");
+		Activity s = App.next();
+		assertTrue(s instanceof searchclienti);
+		((EditText) searchclienti.mostCurrent._edt_cerca.getObject()).setText("verdi");
+		App.idle();
+		assertFalse(App.screen(s).contains("Rossi Anna"));
+		tapRow(searchclienti.mostCurrent._ulv, 0);
+		assertTrue(s.isFinishing());
+		assertEquals("Verdi Luca", text(g, "edt_descrizione"));
+	}
+
+	@Test
+	public void addCustomerModeShowsOnlyTheNewFormAndInserts() throws Exception {
+		App.launch();
+		seed();
+		main._flg_aggiungicliente = true;
+		anywheresoftware.b4a.keywords.Common.CallSubDelayed(menuprincipale.processBA, gestclienti.getObject(), "NuovoCliente");
+		Activity g = App.next();
+		assertEquals(null, App.view(g, "btn_nuovo"));
+		assertEquals("9990004", text(g, "edt_codice"));
+		type(g, "edt_descrizione", "Gialli Sara");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(g, "btn_savenuovo");
+		assertEquals("1", single("SELECT count(*) FROM clienti WHERE nominativo='Gialli Sara'"));
+		assertFalse(main._flg_aggiungicliente);
+		assertTrue(g.isFinishing());
+	}
+
+	@Test
+	public void emptyTableProposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
+		Activity g = open(false);
+		App.click(g, "btn_nuovo");
+		assertEquals("9990000", text(g, "edt_codice"));
+		App.click(g, "btn_save");
+		assertEquals("Inserire Nominativo", lastMessage());
+		assertEquals("0", single("SELECT count(*) FROM clienti"));
+	}
+}
