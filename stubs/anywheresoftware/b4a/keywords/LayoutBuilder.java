@@ -64,7 +64,12 @@ public class LayoutBuilder {
 			cvw.setObject(v);
 			views.put(name, new ViewWrapperAndAnchor(cvw));
 			Field f = findField(target, "_" + name);
-			if (f != null) {
+			if (f == null) {
+				// a view with no field still raises its events
+				if (v instanceof android.widget.EditText)
+					anywheresoftware.b4a.objects.EditTextWrapper.listen(ba, name, (android.widget.EditText) v);
+				cvw.innerInitialize(ba, name, true);
+			} else {
 				try {
 					Object w = f.get(target);
 					if (w == null)
