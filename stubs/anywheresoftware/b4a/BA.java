@@ -271,6 +271,10 @@ public class BA {
 		}
 		return -1;
 	}
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static Object getEnumFromString(Class cls, String name) {
+		return Enum.valueOf(cls, name);
+	}
 	public static String TypeToString(Object o, boolean clsType) {
 		StringBuilder sb = new StringBuilder("[");
 		for (java.lang.reflect.Field f : o.getClass().getFields()) {

@@ -27,6 +27,9 @@ public class Common {
 	public static final File File = null;
 	public static final DateTime DateTime = null;
 	public static final Regex Regex = null;
+	public static final anywheresoftware.b4a.keywords.constants.Gravity Gravity = null;
+	public static final Bit Bit = null;
+	public static final anywheresoftware.b4a.keywords.constants.TypefaceWrapper Typeface = null;
 	public static float Density = 1;
 
 	/** Resumes the sub when the event is raised on the module. */
@@ -35,6 +38,9 @@ public class Common {
 	}
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
 		BA.handler.postDelayed(() -> ba.resume(rs, null), milliseconds);
+	}
+	/** What a resumable sub returns to its caller. */
+	public static class ResumableSubWrapper extends anywheresoftware.b4a.AbsObjectWrapper<BA.ResumableSub> {
 	}
 	public static void ReturnFromResumableSub(BA.ResumableSub rs, Object value) {
 		rs.completed = true;
@@ -50,6 +56,14 @@ public class Common {
 		if (format.equals("date"))
 			return DateTime.Date(((Number) value).longValue());
 		return BA.ObjectToString(value);
+	}
+	/** A map of the keys and values that alternate in the array. */
+	public static anywheresoftware.b4a.objects.collections.Map createMap(Object[] keysAndValues) {
+		anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+		m.Initialize();
+		for (int i = 0; i + 1 < keysAndValues.length; i += 2)
+			m.Put(keysAndValues[i], keysAndValues[i + 1]);
+		return m;
 	}
 	public static anywheresoftware.b4a.objects.collections.List ArrayToList(Object[] array) {
 		anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();

@@ -66,32 +66,19 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _img_articolo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_chiudiimmagine = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_immagine = null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main_2 _main = null;
-public jet.document.modificacategorie _modificacategorie = null;
-public jet.document.setup _setup = null;
-public jet.document.listadocumenti _listadocumenti = null;
+public jet.document.main _main = null;
 public jet.document.inviaordine _inviaordine = null;
 public jet.document.dbutils _dbutils = null;
 public jet.document.emidocument _emidocument = null;
-public jet.document.gestioneutentinew _gestioneutentinew = null;
 public jet.document.listalotti _listalotti = null;
 public jet.document.funzioni _funzioni = null;
 public jet.document.calcolatrice _calcolatrice = null;
-public jet.document.carrello _carrello = null;
 public jet.document.cassa _cassa = null;
 public jet.document.crop _crop = null;
 public jet.document.ec2 _ec2 = null;
-public jet.document.estrattoconto _estrattoconto = null;
-public jet.document.fotocamera _fotocamera = null;
-public jet.document.gestclienti _gestclienti = null;
-public jet.document.gestionearticoli _gestionearticoli = null;
 public jet.document.gestionedocumenti _gestionedocumenti = null;
-public jet.document.gestionefornitori _gestionefornitori = null;
-public jet.document.gestionegruppi _gestionegruppi = null;
-public jet.document.gestioneincassi _gestioneincassi = null;
 public jet.document.gestioneutenti _gestioneutenti = null;
 public jet.document.getip _getip = null;
-public jet.document.listaarticoli _listaarticoli = null;
 public jet.document.listacategorie _listacategorie = null;
 public jet.document.login _login = null;
 public jet.document.menuinvioincloud _menuinvioincloud = null;
@@ -100,7 +87,6 @@ public jet.document.modificaarticolo _modificaarticolo = null;
 public jet.document.notefunzionamento _notefunzionamento = null;
 public jet.document.nuovoutente _nuovoutente = null;
 public jet.document.printersetup _printersetup = null;
-public jet.document.rapportodicassa _rapportodicassa = null;
 public jet.document.s2 _s2 = null;
 public jet.document.scala _scala = null;
 public jet.document.scarico _scarico = null;
@@ -454,6 +440,8 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Layout_Catalogo",mostCurrent.activityBA);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent.keyboard.Initialize("");
+mostCurrent.searchBar._initialize(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._pnledtdoc);
+mostCurrent.searchBar._setitems(_getdraweritems());
 // _initparallax sets the recycler's default adapter, so it must run before _resetfilter notifies
 // that adapter.
 _initparallax();
@@ -812,7 +800,7 @@ _query = "SELECT *, (SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHE
  };
 // This replaces the shared cursor that bind and item count read from. The recycler is notified at
 // the end so it never counts rows from the old cursor.
-_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._database.ExecQuery(_query)));
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._sql.ExecQuery(_query)));
 _cursor.setPosition((int) (0));
 anywheresoftware.b4a.keywords.Common.LogImpl("569271591",BA.NumberToString(_cursor.getRowCount()),0);
 mostCurrent._recycler.getAdapter2().NotifyDataSetChanged();
@@ -841,7 +829,7 @@ _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
 // Checking a switch unchecks the other three through _setswitchstate. The query then runs with the
 // current search text.
 _setswitchstate(_checked ? 1 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (1);
+mostCurrent._main._intsettingr = (int) (_checked ? 1 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -851,7 +839,7 @@ if (_switchesbusy || _switchesdisabled) {
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _setswitchstate(_checked ? 2 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (2);
+mostCurrent._main._intsettingr = (int) (_checked ? 2 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -861,7 +849,7 @@ if (_switchesbusy || _switchesdisabled) {
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _setswitchstate(_checked ? 3 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (3);
+mostCurrent._main._intsettingr = (int) (_checked ? 3 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -871,7 +859,7 @@ if (_switchesbusy || _switchesdisabled) {
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _setswitchstate(_checked ? 4 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (4);
+mostCurrent._main._intsettingr = (int) (_checked ? 4 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -923,6 +911,8 @@ mostCurrent._switch4.setChecked(anywheresoftware.b4a.keywords.Common.True);
 }
 ;
  };
+// setChecked raises no event on a switch that is already unchecked, so the flag is cleared here too.
+_switchesbusy = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 }
