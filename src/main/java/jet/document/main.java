@@ -39,6 +39,8 @@ public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorlistini = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorpagamenti = null;
 public static boolean _flg_aggiungicliente = false;
 public static boolean _flg_searchgestclienti = false;
+public static int _intsettingr = 0;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _iconbitmap = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -53,6 +55,7 @@ menuprincipale._process_globals();
 funzioni._process_globals();
 gestclienti._process_globals();
 searchclienti._process_globals();
+catalogo._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -372,6 +375,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(_configdir,_dbname)==anywhe
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_dbname,_configdir,_dbname);
  };
 _sql.Initialize(_configdir,_dbname,anywheresoftware.b4a.keywords.Common.False);
+_iconbitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"iconbitmap.png");
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuprincipale.getObject()));
 mostCurrent._activity.Finish();
@@ -401,6 +405,8 @@ _cursorlistini = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursorpagamenti = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _flg_aggiungicliente = false;
 _flg_searchgestclienti = false;
+_intsettingr = 0;
+_iconbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 return "";
 }
 }

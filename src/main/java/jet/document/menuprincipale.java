@@ -30,6 +30,8 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
 public jet.document.main _main = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
 public jet.document.gestclienti _gestclienti = null;
+public jet.document.catalogo _catalogo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -354,6 +356,10 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 _updateconnect();
+return "";
+}
+public static String  _btn_catalogo_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._catalogo.getObject()));
 return "";
 }
 public static String  _btn_gestclienti_click() throws Exception{
