@@ -25,6 +25,8 @@ CREATE TABLE documenti (id INTEGER PRIMARY KEY AUTOINCREMENT, tipodocumento TEXT
   acconto1 REAL, trasferito INTEGER DEFAULT 0);
 CREATE TABLE tipodocumenti (TIPODOCUMENTO TEXT PRIMARY KEY, DESCRIZIONE TEXT, POSIZIONE INTEGER,
   FLG_ATTIVO INTEGER DEFAULT 0);
+INSERT INTO tipodocumenti VALUES ('DT','Documento di trasporto',1,1),('IM','Impegno',2,1),
+  ('TN','Scontrino',3,1),('SC','Scarico',4,1),('RI','Rientro',5,1),('US','Uscita',6,1),('DTR','DDT di rifatturazione',7,1);
 CREATE TABLE incassi (id INTEGER PRIMARY KEY AUTOINCREMENT, inccodclf TEXT, incannpar INTEGER,
   incnumpar INTEGER, incnumdoc INTEGER, incalfdoc TEXT, incdatdoc TEXT, inccodage INTEGER,
   inddatainc TEXT, incimporto REAL, incnote TEXT, inctipdoc TEXT, flgtrasferitoweb INTEGER DEFAULT 0);

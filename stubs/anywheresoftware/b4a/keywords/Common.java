@@ -97,6 +97,9 @@ public class Common {
 	public static double Round2(double number, int digits) {
 		return new java.math.BigDecimal(Double.toString(number)).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
 	}
+	public static String BytesToString(byte[] data, int start, int length, String charset) throws java.io.UnsupportedEncodingException {
+		return new String(data, start, length, charset);
+	}
 	public static char Chr(int code) {
 		return (char) code;
 	}
@@ -156,6 +159,15 @@ public class Common {
 		b.show();
 	}
 
+	/** Shows a list to choose from; the choice (or DialogResponse.CANCEL) raises inputlist_result(index) on the module. */
+	public static void InputListAsync(anywheresoftware.b4a.objects.collections.List items, Object title, int checkedItem, final BA ba, boolean cancelable) {
+		String[] texts = new String[items.getSize()];
+		for (int i = 0; i < texts.length; i++)
+			texts[i] = String.valueOf(items.Get(i));
+		new AlertDialog.Builder(uiContext(ba)).setTitle(String.valueOf(title)).setCancelable(cancelable)
+				.setItems(texts, (d, which) -> ba.raiseEvent2(null, true, "inputlist_result", false, which))
+				.setOnCancelListener(d -> ba.raiseEvent2(null, true, "inputlist_result", false, DialogResponse.CANCEL)).show();
+	}
 	/** Resolves a module: its class, an instance of a class module, or its name. */
 	static Class<?> moduleClass(BA ba, Object component) throws ClassNotFoundException {
 		if (component instanceof Class)

@@ -34,6 +34,34 @@ if (true) return null;
  };
 return _ba.context.getResources().getDrawable(_id,null);
 }
+public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
+String _server = "";
+// Reads ConfigVenditeJet.ini into the main globals that the screens read; a missing file gives empty values.
+_server = _readsetupvalue(_ba,BA.NumberToString(1),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._page_read = "http://"+_server+"/read";
+main._page_write = "http://"+_server+"/write";
+main._page_img_update = "http://"+_server+"/img_update";
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_readsetupvalue(_ba,BA.NumberToString(2),(int) (1),main._configdir,"ConfigVenditeJet.ini"))) { 
+main._id_azienda = (int)(Double.parseDouble(_readsetupvalue(_ba,BA.NumberToString(2),(int) (1),main._configdir,"ConfigVenditeJet.ini")));};
+main._headerline1 = _readsetupvalue(_ba,BA.NumberToString(15),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline2 = _readsetupvalue(_ba,BA.NumberToString(16),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline3 = _readsetupvalue(_ba,BA.NumberToString(17),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline4 = _readsetupvalue(_ba,BA.NumberToString(18),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline5 = _readsetupvalue(_ba,BA.NumberToString(19),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline6 = _readsetupvalue(_ba,BA.NumberToString(20),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline7 = _readsetupvalue(_ba,BA.NumberToString(21),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline8 = _readsetupvalue(_ba,BA.NumberToString(22),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline9 = _readsetupvalue(_ba,BA.NumberToString(23),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline10 = _readsetupvalue(_ba,BA.NumberToString(24),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+// The printer chosen in printersetup (keys 27 and 28, which setup does not write).
+main._printer.Name = _readsetupvalue(_ba,BA.NumberToString(27),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._printer.Mac = _readsetupvalue(_ba,BA.NumberToString(28),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._alfadoc = _readsetupvalue(_ba,BA.NumberToString(36),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+return "";
+}
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
@@ -45,6 +73,16 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
+public static String  _readsetupvalue(anywheresoftware.b4a.BA _ba,String _chiave,int _tipo,String _dir,String _file) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+// The value stored under the key, or "" when the file or the key is missing.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_file)==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";
+ };
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_dir,_file);
+return BA.ObjectToString(_m.GetDefault((Object)(_chiave),(Object)("")));
+}
 public static String  _showprogressdialog(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence(_titolo+anywheresoftware.b4a.keywords.Common.CRLF+_messaggio),anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -52,5 +90,18 @@ return "";
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.
 return _testo.replace("'","''");
+}
+public static String  _storemapentry(anywheresoftware.b4a.BA _ba,String _chiave,String _valore,String _dir,String _file) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+// Stores one key of a settings file, keeping the others.
+_m = new anywheresoftware.b4a.objects.collections.Map();
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_file)) { 
+_m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_dir,_file);
+ }else {
+_m.Initialize();
+ };
+_m.Put((Object)(_chiave),(Object)(_valore));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(_dir,_file,_m.getObject());
+return "";
 }
 }

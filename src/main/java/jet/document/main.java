@@ -34,6 +34,22 @@ public static String _page_write = "";
 public static String _page_img_update = "";
 public static int _id_azienda = 0;
 public static String _codiceagente = "";
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursornine = null;
+public static String _decodedsetting5 = "";
+public static String _textsettingam = "";
+public static jet.document.bluetoothmanager._nameandmac _printer = null;
+public static String _alfadoc = "";
+public static String _idmagazzino = "";
+public static String _headerline1 = "";
+public static String _headerline2 = "";
+public static String _headerline3 = "";
+public static String _headerline4 = "";
+public static String _headerline5 = "";
+public static String _headerline6 = "";
+public static String _headerline7 = "";
+public static String _headerline8 = "";
+public static String _headerline9 = "";
+public static String _headerline10 = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -46,6 +62,8 @@ public static void initializeProcessGlobals() {
 starter._process_globals();
 menuprincipale._process_globals();
 funzioni._process_globals();
+setup._process_globals();
+printersetup._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -365,6 +383,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(_configdir,_dbname)==anywhe
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_dbname,_configdir,_dbname);
  };
 _sql.Initialize(_configdir,_dbname,anywheresoftware.b4a.keywords.Common.False);
+funzioni._leggi_setup(mostCurrent.activityBA);
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuprincipale.getObject()));
 mostCurrent._activity.Finish();
@@ -389,6 +408,23 @@ _page_write = "";
 _page_img_update = "";
 _id_azienda = 0;
 _codiceagente = "";
+_cursornine = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_decodedsetting5 = "";
+_textsettingam = "";
+_printer = new jet.document.bluetoothmanager._nameandmac();
+_printer.Initialize();
+_alfadoc = "";
+_idmagazzino = "";
+_headerline1 = "";
+_headerline2 = "";
+_headerline3 = "";
+_headerline4 = "";
+_headerline5 = "";
+_headerline6 = "";
+_headerline7 = "";
+_headerline8 = "";
+_headerline9 = "";
+_headerline10 = "";
 return "";
 }
 }

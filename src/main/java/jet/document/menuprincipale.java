@@ -28,6 +28,8 @@ public class menuprincipale extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
 public jet.document.main _main = null;
+public jet.document.setup _setup = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_setup = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -352,6 +354,10 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 _updateconnect();
+return "";
+}
+public static String  _btn_setup_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{

@@ -469,7 +469,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _ed_setup_rifatturazione2 = 
 public anywheresoftware.b4a.objects.EditTextWrapper _edt_codicecategoriarifatturazione = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _ed_sezionalerifatturazione = null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main_2 _main = null;
+public jet.document.main _main = null;
 public jet.document.modificacategorie _modificacategorie = null;
 public jet.document.listadocumenti _listadocumenti = null;
 public jet.document.inviaordine _inviaordine = null;
@@ -704,7 +704,7 @@ mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"MultiChoiceDialog"
 mostCurrent._dialogbuilder.Title(BA.ObjectToCharSequence("Documenti Selezionabili"));
 // The cursor is kept in main._cursornine rather than a local so the button handler can turn
 // indices back into rows. ORDER BY POSIZIONE fixes which index belongs to which row.
-mostCurrent._main._cursornine = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM tipodocumenti ORDER BY POSIZIONE"));
+mostCurrent._main._cursornine = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM tipodocumenti ORDER BY POSIZIONE"));
 _items = new String[mostCurrent._main._cursornine.getRowCount()];
 // Filling with "" means a slot the loop never reaches holds an empty title instead of null.
 java.util.Arrays.fill(_items,"");
@@ -842,7 +842,7 @@ switch (BA.switchObjectToInt(_action,_dialog.ACTION_POSITIVE,_dialog.ACTION_NEUT
 case 0: {
 _dialog.Dismiss();
 // deactivate all document types, then activate the selected ones
-mostCurrent._main._database.ExecNonQuery("UPDATE tipodocumenti SET FLG_ATTIVO=0 ");
+mostCurrent._main._sql.ExecNonQuery("UPDATE tipodocumenti SET FLG_ATTIVO=0 ");
 {
 final int step6 = 1;
 // With no selection the limit is -1 and the loop body never runs. The earlier reset therefore
@@ -854,7 +854,7 @@ for (;_i <= limit6 ;_i = _i + step6 ) {
 // filled the dialog items from that cursor row by row. If the cursor is replaced or re-sorted
 // while the dialog is open, the wrong TIPODOCUMENTO values get activated.
 mostCurrent._main._cursornine.setPosition((int) (BA.ObjectToNumber(_dialog.getSelectedIndices().Get(_i))));
-mostCurrent._main._database.ExecNonQuery2("UPDATE tipodocumenti SET FLG_ATTIVO=1 WHERE TIPODOCUMENTO=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._cursornine.GetString("TIPODOCUMENTO"))}));
+mostCurrent._main._sql.ExecNonQuery2("UPDATE tipodocumenti SET FLG_ATTIVO=1 WHERE TIPODOCUMENTO=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._cursornine.GetString("TIPODOCUMENTO"))}));
  }
 };
 break; }

@@ -7,6 +7,7 @@ public class starter extends android.app.Service {
 	public static BA processBA;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.main _main = null;
+public static jet.document.bluetoothmanager _printermanager = null;
 
     public static Class<?> getObject() {
 		return starter.class;
@@ -44,9 +45,11 @@ public jet.document.main _main = null;
 		return null;
 	}
 public static String  _process_globals() throws Exception{
+_printermanager = new jet.document.bluetoothmanager();
 return "";
 }
 public static String  _service_create() throws Exception{
+_printermanager._initialize(processBA);
 return "";
 }
 public static String  _service_destroy() throws Exception{

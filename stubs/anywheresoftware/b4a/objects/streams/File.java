@@ -62,6 +62,26 @@ public class File {
 			getObject().close();
 		}
 	}
+	/** Reads a map written by WriteMap (the java.util.Properties text format). */
+	public static anywheresoftware.b4a.objects.collections.Map ReadMap(String dir, String name) throws IOException {
+		java.util.Properties p = new java.util.Properties();
+		try (InputStream in = openInput(dir, name)) {
+			p.load(new java.io.InputStreamReader(in, "UTF-8"));
+		}
+		anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+		m.Initialize();
+		for (String k : p.stringPropertyNames())
+			m.Put(k, p.getProperty(k));
+		return m;
+	}
+	public static void WriteMap(String dir, String name, java.util.Map<Object, Object> map) throws IOException {
+		java.util.Properties p = new java.util.Properties();
+		for (java.util.Map.Entry<Object, Object> e : map.entrySet())
+			p.setProperty(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+		try (OutputStream out = new FileOutputStream(new java.io.File(dir, name))) {
+			p.store(new java.io.OutputStreamWriter(out, "UTF-8"), null);
+		}
+	}
 	public static boolean Delete(String dir, String name) {
 		return new java.io.File(dir, name).delete();
 	}
