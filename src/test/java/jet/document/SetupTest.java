@@ -138,14 +138,18 @@ public class SetupTest {
 	}
 
 	@Test
-	public void aPrinterThatIsNotPairedDoesNotConnect() throws Exception {
-		App.launch();
+	public void aFailedConnectionShowsThePrinterDisconnected() throws Exception {
+		menu = App.launch();
 		bluetoothmanager._nameandmac nm = new bluetoothmanager._nameandmac();
 		nm.Initialize();
-		nm.Name = "Altra";
+		nm.Mac = "00:11:22:33:44:55";
+		starter._printermanager._connectdevice(nm, printersetup.getObject());
+		App.idle();
+		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante connessa"));
 		nm.Mac = "11:11:11:11:11:11";
 		starter._printermanager._connectdevice(nm, printersetup.getObject());
 		App.idle();
 		assertFalse(main._flgstampante_connessa);
+		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante non connessa"));
 	}
 }
