@@ -32,6 +32,8 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
 public jet.document.gestclienti _gestclienti = null;
 public jet.document.catalogo _catalogo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
+public jet.document.setup _setup = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_setup = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -364,6 +366,10 @@ return "";
 }
 public static String  _btn_gestclienti_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestclienti.getObject()));
+return "";
+}
+public static String  _btn_setup_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
