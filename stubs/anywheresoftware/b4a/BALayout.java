@@ -56,8 +56,8 @@ public class BALayout extends ViewGroup {
 	}
 	@Override
 	public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(getContext(), attrs);
-		return new LayoutParams(0, 0, p.width, p.height);
+		ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(getContext(), attrs);
+		return new LayoutParams(p.leftMargin, p.topMargin, p.width, p.height);
 	}
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {

@@ -131,6 +131,15 @@ public class Common {
 			progress.dismiss();
 		progress = null;
 	}
+	/** Shows a list to choose from; the choice raises inputlist_result(index) on the module, DialogResponse.CANCEL when dismissed. */
+	public static void InputListAsync(anywheresoftware.b4a.objects.collections.List items, Object title, int checkedItem, final BA ba, boolean cancelable) {
+		String[] a = new String[items.getSize()];
+		for (int i = 0; i < a.length; i++)
+			a[i] = String.valueOf(items.Get(i));
+		new AlertDialog.Builder(uiContext(ba)).setTitle(String.valueOf(title)).setCancelable(cancelable)
+				.setItems(a, (d, which) -> ba.raiseEvent2(null, true, "inputlist_result", false, which))
+				.setOnCancelListener(d -> ba.raiseEvent2(null, true, "inputlist_result", false, DialogResponse.CANCEL)).show();
+	}
 	public static void Msgbox(Object message, Object title, BA ba) {
 		MsgboxAsync(message, title, ba);
 	}

@@ -9,9 +9,35 @@ public static Object getObject() {
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.main _main = null;
+public static String  _buildfilterclause(anywheresoftware.b4a.BA _ba) throws Exception{
+// The groups and suppliers chosen in the filter dialogs (positions in their lists) as a condition on articoli; "" when none.
+String _clause = "";
+String[] _tables = new String[] {"gruppi_merceologici","fornitori"};
+String[] _columns = new String[] {"GRUPPO_MERCEOLOGICO","CODICE_FORNITORE"};
+anywheresoftware.b4a.objects.collections.List[] _selected = new anywheresoftware.b4a.objects.collections.List[] {main._selectedgroups,main._selectedsuppliers};
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String _ids = "";
+for (int _t = 0; _t <= 1; _t++) {
+if (_selected[_t].IsInitialized() && _selected[_t].getSize()>0) { 
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID FROM "+_tables[_t]+" ORDER BY DESCRIZIONE"));
+_ids = "";
+for (int _i = 0; _i < _selected[_t].getSize(); _i++) {
+_cur.setPosition((int) (BA.ObjectToNumber(_selected[_t].Get(_i))));
+_ids = _ids+(_ids.length()>0 ? "," : "")+BA.NumberToString(_cur.GetLong("ID"));
+ }
+_cur.Close();
+_clause = _clause+(_clause.length()>0 ? " and " : "")+_columns[_t]+" IN (SELECT CODICE FROM "+_tables[_t]+" WHERE ID IN ("+_ids+"))";
+ };
+ }
+return _clause;
+}
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
+}
+public static String  _formatdecimalcomma(anywheresoftware.b4a.BA _ba,double _valore) throws Exception{
+// Two decimals with the decimal comma, as 1234,50.
+return anywheresoftware.b4a.keywords.Common.NumberFormat2(_valore,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
 }
 public static String  _get_valore(anywheresoftware.b4a.BA _ba,String _valore,int _tipo) throws Exception{
 // A server value as an SQL literal: 1 text (quoted), 2 number; a missing value is NULL.
@@ -45,8 +71,34 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
+public static String  _showfilterdialog(anywheresoftware.b4a.BA _ba,String _eventname,String _titolo,String _tabella,anywheresoftware.b4a.objects.collections.List _selezionati) throws Exception{
+// A multi-choice dialog of the table's DESCRIZIONE values, with the chosen positions checked.
+de.amberhome.materialdialogs.MaterialDialogBuilderWrapper _builder = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String[] _items = null;
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT DESCRIZIONE FROM "+_tabella+" ORDER BY DESCRIZIONE"));
+_items = new String[_cur.getRowCount()];
+for (int _i = 0; _i < _items.length; _i++) {
+_cur.setPosition(_i);
+_items[_i] = _cur.GetString("DESCRIZIONE");
+ }
+_cur.Close();
+_builder = new de.amberhome.materialdialogs.MaterialDialogBuilderWrapper();
+_builder.Initialize(_ba,_eventname);
+_builder.Title((Object)(_titolo)).Items(_items).ItemsCallbackMultiChoice(_selezionati).AlwaysCallMultiChoiceCallback().PositiveText((Object)("OK")).NeutralText((Object)("Azzera")).AutoDismiss(anywheresoftware.b4a.keywords.Common.False);
+_builder.Show();
+return "";
+}
+public static String  _showgroupfilterdialog(anywheresoftware.b4a.BA _ba) throws Exception{
+_showfilterdialog(_ba,"MultiChoiceDialog","Gruppi merceologici","gruppi_merceologici",main._selectedgroups);
+return "";
+}
 public static String  _showprogressdialog(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence(_titolo+anywheresoftware.b4a.keywords.Common.CRLF+_messaggio),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _showsupplierfilterdialog(anywheresoftware.b4a.BA _ba) throws Exception{
+_showfilterdialog(_ba,"MultiChoiceDialogFornitori","Fornitori","fornitori",main._selectedsuppliers);
 return "";
 }
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{

@@ -384,32 +384,19 @@ public ButtonWrapper _btn_fornitori = null;
 public badger _badge = null;
 public ButtonWrapper _btn_gruppi = null;
 public dateutils _dateutils = null;
-public main_2 _main = null;
-public modificacategorie _modificacategorie = null;
-public setup _setup = null;
-public listadocumenti _listadocumenti = null;
+public main _main = null;
 public inviaordine _inviaordine = null;
 public dbutils _dbutils = null;
 public emidocument _emidocument = null;
-public gestioneutentinew _gestioneutentinew = null;
 public listalotti _listalotti = null;
 public funzioni _funzioni = null;
 public calcolatrice _calcolatrice = null;
-public carrello _carrello = null;
 public cassa _cassa = null;
-public catalogo _catalogo = null;
 public crop _crop = null;
 public ec2 _ec2 = null;
-public estrattoconto _estrattoconto = null;
-public fotocamera _fotocamera = null;
-public gestclienti _gestclienti = null;
 public gestionedocumenti _gestionedocumenti = null;
-public gestionefornitori _gestionefornitori = null;
-public gestionegruppi _gestionegruppi = null;
-public gestioneincassi _gestioneincassi = null;
 public gestioneutenti _gestioneutenti = null;
 public getip _getip = null;
-public listaarticoli _listaarticoli = null;
 public listacategorie _listacategorie = null;
 public login _login = null;
 public menuinvioincloud _menuinvioincloud = null;
@@ -418,7 +405,6 @@ public modificaarticolo _modificaarticolo = null;
 public notefunzionamento _notefunzionamento = null;
 public nuovoutente _nuovoutente = null;
 public printersetup _printersetup = null;
-public rapportodicassa _rapportodicassa = null;
 public s2 _s2 = null;
 public scala _scala = null;
 public scarico _scarico = null;
@@ -497,7 +483,6 @@ mostCurrent._main._selectedsuppliers.Initialize();
 mostCurrent._badge._placeview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(mostCurrent._btn_fornitori.getObject()))),mostCurrent._main._selectedsuppliers.getSize());
 _leggiarticoli(_id_categoria);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -515,7 +500,6 @@ mostCurrent._main._selectedgroups.Initialize();
 mostCurrent._badge._placeview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(mostCurrent._btn_gruppi.getObject()))),mostCurrent._main._selectedgroups.getSize());
 _leggiarticoli(_id_categoria);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -580,7 +564,7 @@ public static String  _execute_remote_query(String _querytype,String _tag,String
 jet.document.httpjob _j = null;
 _j = new jet.document.httpjob();
 _j._initialize(processBA,_tag,gestionearticoli.getObject());
-_j._sendquery(_querytype,_tag);
+_j._poststring(_querytype,_tag);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -617,7 +601,7 @@ JSONParser _parser = null;
 Map _map1 = null;
 _data = "";
 if (_job._success ==anywheresoftware.b4a.keywords.Common.True) { 
-_data = _job._getresponse();
+_data = _job._getstring();
  }else {
 _data = "";
  };
@@ -797,7 +781,6 @@ _dialog.Dismiss();
 mostCurrent._badge._placeview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(mostCurrent._btn_gruppi.getObject()))),mostCurrent._main._selectedgroups.getSize());
 _leggiarticoli(_id_categoria);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -825,7 +808,6 @@ _dialog.Dismiss();
 mostCurrent._badge._placeview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(mostCurrent._btn_fornitori.getObject()))),mostCurrent._main._selectedsuppliers.getSize());
 _leggiarticoli(_id_categoria);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -866,7 +848,7 @@ final int limit257 = (int) (mostCurrent._main._cursor.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step257 > 0 && _i <= limit257) || (step257 < 0 && _i >= limit257) ;_i = ((int)(0 + _i + step257)) ) {
 mostCurrent._main._cursor.setPosition(_i);
-mostCurrent._ulv.AddItem("ROW",(Object)(_i));
+mostCurrent._ulv.AddItem("ROW",(long)(_i));
  }
 };
 mostCurrent._funzioni._dismissdialog(mostCurrent.activityBA);

@@ -34,6 +34,11 @@ public static String _page_write = "";
 public static String _page_img_update = "";
 public static int _id_azienda = 0;
 public static String _codiceagente = "";
+public static anywheresoftware.b4a.objects.collections.List _selectedgroups = null;
+public static anywheresoftware.b4a.objects.collections.List _selectedsuppliers = null;
+public static String _scannedbarcode = "";
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _defaultlogo = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -46,6 +51,8 @@ public static void initializeProcessGlobals() {
 starter._process_globals();
 menuprincipale._process_globals();
 funzioni._process_globals();
+gestionearticoli._process_globals();
+modificaarticolo._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -365,6 +372,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(_configdir,_dbname)==anywhe
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_dbname,_configdir,_dbname);
  };
 _sql.Initialize(_configdir,_dbname,anywheresoftware.b4a.keywords.Common.False);
+_defaultlogo = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"defaultlogo.png");
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuprincipale.getObject()));
 mostCurrent._activity.Finish();
@@ -389,6 +397,11 @@ _page_write = "";
 _page_img_update = "";
 _id_azienda = 0;
 _codiceagente = "";
+_selectedgroups = new anywheresoftware.b4a.objects.collections.List();
+_selectedsuppliers = new anywheresoftware.b4a.objects.collections.List();
+_scannedbarcode = "";
+_defaultlogo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 }

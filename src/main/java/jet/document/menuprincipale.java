@@ -28,6 +28,8 @@ public class menuprincipale extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
 public jet.document.main _main = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
+public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -354,11 +356,37 @@ public static String  _activity_resume() throws Exception{
 _updateconnect();
 return "";
 }
+public static String  _btn_gestionearticoli_click() throws Exception{
+// The articles are shown by category: the user chooses the category first (inputlist_result).
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.collections.List _nomi = null;
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT ID, NOME FROM categorie ORDER BY POSIZIONE, NOME"));
+_nomi = new anywheresoftware.b4a.objects.collections.List();
+_nomi.Initialize();
+_idcategorie.Initialize();
+for (int _i = 0; _i < _cur.getRowCount(); _i++) {
+_cur.setPosition(_i);
+_nomi.Add((Object)(_cur.GetString("NOME")));
+_idcategorie.Add((Object)(_cur.GetInt("ID")));
+ }
+_cur.Close();
+anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
 public static String  _globals() throws Exception{
 mostCurrent._lblstampante = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
+public static String  _inputlist_result(int _index) throws Exception{
+if (_index<0) { 
+if (true) return "";
+ };
+gestionearticoli._id_categoria = (int) (BA.ObjectToNumber(_idcategorie.Get(_index)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(gestionearticoli.getObject()));
+return "";
+}
 public static String  _process_globals() throws Exception{
+_idcategorie = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
 public static String  _updateconnect() throws Exception{
