@@ -148,6 +148,15 @@ public class Common {
 			progress.dismiss();
 		progress = null;
 	}
+	/** Shows a list to choose from; the choice raises inputlist_result(index) on the module, DialogResponse.CANCEL when dismissed. */
+	public static void InputListAsync(anywheresoftware.b4a.objects.collections.List items, Object title, int checkedItem, final BA ba, boolean cancelable) {
+		String[] a = new String[items.getSize()];
+		for (int i = 0; i < a.length; i++)
+			a[i] = String.valueOf(items.Get(i));
+		new AlertDialog.Builder(uiContext(ba)).setTitle(String.valueOf(title)).setCancelable(cancelable)
+				.setItems(a, (d, which) -> ba.raiseEvent2(null, true, "inputlist_result", false, which))
+				.setOnCancelListener(d -> ba.raiseEvent2(null, true, "inputlist_result", false, DialogResponse.CANCEL)).show();
+	}
 	public static void Msgbox(Object message, Object title, BA ba) {
 		MsgboxAsync(message, title, ba);
 	}
@@ -171,16 +180,6 @@ public class Common {
 					(android.graphics.Bitmap) ((anywheresoftware.b4a.ObjectWrapper<?>) icon).getObjectOrNull()));
 		b.setOnCancelListener(d -> ba.raiseEvent2(null, true, "msgbox_result", false, DialogResponse.CANCEL));
 		b.show();
-	}
-
-	/** Shows a list to choose from; the choice (or DialogResponse.CANCEL) raises inputlist_result(index) on the module. */
-	public static void InputListAsync(anywheresoftware.b4a.objects.collections.List items, Object title, int checkedItem, final BA ba, boolean cancelable) {
-		String[] texts = new String[items.getSize()];
-		for (int i = 0; i < texts.length; i++)
-			texts[i] = String.valueOf(items.Get(i));
-		new AlertDialog.Builder(uiContext(ba)).setTitle(String.valueOf(title)).setCancelable(cancelable)
-				.setItems(texts, (d, which) -> ba.raiseEvent2(null, true, "inputlist_result", false, which))
-				.setOnCancelListener(d -> ba.raiseEvent2(null, true, "inputlist_result", false, DialogResponse.CANCEL)).show();
 	}
 	/** Resolves a module: its class, an instance of a class module, or its name. */
 	static Class<?> moduleClass(BA ba, Object component) throws ClassNotFoundException {
