@@ -1,5 +1,5 @@
-// Stand-in for the stringfunctions B4A library (outside code): only the text padding that the app
-// calls (it pads the customer and supplier codes with zeros to seven digits).
+// Stand-in for the stringfunctions B4A library (outside code): only what the app calls, the text
+// padding (customer and supplier codes padded with zeros to seven digits) and a choice of two texts.
 package adr.stringfunctions;
 
 public class stringfunctions {
@@ -12,5 +12,9 @@ public class stringfunctions {
 			else
 				sb.insert(0, pad);
 		return sb.toString();
+	}
+	/** whenTrue when condition is the text "true", else whenFalse (estrattoconto's document label). */
+	public String _formattext(String condition, String whenTrue, String whenFalse) {
+		return "true".equals(condition) ? whenTrue : whenFalse;
 	}
 }

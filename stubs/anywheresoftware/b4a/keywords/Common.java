@@ -32,6 +32,13 @@ public class Common {
 	public static final anywheresoftware.b4a.keywords.constants.TypefaceWrapper Typeface = null;
 	public static float Density = 1;
 
+	/** A custom view that a layout or the code creates (B4A's DesignerCustomView). */
+	public interface DesignerCustomView {
+		void _initialize(BA ba, Object activityClass, String eventName);
+		void DesignerCreateView(anywheresoftware.b4a.objects.PanelWrapper base, anywheresoftware.b4a.objects.LabelWrapper lw,
+				anywheresoftware.b4a.objects.collections.Map props);
+	}
+
 	/** Resumes the sub when the event is raised on the module. */
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
 		ba.waitFor(event, rs, senderFilter);

@@ -69,6 +69,8 @@ public class LayoutBuilder {
 				if (v instanceof android.widget.EditText)
 					anywheresoftware.b4a.objects.EditTextWrapper.listen(ba, name, (android.widget.EditText) v);
 				cvw.innerInitialize(ba, name, true);
+			} else if (Common.DesignerCustomView.class.isAssignableFrom(f.getType())) {
+				customView(v, ba, target, name, f);
 			} else {
 				try {
 					Object w = f.get(target);
@@ -86,6 +88,23 @@ public class LayoutBuilder {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++)
 				bind(g.getChildAt(i), ba, target, views);
+		}
+	}
+	/** A custom view (B4A's DesignerCustomView): the layout holds its base panel, handed to DesignerCreateView. */
+	private static void customView(View v, BA ba, Object target, String name, Field f) {
+		try {
+			Common.DesignerCustomView cv = (Common.DesignerCustomView) f.getType().getDeclaredConstructor().newInstance();
+			cv._initialize(ba, target, name);
+			anywheresoftware.b4a.objects.PanelWrapper base = new anywheresoftware.b4a.objects.PanelWrapper();
+			base.setObject((ViewGroup) v);
+			anywheresoftware.b4a.objects.LabelWrapper lw = new anywheresoftware.b4a.objects.LabelWrapper();
+			lw.setObject(new android.widget.TextView(v.getContext()));
+			anywheresoftware.b4a.objects.collections.Map props = new anywheresoftware.b4a.objects.collections.Map();
+			props.Initialize();
+			cv.DesignerCreateView(base, lw, props);
+			f.set(target, cv);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	private static Field findField(Object target, String name) {

@@ -17,7 +17,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
+public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> implements anywheresoftware.b4a.keywords.Common.DesignerCustomView {
 	private BA ba;
 	private String eventName;
 	private LinearLayout rows;
@@ -48,6 +48,13 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 		sv.addView(rows, new ScrollView.LayoutParams(ScrollView.LayoutParams.MATCH_PARENT, ScrollView.LayoutParams.WRAP_CONTENT));
 		setObject(sv);
 	}
+	/** A list in a layout fills the base panel that the layout holds. */
+	public void _initialize(BA ba, Object activityClass, String eventName) {
+		Initialize(ba, (byte) 0, 0, "", eventName);
+	}
+	public void DesignerCreateView(PanelWrapper base, anywheresoftware.b4a.objects.LabelWrapper lw, anywheresoftware.b4a.objects.collections.Map props) {
+		base.AddView(getObject(), 0, 0, -1, -1);
+	}
 	public void AddRowLayout(String name, String creator, String filler, int height, byte cols, int[] widths, int dividerWidth, int dividerColor, boolean unused) {
 		RowLayout l = new RowLayout();
 		l.creator = creator;
@@ -66,6 +73,9 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 		i.id = id;
 		items.add(i);
 		schedule();
+	}
+	public void AddItem(String layout, Object id) {
+		AddItem(layout, ((Number) id).longValue());
 	}
 	public void BulkAddItems(int count, String layout, int firstId) {
 		for (int i = 0; i < count; i++)
@@ -120,7 +130,10 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 					i.view.addView(cell.getObject(), new LinearLayout.LayoutParams(w, l.height));
 					i.cells[c] = cell;
 					listen(i, cell, (byte) c);
-					ba.raiseEvent2(null, true, l.creator, true, i.layout, cell, (byte) c);
+					if (single(l.creator))
+						ba.raiseEvent2(null, true, l.creator, true, i.layout, cell);
+					else
+						ba.raiseEvent2(null, true, l.creator, true, i.layout, cell, (byte) c);
 				}
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, l.height);
 				lp.bottomMargin = dividerHeight;
@@ -129,10 +142,18 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 			if (i.dirty) {
 				i.dirty = false;
 				for (int c = 0; c < l.cols; c++)
-					ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], (byte) c, p);
+					if (single(l.creator))
+						ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], p);
+					else
+						ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], (byte) c, p);
 			}
 			i.view.setBackgroundColor(i.selected ? Color.rgb(0x90, 0xCA, 0xF9) : Color.TRANSPARENT);
 		}
+	}
+	/** A one-cell layout's subs may also come without the cell index: creator(layout, panel), filler(id, layout, panel, position). */
+	private boolean single(String creator) {
+		java.lang.reflect.Method m = ba.getProcessBA().htSubs.get(creator.toLowerCase(BA.cul));
+		return m != null && m.getParameterCount() == 2;
 	}
 	private void listen(final Item i, final PanelWrapper cell, final byte c) {
 		cell.getObject().setOnClickListener(v -> {

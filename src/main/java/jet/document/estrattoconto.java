@@ -430,7 +430,7 @@ public BetterDialogs _dialogs = null;
 public LabelWrapper _lblrestosaldo = null;
 public LabelWrapper _lblpagato = null;
 public dateutils dateUtils = null;
-public jet.document.main_2 mainModule = null;
+public jet.document.main mainModule = null;
 public jet.document.modificacategorie modificaCategorie = null;
 public jet.document.setup setupModule = null;
 public jet.document.listadocumenti listaDocumenti = null;
@@ -493,7 +493,7 @@ mostCurrent._uvl_estrattoconto.setWidth(Common.PerXToCurrent((float) (100),mostC
 // Runs only on the first create in the process. It clears every selection and pending amount so
 // that Registra, which reads flg=1 rows, cannot pick up leftovers.
 if (_firsttime) {
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0");
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0");
  };
 return "";
 }
@@ -542,9 +542,9 @@ case -1:
 return;
 case 0:
 this.state = 1;
-mostCurrent.starter.bluetoothManager.openConnection(mostCurrent.mainModule.nameAndMac,estrattoconto.getObject());
+mostCurrent.starter._printermanager._connectdevice(mostCurrent.mainModule._printer,estrattoconto.getObject());
 _tmpincassi = new SQL.CursorWrapper();
-_tmpincassi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("SELECT * from partitari WHERE flg=1"));
+_tmpincassi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery("SELECT * from partitari WHERE flg=1"));
 break;
 
 case 1:
@@ -645,7 +645,7 @@ break;
 case 17:
 this.state = 20;
 // A reprint reopens the printer connection and waits 2000 ms before printing again.
-mostCurrent.starter.bluetoothManager.openConnection(mostCurrent.mainModule.nameAndMac,estrattoconto.getObject());
+mostCurrent.starter._printermanager._connectdevice(mostCurrent.mainModule._printer,estrattoconto.getObject());
 Common.Sleep(mostCurrent.activityBA,this,(int) (2000));
 this.state = 29;
 return;
@@ -690,13 +690,13 @@ _tmpincassi.setPosition(_i);
 _sqlbuffer = "insert into incassi (inccodclf,incannpar,incnumpar,incnumdoc,incalfdoc,incdatdoc,inccodage,inddatainc,incimporto,incnote,inctipdoc)"+" values (?,?,?,?,?,?,?,?,?,?,?)";
 // One incassi row per selected partita, with tmpincasso as the amount, the current agent and
 // today's date. The eleven values must stay in the same order as the column list above.
-mostCurrent.mainModule.database.ExecNonQuery2(_sqlbuffer,Common.ArrayToList(new Object[] {_tmpincassi.GetString("prcodcfs"),_tmpincassi.GetInt("prannpar"),_tmpincassi.GetInt("prnumpar"),_tmpincassi.GetInt("prnumdoc"),_tmpincassi.GetString("pralfdoc"),_tmpincassi.GetString("prdatdoc"),mostCurrent.mainModule.codiceAgente,_today,_tmpincassi.GetDouble("tmpincasso")," ",_tmpincassi.GetString("prtipdoc")}));
+mostCurrent.mainModule._sql.ExecNonQuery2(_sqlbuffer,Common.ArrayToList(new Object[] {_tmpincassi.GetString("prcodcfs"),_tmpincassi.GetInt("prannpar"),_tmpincassi.GetInt("prnumpar"),_tmpincassi.GetInt("prnumdoc"),_tmpincassi.GetString("pralfdoc"),_tmpincassi.GetString("prdatdoc"),mostCurrent.mainModule._codiceagente,_today,_tmpincassi.GetDouble("tmpincasso")," ",_tmpincassi.GetString("prtipdoc")}));
 // coalesce makes a NULL incassato or tmpincasso count as 0. In SQL, NULL + 50 is NULL, so without
 // it the first collection on a fresh row would leave incassato empty.
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set incassato=coalesce(incassato,0)+coalesce(tmpincasso,0) where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set incassato=coalesce(incassato,0)+coalesce(tmpincasso,0) where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
 // This must stay after the previous statement, because it zeroes tmpincasso. If the two were
 // swapped, incassato would grow by 0 and the collected amount would be lost.
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0, flgincassata= 1 where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0, flgincassata= 1 where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
 break;
 
 case 31:
@@ -708,13 +708,13 @@ case 25:
 this.state = -1;
 // The cursor is reloaded before RefreshContent because _item_contentfiller reads every row from
 // _cursorpartite by position.
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 mostCurrent._edtincasso.setText(BA.NumberToString(0));
 _tmpcredito = 0;
 // In SQLite, total() returns 0.0 when no rows match, so the result always parses as a number.
 // Example: dare 500, avere 100, incassato 150 gives 250.
-_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
 break;
             }
@@ -776,9 +776,9 @@ return;
 case 4:
 this.state = -1;
 _today = DateTime.Date(DateTime.getNow());
-mostCurrent.mainModule.database.ExecNonQuery2("delete from incassi where inccodclf=? and inddatainc=?",Common.ArrayToList(new Object[] {_codicecliente,_today}));
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 0, flgincassata= 0 ,tmpincasso=0,"+" incassato=0,dataincasso=''");
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent.mainModule._sql.ExecNonQuery2("delete from incassi where inccodclf=? and inddatainc=?",Common.ArrayToList(new Object[] {_codicecliente,_today}));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, flgincassata= 0 ,tmpincasso=0,"+" incassato=0,dataincasso=''");
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
             }
@@ -794,8 +794,8 @@ rsub.resume(processBA, null);
  */
 public static String  _btnripartisci_longclick() throws Exception{
 mostCurrent._edtincasso.setText("");
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso= 0, dataincasso =' '  ");
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso= 0, dataincasso =' '  ");
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 return "";
 }
@@ -848,7 +848,7 @@ this.state = 5;
 _tmpcredito = 0;
 // The available credit here ignores tmpincasso, because the pending allocations are about to be
 // cleared and rebuilt.
-_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 break;
 
 case 5:
@@ -891,7 +891,7 @@ case 12:
 this.state = 13;
 // Clears pending allocations first, so a second distribution replaces the first instead of adding
 // to it.
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso=0 ");
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso=0 ");
 _today = DateTime.Date(DateTime.getNow());
 _saldoprogressivo = 0;
 _saldoriga = 0;
@@ -962,13 +962,13 @@ break;
 case 24:
 this.state = 27;
 // flg=1 marks the row for Registra, and dataincasso records when it was allocated.
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoriga)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoriga)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
 _saldoprogressivo = _saldoprogressivo-_saldoriga;
 break;
 
 case 26:
 this.state = 27;
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoprogressivo)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoprogressivo)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
 _saldoprogressivo = 0;
 break;
 
@@ -1008,9 +1008,9 @@ this.state = -1;
 _tmpcredito = 0;
 // Unlike the check before distributing, this residual also subtracts the pending tmpincasso just
 // allocated.
-_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
             }
@@ -1033,7 +1033,7 @@ int _okchecked = 0;
 // tmpincasso for the row being drawn.
 if (_suppresscheckevents==false) {
 _cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(Common.Sender(mostCurrent.activityBA)));
-_tmpcursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("SELECT * from partitari where id="+BA.ObjectToString(_cb.getTag())));
+_tmpcursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery("SELECT * from partitari where id="+BA.ObjectToString(_cb.getTag())));
 _tmpcursore.setPosition((int) (0));
 _saldoriga = _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato");
 _okchecked = (int) (1);
@@ -1041,15 +1041,15 @@ if (_checked==false) {
 _okchecked = (int) (0);};
 if (_tmpcursore.GetInt("flgincassata")==1 && _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato")==0) {
 _cb.setChecked(false);
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(0)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(0)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
  }else {
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
 _saldoriga = _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato");
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
-mostCurrent.mainModule.database.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
-_saldoriga = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select total(tmpincasso) As TOTALE FROM partitari  WHERE flg=1 and  prcodcfs=?",codiceClienteArgs())));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+_saldoriga = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(tmpincasso) As TOTALE FROM partitari  WHERE flg=1 and  prcodcfs=?",codiceClienteArgs())));
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
 mostCurrent._uvl_estrattoconto.RefreshContent();
  };
  };
@@ -1201,7 +1201,7 @@ return "";
  */
 public static String  _leggiestratto(String _codice) throws Exception{
 _codicecliente = _codice;
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 if (mostCurrent._cursorpartite.getRowCount()==0) {
 Common.MsgboxAsync(BA.ObjectToCharSequence("nessuna partita presente !"),BA.ObjectToCharSequence("Partitario"),processBA);
  }else {
@@ -1218,7 +1218,7 @@ mostCurrent._lblsaldototale.setText(BA.ObjectToCharSequence(mostCurrent.funzioni
  }
 };
 // The residual shown here also subtracts pending tmpincasso.
-double _tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+double _tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
  };
 return "";

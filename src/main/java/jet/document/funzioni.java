@@ -56,6 +56,17 @@ public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Excepti
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
+public static String  _formatdecimal(anywheresoftware.b4a.BA _ba,String _numero,boolean _italiano,boolean _vuotosezero) throws Exception{
+// The text of NumberFormat (1,234.5) in the Italian form (1.234,5) when _italiano is set; "" for a
+// zero when _vuotosezero is set.
+if (_vuotosezero && anywheresoftware.b4a.keywords.Common.IsNumber(_numero.replace(",","")) && Double.parseDouble(_numero.replace(",",""))==0) { 
+if (true) return "";
+ };
+if (_italiano) { 
+if (true) return _numero.replace(",","#").replace(".",",").replace("#",".");
+ };
+return _numero;
+}
 public static String  _formatdecimalcomma(anywheresoftware.b4a.BA _ba,double _valore) throws Exception{
 // Two decimals with the decimal comma, as 1234,50.
 return anywheresoftware.b4a.keywords.Common.NumberFormat2(_valore,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
@@ -112,6 +123,16 @@ if (true) return _i;
 };
 return (int) (0);
 }
+public static String  _isodatetoitalian(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
+// yyyy-MM-dd (as the database holds dates) as dd/MM/yyyy; any other text is given back as it is.
+if (_data==null) { 
+if (true) return "";
+ };
+if (_data.matches("\\d{4}-\\d{2}-\\d{2}.*")==false) { 
+if (true) return _data;
+ };
+return _data.substring(8,10)+"/"+_data.substring(5,7)+"/"+_data.substring(0,4);
+}
 public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
 String _server = "";
 // Reads ConfigVenditeJet.ini into the main globals that the screens read; a missing file gives empty values.
@@ -139,6 +160,18 @@ main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._c
 main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 return "";
+}
+public static int  measureLayoutHeight(anywheresoftware.b4a.BA _ba,String _layout) throws Exception{
+// The height that a layout needs: the lowest bottom edge of its views, inflated into a panel that
+// is not shown (so that no module field is bound to them).
+anywheresoftware.b4a.BALayout _p = new anywheresoftware.b4a.BALayout(_ba.context);
+int _h = 0;
+android.view.LayoutInflater.from(_ba.context).inflate(_ba.context.getResources().getIdentifier(_layout.toLowerCase(BA.cul),"layout",_ba.context.getPackageName()),_p,true);
+for (int _i = 0; _i < _p.getChildCount(); _i++) {
+anywheresoftware.b4a.BALayout.LayoutParams _lp = (anywheresoftware.b4a.BALayout.LayoutParams) _p.getChildAt(_i).getLayoutParams();
+_h = Math.max(_h,_lp.top+_lp.height);
+ }
+return _h;
 }
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
@@ -194,6 +227,48 @@ return "";
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.
 return _testo.replace("'","''");
+}
+public static String  _stampa_ricevutaincasso_80(anywheresoftware.b4a.BA _ba,String _codice,int _copie) throws Exception{
+// The receipt of the collection being registered (the customer's partitari rows with flg=1 and
+// their tmpincasso) on the 80 mm printer of the starter's printer manager, _copie times. ESC ! n
+// picks the print mode: 48 double height and width (title), 1 the small font, 0 the normal one.
+String _titlestyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48)));
+String _normalstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1)));
+String _detailstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)));
+String _line = "------------------------------------------------\n";
+String _sendmsg = "";
+double _totale = 0;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _righe = null;
+if (main._flgstampante_connessa==false) { 
+_messaggio_errore(_ba,"Stampa ricevuta incasso","Stampante non connessa !");
+if (true) return "";
+ };
+_sendmsg = _titlestyle+"RICEVUTA INCASSO\n";
+for (String _header : new String[] {main._headerline1,main._headerline2,main._headerline3,main._headerline4,main._headerline5,main._headerline6,main._headerline7,main._headerline8,main._headerline9,main._headerline10}) {
+if (_header.trim().length()>0) { 
+_sendmsg = _sendmsg+_normalstyle+_header.trim()+"\n";};
+ }
+_sendmsg = _sendmsg+_normalstyle+_line;
+_sendmsg = _sendmsg+_detailstyle+"Cliente : "+_codice+" "+main._sql.ExecQuerySingleResult2("SELECT nominativo FROM clienti WHERE codice=?",new String[] {_codice})+"\n";
+_sendmsg = _sendmsg+_detailstyle+"Data : "+_isodatetoitalian(_ba,anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+"  Cod. Agente : "+main._codiceagente+"\n";
+_sendmsg = _sendmsg+_normalstyle+_line;
+_sendmsg = _sendmsg+_normalstyle+String.format("%-22s%-12s%14s","Documento","Data","Importo")+"\n";
+_righe = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT * FROM partitari WHERE flg=1 and prcodcfs=? order by prannpar,prnumpar",new String[] {_codice}));
+for (int _i = 0; _i < _righe.getRowCount(); _i++) {
+_righe.setPosition(_i);
+_totale = _totale+_righe.GetDouble("tmpincasso");
+_sendmsg = _sendmsg+_detailstyle+String.format("%-22s%-12s%14s",(_righe.GetString("prtipdoc").equals("DT") ? "BOLLA" : _righe.GetString("prtipdoc"))+" "+BA.NumberToString(_righe.GetInt("prnumdoc"))+" "+_righe.GetString("pralfdoc"),_isodatetoitalian(_ba,_righe.GetString("prdatdoc")),_formatdecimal(_ba,anywheresoftware.b4a.keywords.Common.NumberFormat2(_righe.GetDouble("tmpincasso"),(int) (1),(int) (2),(int) (2),true),true,false))+"\n";
+ }
+_righe.Close();
+_sendmsg = _sendmsg+_normalstyle+_line;
+_sendmsg = _sendmsg+_titlestyle+"TOTALE "+_formatdecimal(_ba,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totale,(int) (1),(int) (2),(int) (2),true),true,false)+"\n";
+_sendmsg = _sendmsg+_normalstyle+"\n\nFirma ______________________\n";
+// feed the paper as rapportodicassa does, then leave blank lines to tear it off
+_sendmsg = _sendmsg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"J"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3)))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+for (int _c = 1; _c <= _copie; _c++) {
+starter._printermanager._writetext(_sendmsg);
+ }
+return "";
 }
 public static String  _storemapentry(anywheresoftware.b4a.BA _ba,String _chiave,String _valore,String _dir,String _file) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;

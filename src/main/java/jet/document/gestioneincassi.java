@@ -487,7 +487,7 @@ break;
 case 6:
 this.state = 7;
 // This clears the filter and closes the screen after deleting every row in incassi.
-main._database.ExecNonQuery("DELETE FROM incassi ");
+main._sql.ExecNonQuery("DELETE FROM incassi ");
 _selectedcode = "";
 mostCurrent._activity.Finish();
 break;
@@ -571,7 +571,7 @@ public static void  _msgbox_result(int _result) throws Exception{
 public static String  _btn_clienti_click() throws Exception{
 // FiltroClienti is the callback name. It matches _filtroclienti, which narrows the list to one
 // client.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,searchclienti.getObject(),"cerca","GestioneIncassi1","FiltroClienti");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,searchclienti.getObject(),"cerca","GestioneIncassi","FiltroClienti");
 return "";
 }
 public static String  _btn_clienti_longclick() throws Exception{
@@ -665,10 +665,10 @@ mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 // queries are sorted newest collection date first.
 if (_codice.length()>0) { 
 _qry1 = "SELECT incassi.id as idPartita , * FROM incassi left JOIN clienti ON inccodclf=CODICE  where codice=? order by inddatainc DESC ";
-mostCurrent._cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._database.ExecQuery2(_qry1,new String[]{_codice}));
+mostCurrent._cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2(_qry1,new String[]{_codice}));
  }else {
 _qry1 = "SELECT incassi.id as idPartita, * FROM incassi left JOIN clienti ON inccodclf=CODICE AND inddatainc order by inddatainc DESC";
-mostCurrent._cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._database.ExecQuery(_qry1));
+mostCurrent._cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery(_qry1));
  };
 // The progress dialog is dismissed on both branches, so a query returning no rows does not leave
 // it on screen.
@@ -693,7 +693,7 @@ funzioni._dismissdialog(mostCurrent.activityBA);
 return "";
 }
 public static String  _filtroclienti(long _id) throws Exception{
-_selectedcode = main._database.ExecQuerySingleResult("SELECT CODICE FROM clienti where id="+BA.NumberToString(_id));
+_selectedcode = main._sql.ExecQuerySingleResult("SELECT CODICE FROM clienti where id="+BA.NumberToString(_id));
 // Double.parseDouble throws if CODICE is empty or not numeric. A code such as "00123" shows the
 // badge as 123.
 mostCurrent._badgerhelper._setbadge((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), mostCurrent._btn_clienti.getObject())),(int) Double.parseDouble(_selectedcode));
@@ -704,7 +704,7 @@ return "";
 }
 public static String  _sceltacliente(long _id) throws Exception{
 main._flg_searchgestclienti = anywheresoftware.b4a.keywords.Common.False;
-_selectedcode = main._database.ExecQuerySingleResult("SELECT CODICE FROM clienti where id="+BA.NumberToString(_id));
+_selectedcode = main._sql.ExecQuerySingleResult("SELECT CODICE FROM clienti where id="+BA.NumberToString(_id));
 // The chosen client's code is passed to estrattoconto, which opens after this call returns.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,estrattoconto.getObject(),"LeggiEstratto",_selectedcode);
 return "";
@@ -774,7 +774,7 @@ case 6:
 this.state = 7;
 // Unlocking resets the transfer flag and reloads with the current filter. The reload replaces the
 // cursor.
-main._database.ExecNonQuery("UPDATE incassi SET flgtrasferitoweb = 0 where id="+BA.NumberToString(mostCurrent._cursor.GetInt("id_doc")));
+main._sql.ExecNonQuery("UPDATE incassi SET flgtrasferitoweb = 0 where id="+BA.NumberToString(mostCurrent._cursor.GetInt("idPartita")));
 gestioneincassi._read_data(_selectedcode);
 break;
 
@@ -811,10 +811,10 @@ case 13:
 this.state = 14;
 anywheresoftware.b4a.keywords.Common.LogImpl("586835214",BA.NumberToString(mostCurrent._cursor.GetInt("idPartita")),0);
 // give the amount back to the open item before deleting the payment
-main._database.ExecNonQuery("UPDATE partitari set incassato=coalesce(incassato,0)-"+BA.NumberToString(mostCurrent._cursor.GetDouble("incimporto"))+" where prnumpar ="+BA.NumberToString(mostCurrent._cursor.GetInt("incnumpar"))+" and  prannpar ="+BA.NumberToString(mostCurrent._cursor.GetInt("incannpar")));
+main._sql.ExecNonQuery("UPDATE partitari set incassato=coalesce(incassato,0)-"+BA.NumberToString(mostCurrent._cursor.GetDouble("incimporto"))+" where prnumpar ="+BA.NumberToString(mostCurrent._cursor.GetInt("incnumpar"))+" and  prannpar ="+BA.NumberToString(mostCurrent._cursor.GetInt("incannpar")));
 // The row is deleted by idPartita, the incassi id alias from the query. A plain "id" could be
 // taken from the joined clienti columns.
-main._database.ExecNonQuery("DELETE FROM incassi  where id="+BA.NumberToString(mostCurrent._cursor.GetInt("idPartita")));
+main._sql.ExecNonQuery("DELETE FROM incassi  where id="+BA.NumberToString(mostCurrent._cursor.GetInt("idPartita")));
 _read_data(_selectedcode);
 break;
 

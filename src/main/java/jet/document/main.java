@@ -62,6 +62,7 @@ public static anywheresoftware.b4a.objects.collections.List _selectedsuppliers =
 public static String _scannedbarcode = "";
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _defaultlogo = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+public static adr.stringfunctions.stringfunctions _stringfunctions = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -81,6 +82,8 @@ setup._process_globals();
 printersetup._process_globals();
 gestionearticoli._process_globals();
 modificaarticolo._process_globals();
+gestioneincassi._process_globals();
+estrattoconto._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -456,6 +459,7 @@ _selectedsuppliers = new anywheresoftware.b4a.objects.collections.List();
 _scannedbarcode = "";
 _defaultlogo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_stringfunctions = new adr.stringfunctions.stringfunctions();
 return "";
 }
 }

@@ -36,6 +36,8 @@ public jet.document.setup _setup = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_setup = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneincassi = null;
+public jet.document.gestioneincassi _gestioneincassi = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -389,6 +391,10 @@ _idcategorie.Add((Object)(_cur.GetInt("ID")));
  }
 _cur.Close();
 anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _btn_gestioneincassi_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneincassi.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
