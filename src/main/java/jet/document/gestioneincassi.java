@@ -771,9 +771,9 @@ this.state = 6;
 break;
 
 case 6:
-this.state = 7;
 // Unlocking resets the transfer flag and reloads with the current filter. The reload replaces the
-// cursor.
+// cursor, so the sub ends here rather than test the flag of another row.
+this.state = 15;
 main._sql.ExecNonQuery("UPDATE incassi SET flgtrasferitoweb = 0 where id="+BA.NumberToString(mostCurrent._cursor.GetInt("idPartita")));
 gestioneincassi._read_data(_selectedcode);
 break;

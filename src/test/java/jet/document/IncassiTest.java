@@ -141,7 +141,8 @@ public class IncassiTest {
 		assertTrue(lastMessage().contains("sbloccare"));
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("0", single("SELECT flgtrasferitoweb FROM incassi WHERE inccodclf='9990002'"));
-		App.reply(DialogInterface.BUTTON_NEGATIVE);
+		// and no offer to delete another row follows
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("2", single("SELECT count(*) FROM incassi"));
 		row(gestioneincassi.mostCurrent._ulv, 1).performLongClick();
 		App.idle();
