@@ -58,32 +58,19 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_annulla = null;
 public de.amberhome.objects.FloatlabelEditTextWrapper _edt_codice = null;
 public de.amberhome.objects.FloatlabelEditTextWrapper _edt_descrizione = null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main_2 _main = null;
-public jet.document.modificacategorie _modificacategorie = null;
-public jet.document.setup _setup = null;
-public jet.document.listadocumenti _listadocumenti = null;
+public jet.document.main _main = null;
 public jet.document.inviaordine _inviaordine = null;
 public jet.document.dbutils _dbutils = null;
 public jet.document.emidocument _emidocument = null;
-public jet.document.gestioneutentinew _gestioneutentinew = null;
 public jet.document.listalotti _listalotti = null;
 public jet.document.funzioni _funzioni = null;
 public jet.document.calcolatrice _calcolatrice = null;
-public jet.document.carrello _carrello = null;
 public jet.document.cassa _cassa = null;
-public jet.document.catalogo _catalogo = null;
 public jet.document.crop _crop = null;
 public jet.document.ec2 _ec2 = null;
-public jet.document.estrattoconto _estrattoconto = null;
-public jet.document.fotocamera _fotocamera = null;
-public jet.document.gestclienti _gestclienti = null;
-public jet.document.gestionearticoli _gestionearticoli = null;
 public jet.document.gestionedocumenti _gestionedocumenti = null;
-public jet.document.gestionefornitori _gestionefornitori = null;
-public jet.document.gestioneincassi _gestioneincassi = null;
 public jet.document.gestioneutenti _gestioneutenti = null;
 public jet.document.getip _getip = null;
-public jet.document.listaarticoli _listaarticoli = null;
 public jet.document.listacategorie _listacategorie = null;
 public jet.document.login _login = null;
 public jet.document.menuinvioincloud _menuinvioincloud = null;
@@ -92,7 +79,6 @@ public jet.document.modificaarticolo _modificaarticolo = null;
 public jet.document.notefunzionamento _notefunzionamento = null;
 public jet.document.nuovoutente _nuovoutente = null;
 public jet.document.printersetup _printersetup = null;
-public jet.document.rapportodicassa _rapportodicassa = null;
 public jet.document.s2 _s2 = null;
 public jet.document.scala _scala = null;
 public jet.document.scarico _scarico = null;
@@ -502,7 +488,7 @@ return "";
 public static String  _btn_cancella_click() throws Exception{
 int _c_b4a_ret = 0;
 mostCurrent._main._cursorfive.setPosition(_id_row);
-_c_b4a_ret = mostCurrent._betterdialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare il gruppo : </TT>  <Font Color=#A5A564> <BR/> "+mostCurrent._main._cursorfive.GetString("DESCRIZIONE")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._loadicon(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_c_b4a_ret = mostCurrent._betterdialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare il gruppo : </TT>  <Font Color=#A5A564> <BR/> "+mostCurrent._main._cursorfive.GetString("DESCRIZIONE")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 switch (BA.switchObjectToInt(_c_b4a_ret,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) {
 case 0: {
  break; }
@@ -558,7 +544,7 @@ if (mostCurrent._edt_descrizione.getText().length()<1) {
 mostCurrent._funzioni._messaggio_errore(mostCurrent.activityBA,"Errore.","Inserire Descrizione");
 mostCurrent._edt_descrizione.RequestFocus();
  }else {
-_c_b4a_ret = mostCurrent._betterdialogs.MsgBox("<B>R</B>egistrazione <B>G</B>ruppo.","<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._loadicon(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_c_b4a_ret = mostCurrent._betterdialogs.MsgBox("<B>R</B>egistrazione <B>G</B>ruppo.","<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 switch (BA.switchObjectToInt(_c_b4a_ret,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) {
 case 0: {
  break; }
@@ -592,8 +578,8 @@ return "";
 }
 public static String  _deletegroup(long _idgruppo) throws Exception{
 _sqlquery = "delete from gruppi_merceologici where ID="+BA.NumberToString(_idgruppo);
-mostCurrent._main._database.ExecNonQuery(_sqlquery);
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
+mostCurrent._main._sql.ExecNonQuery(_sqlquery);
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
 if (mostCurrent._main._cursorfive.getRowCount()==0) { 
 mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(""));
@@ -643,7 +629,7 @@ public static String  _execute_remote_query(String _page,String _query,String _j
 jet.document.httpjob _j = null;
 _j = new jet.document.httpjob();
 _j._initialize(processBA,_jobname,gestionegruppi.getObject());
-_j._postquery(_page,_query);
+_j._poststring(_page,_query);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -687,14 +673,14 @@ return "";
 }
 public static String  _insertgroup(long _idgruppo) throws Exception{
 int _newid = 0;
-_sqlquery = "Insert into gruppi_merceologici (CODICE,DESCRIZIONE) values ";
-_sqlquery = _sqlquery+"( ";
+_sqlquery = "Insert into gruppi_merceologici (ID,CODICE,DESCRIZIONE) values ";
+_sqlquery = _sqlquery+"( ?,";
 _sqlquery = _sqlquery+" ?";
 _sqlquery = _sqlquery+",?";
 _sqlquery = _sqlquery+") ";
-mostCurrent._main._database.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edt_codice.getText(),mostCurrent._edt_descrizione.getText()}));
-_newid = (int)(Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult("SELECT last_insert_rowid() FROM gruppi_merceologici")));
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_idgruppo,mostCurrent._edt_codice.getText(),mostCurrent._edt_descrizione.getText()}));
+_newid = (int)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM gruppi_merceologici")));
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
 // the local row id of the inserted group
 return BA.NumberToString(_newid);
 }
@@ -706,13 +692,13 @@ int _esito = 0;
 int _recordtodelete = 0;
 String _response = "";
 if (_job._success) { 
-_response = _job._getresult();
+_response = _job._getstring();
  };
 if (anywheresoftware.b4a.keywords.Common.Regex.Matcher("connection_ko",_response).Find()) { 
 _job._success = anywheresoftware.b4a.keywords.Common.False;
  };
 if ((_response).equals("query_ko")) { 
-mostCurrent._funzioni._hideprogress(mostCurrent.activityBA);
+mostCurrent._funzioni._dismissdialog(mostCurrent.activityBA);
 mostCurrent._funzioni._messaggio_errore(mostCurrent.activityBA,"Errore lettura Gruppi merceologici.","Verificare");
 _job._release();
  }else {
@@ -726,8 +712,8 @@ switch (BA.switchObjectToInt(_job._jobname,"leggi_gruppi","CancellaGruppo","Nuov
 case 0: {
 _items_articoli = _parser.NextArray();
 try { 
-if (mostCurrent._main._database.ExecQuerySingleResult("SELECT * FROM gruppi_merceologici")!= null) { 
-mostCurrent._main._database.ExecNonQuery("DELETE from gruppi_merceologici");
+if (mostCurrent._main._sql.ExecQuerySingleResult("SELECT * FROM gruppi_merceologici")!= null) { 
+mostCurrent._main._sql.ExecNonQuery("DELETE from gruppi_merceologici");
  };
 {
 final int step619 = 1;
@@ -737,14 +723,14 @@ for (;_loopindex <= limit619 ;_loopindex = _loopindex + step619 ) {
 _map1 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_articoli.Get(_loopindex)));
 _sqlquery = "INSERT INTO gruppi_merceologici (ID,CODICE,DESCRIZIONE) values ";
 _sqlquery = _sqlquery+"(?,?,?)";
-mostCurrent._main._database.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_map1.Get((Object)("ID")),BA.ObjectToString(_map1.Get((Object)("CODICE"))),BA.ObjectToString(_map1.Get((Object)("DESCRIZIONE")))}));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_map1.Get((Object)("ID")),BA.ObjectToString(_map1.Get((Object)("CODICE"))),BA.ObjectToString(_map1.Get((Object)("DESCRIZIONE")))}));
  }
 };
 _read_data();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent._funzioni._hideprogress(mostCurrent.activityBA);
+mostCurrent._funzioni._dismissdialog(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Attenzione!"),BA.ObjectToCharSequence("Errore caricamento gruppi"),processBA);
  };
  break; }
@@ -824,13 +810,13 @@ mostCurrent._ulv.RefreshContent();
 }
 ;
  };
-mostCurrent._funzioni._hideprogress(mostCurrent.activityBA);
+mostCurrent._funzioni._dismissdialog(mostCurrent.activityBA);
 _job._release();
  };
 return "";
 }
 public static String  _leggiarticoli() throws Exception{
-mostCurrent._funzioni._showprogress(mostCurrent.activityBA,"Caricamento dati.","Attendere prego...");
+mostCurrent._funzioni._showprogressdialog(mostCurrent.activityBA,"Caricamento dati.","Attendere prego...");
 _execute_remote_query(mostCurrent._main._page_read,"SELECT * FROM gruppi_merceologici WHERE ID_AZIENDA = "+BA.NumberToString(mostCurrent._main._id_azienda)+" order BY DESCRIZIONE","leggi_gruppi");
 return "";
 }
@@ -850,7 +836,7 @@ return "";
 }
 public static String  _read_data() throws Exception{
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
 if (mostCurrent._main._cursorfive.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Archivio vuoto !"),BA.ObjectToCharSequence(""),processBA);
  }else {
@@ -907,8 +893,8 @@ _sqlquery = "UPDATE gruppi_merceologici ";
 _sqlquery = _sqlquery+"  set CODICE  =?";
 _sqlquery = _sqlquery+", DESCRIZIONE =?";
 _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_idgruppo);
-mostCurrent._main._database.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edt_codice.getText(),mostCurrent._edt_descrizione.getText()}));
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edt_codice.getText(),mostCurrent._edt_descrizione.getText()}));
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM gruppi_merceologici ORDER BY DESCRIZIONE"));
 anywheresoftware.b4a.keywords.Common.LogImpl("585721095",BA.NumberToString(mostCurrent._main._cursorfive.getRowCount()),0);
 return "";
 }

@@ -27,7 +27,9 @@ public class menuprincipale extends Activity implements B4AActivity{
     public static boolean dontPause;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
 public jet.document.main _main = null;
+public jet.document.gestionegruppi _gestionegruppi = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -352,6 +354,10 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 _updateconnect();
+return "";
+}
+public static String  _btn_gestionegruppi_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionegruppi.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{

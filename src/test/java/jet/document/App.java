@@ -38,6 +38,17 @@ public class App {
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
+	/** Lets the HTTP jobs under way answer and their JobDone run (10 s at most). */
+	public static void jobs() throws InterruptedException {
+		for (int i = 0; i < 1000; i++) {
+			boolean running = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("httpjob"));
+			idle();
+			if (!running && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("httpjob")))
+				return;
+			Thread.sleep(10);
+		}
+		throw new AssertionError("An HTTP job did not answer.");
+	}
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		T a = Robolectric.buildActivity(cls, intent).setup().get();
 		idle();

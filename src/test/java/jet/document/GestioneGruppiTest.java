@@ -1,0 +1,211 @@
+package jet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import de.amberhome.objects.FloatlabelEditTextWrapper.FloatLabelEditText;
+import remoteserver.RemoteServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GestioneGruppiTest {
+	private static final int AZIENDA = 5;
+	private RemoteServer server;
+	private Activity menu;
+
+	@Before
+	public void fresh() throws Exception {
+		App.reset();
+		server = new RemoteServer(0);
+		// company 5 gets ids 1 and 2, another company id 3: the server's next id (4) is not the local one (3)
+		seed("BEV", "Bevande", AZIENDA);
+		seed("ALI", "Alimentari", AZIENDA);
+		seed("XXX", "Altra azienda", 9);
+		menu = App.launch();
+		String url = "http://127.0.0.1:" + server.port();
+		main._page_read = url + "/read";
+		main._page_write = url + "/write";
+		main._page_img_update = url + "/img_update";
+		main._id_azienda = AZIENDA;
+	}
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	private void seed(String codice, String descrizione, int azienda) throws Exception {
+		try (PreparedStatement s = server.db.prepareStatement("INSERT INTO gruppi_merceologici (CODICE,DESCRIZIONE,ID_AZIENDA) VALUES (?,?,?)")) {
+			s.setString(1, codice);
+			s.setString(2, descrizione);
+			s.setInt(3, azienda);
+			s.execute();
+		}
+	}
+	private String remote() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (PreparedStatement s = server.db.prepareStatement("SELECT ID,CODICE,DESCRIZIONE FROM gruppi_merceologici WHERE ID_AZIENDA=? ORDER BY ID")) {
+			s.setInt(1, AZIENDA);
+			try (ResultSet rs = s.executeQuery()) {
+				while (rs.next())
+					sb.append(rs.getInt(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getString(3)).append(';');
+			}
+		}
+		return sb.toString();
+	}
+	private static String local() {
+		StringBuilder sb = new StringBuilder();
+		try (Cursor c = main._sql.ExecQuery("SELECT ID,CODICE,DESCRIZIONE FROM gruppi_merceologici ORDER BY ID")) {
+			while (c.moveToNext())
+				sb.append(c.getInt(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append(';');
+		}
+		return sb.toString();
+	}
+	private Activity open() throws Exception {
+		App.click(menu, "btn_gestionegruppi");
+		Activity a = App.next();
+		App.jobs();
+		return a;
+	}
+	private static void type(Activity a, String codice, String descrizione) {
+		App.<FloatLabelEditText>view(a, "edt_codice").edit.setText(codice);
+		App.<FloatLabelEditText>view(a, "edt_descrizione").edit.setText(descrizione);
+	}
+	/** Clicks the list row that shows the text. */
+	private static void clickRow(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+		App.idle();
+	}
+	private static View find(View v, String text) {
+		if (v instanceof TextView && !(v.getParent() instanceof FloatLabelEditText) && ((TextView) v).getText().toString().equals(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+	private static String dialog() {
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? shadowOf(d).getTitle() + " " + shadowOf(d).getMessage() : "";
+	}
+
+	@Test
+	public void openReadsTheCompanysGroupsMirrorsAndListsThem() throws Exception {
+		main._sql.ExecNonQuery2("INSERT INTO gruppi_merceologici (ID,CODICE,DESCRIZIONE) VALUES (?,?,?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { 7, "OLD", "Vecchio" }));
+		Activity a = open();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+		String s = App.screen(a);
+		assertTrue(s, s.contains("Bevande") && s.contains("Alimentari") && !s.contains("Vecchio") && !s.contains("Altra azienda"));
+		assertEquals("ALI", App.<FloatLabelEditText>view(a, "edt_codice").edit.getText().toString());
+	}
+
+	@Test
+	public void newGroupIsSavedOnBothWithTheServersIdAndListed() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_nuovo");
+		type(a, "CAR", "Carni");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;4 CAR Carni;", remote());
+		assertEquals(remote(), local());
+		assertTrue(App.screen(a).contains("Carni"));
+		assertTrue(App.view(a, "btn_nuovo").getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void editedGroupIsUpdatedOnBothAndCancelLeavesItUnchanged() throws Exception {
+		Activity a = open();
+		clickRow(a, "Bevande");
+		App.click(a, "btn_modifica");
+		type(a, "BEV", "Bibite");
+		App.click(a, "btn_annulla");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", remote());
+		assertEquals(remote(), local());
+
+		clickRow(a, "Bevande");
+		App.click(a, "btn_modifica");
+		type(a, "BIB", "Bibite");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BIB Bibite;2 ALI Alimentari;", remote());
+		assertEquals(remote(), local());
+		String s = App.screen(a);
+		assertTrue(s, s.contains("Bibite") && !s.contains("Bevande"));
+	}
+
+	@Test
+	public void deleteAfterConfirmationRemovesTheGroupEverywhere() throws Exception {
+		Activity a = open();
+		clickRow(a, "Bevande");
+		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("2 ALI Alimentari;", remote());
+		assertEquals(remote(), local());
+		assertFalse(App.screen(a).contains("Bevande"));
+	}
+
+	@Test
+	public void serverErrorsShowTheMessageAndKeepTheData() throws Exception {
+		Activity a = open();
+		server.db.createStatement().execute("DROP TABLE gruppi_merceologici");
+		App.click(a, "btn_nuovo");
+		type(a, "CAR", "Carni");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertTrue(dialog(), dialog().contains("Non posso inserire il Gruppo"));
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		a.finish();
+		a = open();
+		assertTrue(dialog(), dialog().contains("Errore lettura Gruppi merceologici."));
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+	}
+
+	@Test
+	public void aStoppedServerChangesNothing() throws Exception {
+		Activity a = open();
+		server.stop();
+		clickRow(a, "Bevande");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+		assertTrue(App.screen(a).contains("Bevande"));
+		server = new RemoteServer(0);
+	}
+}
