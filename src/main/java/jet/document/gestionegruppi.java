@@ -554,10 +554,10 @@ _descrizione = mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,most
 if (_flg_nuovoarticolo==anywheresoftware.b4a.keywords.Common.True) { 
 _sqlquery = "insert into gruppi_merceologici (CODICE,DESCRIZIONE,ID_AZIENDA) values ('";
 String _querybase = _sqlquery;
-_sqlquery = _querybase+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,_codice)+"','"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,_descrizione)+"',"+BA.NumberToString(mostCurrent._main._id_azienda)+")";
+_sqlquery = _querybase+_codice+"','"+_descrizione+"',"+BA.NumberToString(mostCurrent._main._id_azienda)+")";
 _execute_remote_query(mostCurrent._main._page_write,_sqlquery,"NuovoGruppo");
  }else {
-_sqlquery = "update gruppi_merceologici set CODICE='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,_codice)+"',DESCRIZIONE='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,_descrizione)+"' WHERE ID="+BA.NumberToString(_id_modificato);
+_sqlquery = "update gruppi_merceologici set CODICE='"+_codice+"',DESCRIZIONE='"+_descrizione+"' WHERE ID="+BA.NumberToString(_id_modificato);
 _execute_remote_query(mostCurrent._main._page_write,_sqlquery,"VariaGruppo");
  };
  break; }

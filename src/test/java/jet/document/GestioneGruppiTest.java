@@ -127,13 +127,13 @@ public class GestioneGruppiTest {
 	public void newGroupIsSavedOnBothWithTheServersIdAndListed() throws Exception {
 		Activity a = open();
 		App.click(a, "btn_nuovo");
-		type(a, "CAR", "Carni");
+		type(a, "CAR", "Carni d'agnello");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 BEV Bevande;2 ALI Alimentari;4 CAR Carni;", remote());
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;4 CAR Carni d'agnello;", remote());
 		assertEquals(remote(), local());
-		assertTrue(App.screen(a).contains("Carni"));
+		assertTrue(App.screen(a).contains("Carni d'agnello"));
 		assertTrue(App.view(a, "btn_nuovo").getVisibility() == View.VISIBLE);
 	}
 
@@ -150,14 +150,14 @@ public class GestioneGruppiTest {
 
 		clickRow(a, "Bevande");
 		App.click(a, "btn_modifica");
-		type(a, "BIB", "Bibite");
+		type(a, "BIB", "Bibite d'estate");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 BIB Bibite;2 ALI Alimentari;", remote());
+		assertEquals("1 BIB Bibite d'estate;2 ALI Alimentari;", remote());
 		assertEquals(remote(), local());
 		String s = App.screen(a);
-		assertTrue(s, s.contains("Bibite") && !s.contains("Bevande"));
+		assertTrue(s, s.contains("Bibite d'estate") && !s.contains("Bevande"));
 	}
 
 	@Test
