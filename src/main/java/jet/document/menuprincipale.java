@@ -30,6 +30,10 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
 public jet.document.main _main = null;
 public jet.document.gestionegruppi _gestionegruppi = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
+public jet.document.gestclienti _gestclienti = null;
+public jet.document.catalogo _catalogo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -358,6 +362,14 @@ return "";
 }
 public static String  _btn_gestionegruppi_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionegruppi.getObject()));
+return "";
+}
+public static String  _btn_catalogo_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._catalogo.getObject()));
+return "";
+}
+public static String  _btn_gestclienti_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestclienti.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
