@@ -92,31 +92,21 @@ public adr.stringfunctions.stringfunctions _stringutils = null;
 public anywheresoftware.b4a.objects.TabStripViewPager _tabstrip1 = null;
 public b4a.example.dateutils _dateutils = null;
 public jet.document.main _main = null;
-public jet.document.modificacategorie _modificacategorie = null;
-public jet.document.setup _setup = null;
-public jet.document.listadocumenti _listadocumenti = null;
 public jet.document.inviaordine _inviaordine = null;
 public jet.document.dbutils _dbutils = null;
 public jet.document.emidocument _emidocument = null;
 public jet.document.listalotti _listalotti = null;
 public jet.document.funzioni _funzioni = null;
 public jet.document.calcolatrice _calcolatrice = null;
-public jet.document.carrello _carrello = null;
 public jet.document.cassa _cassa = null;
 public jet.document.catalogo _catalogo = null;
 public jet.document.crop _crop = null;
 public jet.document.ec2 _ec2 = null;
-public jet.document.estrattoconto _estrattoconto = null;
-public jet.document.fotocamera _fotocamera = null;
 public jet.document.gestclienti _gestclienti = null;
-public jet.document.gestionearticoli _gestionearticoli = null;
 public jet.document.gestionedocumenti _gestionedocumenti = null;
-public jet.document.gestionefornitori _gestionefornitori = null;
 public jet.document.gestionegruppi _gestionegruppi = null;
-public jet.document.gestioneincassi _gestioneincassi = null;
 public jet.document.gestioneutenti _gestioneutenti = null;
 public jet.document.getip _getip = null;
-public jet.document.listaarticoli _listaarticoli = null;
 public jet.document.listacategorie _listacategorie = null;
 public jet.document.login _login = null;
 public jet.document.menuinvioincloud _menuinvioincloud = null;
@@ -125,7 +115,6 @@ public jet.document.modificaarticolo _modificaarticolo = null;
 public jet.document.notefunzionamento _notefunzionamento = null;
 public jet.document.nuovoutente _nuovoutente = null;
 public jet.document.printersetup _printersetup = null;
-public jet.document.rapportodicassa _rapportodicassa = null;
 public jet.document.s2 _s2 = null;
 public jet.document.scala _scala = null;
 public jet.document.scarico _scarico = null;
@@ -494,9 +483,11 @@ mostCurrent._keyboard.Initialize("IME");
 _setfieldsenabled(Common.False);
 _attiva_bottoni(Common.True);
 mostCurrent._btn_uscita.setEnabled(Common.True);
+mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","ULV");
 mostCurrent._ulv.FastScroller(Common.True);
 mostCurrent._ulv.SetLoadImageCallbacks("","Bmp_CustomLoad","","");
 mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_linewidth,(byte) (_nb_col),_columnwidths,_rowspacing,anywheresoftware.b4a.keywords.Common.Colors.Gray,Common.True);
+mostCurrent._pnllista.AddView(mostCurrent._ulv.getObject(),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._pnllista.getHeight());
 mostCurrent._ulv.setDividerHeight((int) (4));
 mostCurrent._ulv.setSelectionMode(1);
 mostCurrent._ulv.setSelectWithClick(Common.True);
@@ -735,8 +726,8 @@ return "";
 }
 public static String  _deleteuser(long _id) throws Exception{
 _sqlquery = "delete from "+_tablename+" where ID="+BA.NumberToString(_id);
-mostCurrent._main._database.ExecNonQuery(_sqlquery);
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
+mostCurrent._main._sql.ExecNonQuery(_sqlquery);
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
 if (mostCurrent._main._cursorfive.getRowCount()==0) { 
 mostCurrent._edtcap.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edtcellulare.setText(BA.ObjectToCharSequence(""));
@@ -760,7 +751,7 @@ public static String  _execute_remote_query(String _page,String _query,String _j
 jet.document.httpjob _job = null;
 _job = new jet.document.httpjob();
 _job._initialize(processBA,_jobtype,gestioneutentinew.getObject());
-_job._sendpost(_page,_query);
+_job._poststring(_page,_query);
 return "";
 }
 public static String  _fillfields(int _posizionerecord) throws Exception{
@@ -794,14 +785,14 @@ int _newid = 0;
 _valutazione = mostCurrent._swuomodonna.getChecked() ? "M" : "F";
 _abilitato = mostCurrent._swabilitato.getChecked() ? 1 : 0;
 _sqlquery = "INSERT INTO utenti (USERNAME,PASSWORD,COGNOME,NOME,INDIRIZZO,LOCALITA,CAP,PROVINCIA,CELLULARE,EMAIL,SESSO,ATTIVATO) values (?,?,?,?,?,?,?,?,?,?,?,?)";
-mostCurrent._main._database.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtcellulare.getText(),mostCurrent._edtemail.getText(),_valutazione,_abilitato}));
-_newid = (int)(Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtcellulare.getText(),mostCurrent._edtemail.getText(),_valutazione,_abilitato}));
+_newid = (int)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
 return _newid;
 }
 public static String  _loadusers() throws Exception{
 funzioni._showprogressdialog(mostCurrent.activityBA,"Caricamento dati.","Attendere prego...");
-_execute_remote_query(mostCurrent._main._page_read,"SELECT a.*,b.id_utente as id_utente,b.abilitato FROM utenti as a inner join utenti_aziende as b on a.id=b.id_utente  WHERE b.ID_AZIENDA = "+mostCurrent._main._par_id_azienda,"leggiutenti");
+_execute_remote_query(mostCurrent._main._page_read,"SELECT a.*,b.id_utente as id_utente,b.abilitato FROM utenti as a inner join utenti_aziende as b on a.id=b.id_utente  WHERE b.ID_AZIENDA = "+BA.NumberToString(mostCurrent._main._id_azienda),"leggiutenti");
 return "";
 }
 public static String  _jobdone(jet.document.httpjob _job) throws Exception{
@@ -847,8 +838,8 @@ _job._release();
 if (true) return "";
  };
 try {
-if (mostCurrent._main._database.ExecQuerySingleResult("SELECT * FROM utenti")!=null) { 
-mostCurrent._main._database.ExecNonQuery("DELETE from utenti");
+if (mostCurrent._main._sql.ExecQuerySingleResult("SELECT * FROM utenti")!=null) { 
+mostCurrent._main._sql.ExecNonQuery("DELETE from utenti");
  };
 {
 final int step183 = 1;
@@ -873,7 +864,7 @@ _sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToStr
 _sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("SESSO"))),(byte) (1))+",";
 _sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("ATTIVATO"))),(byte) (2));
 _sqlquery = _sqlquery+")";
-mostCurrent._main._database.ExecNonQuery(_sqlquery);
+mostCurrent._main._sql.ExecNonQuery(_sqlquery);
  }
 };
 _read_data();
@@ -898,7 +889,7 @@ _job._release();
 if (true) return "";
  };
 _result = (int)(BA.ObjectToNumber(_recipe.Get((Object)("ESITO"))));
-_oldid = _id_sqlite;
+_oldid = _id_gruppo;
 _deleteuser(_id_gruppo);
 mostCurrent._ulv.RemoveItemAt(_id_row);
 _id_utente = BA.NumberToString(_oldid);
@@ -1022,7 +1013,7 @@ return "";
 }
 public static String  _read_data() throws Exception{
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM UTENTI ORDER BY COGNOME,NOME"));
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM UTENTI ORDER BY COGNOME,NOME"));
 if (mostCurrent._main._cursorfive.getRowCount()!=0) { 
 {
 final int step416 = 1;
@@ -1072,8 +1063,8 @@ int _abilitato = 0;
 _valutazione = mostCurrent._swuomodonna.getChecked() ? "M" : "F";
 _abilitato = mostCurrent._swabilitato.getChecked() ? 1 : 0;
 _sqlquery = "UPDATE "+_tablename+"  set USERNAME  =?, PASSWORD =?, COGNOME =?, NOME =?, INDIRIZZO =?, LOCALITA =?, CAP =?, PROVINCIA =?, EMAIL =?, CELLULARE =?, SESSO =?, ATTIVATO =? where ID=?";
-mostCurrent._main._database.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtemail.getText(),mostCurrent._edtcellulare.getText(),_valutazione,_abilitato,_id}));
-mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._database.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtemail.getText(),mostCurrent._edtcellulare.getText(),_valutazione,_abilitato,_id}));
+mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
 anywheresoftware.b4a.keywords.Common.LogImpl("547841309",BA.NumberToString(mostCurrent._main._cursorfive.getRowCount()),0);
 return "";
 }

@@ -58,6 +58,7 @@ gestionegruppi._process_globals();
 gestclienti._process_globals();
 searchclienti._process_globals();
 catalogo._process_globals();
+gestioneutentinew._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

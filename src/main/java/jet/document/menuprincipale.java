@@ -28,12 +28,14 @@ public class menuprincipale extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneutentinew = null;
 public jet.document.main _main = null;
 public jet.document.gestionegruppi _gestionegruppi = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
 public jet.document.gestclienti _gestclienti = null;
 public jet.document.catalogo _catalogo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
+public jet.document.gestioneutentinew _gestioneutentinew = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -370,6 +372,10 @@ return "";
 }
 public static String  _btn_gestclienti_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestclienti.getObject()));
+return "";
+}
+public static String  _btn_gestioneutentinew_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneutentinew.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
