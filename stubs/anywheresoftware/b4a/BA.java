@@ -46,6 +46,13 @@ public class BA {
 		Object SubNotFound = new Object();
 		Object callSub(String sub, Object sender, Object[] args) throws Exception;
 	}
+	/** B4A's library annotations: they name, version and describe a library's members. */
+	public @interface ShortName { String value(); }
+	public @interface Author { String value(); }
+	public @interface Version { float value(); }
+	public @interface Hide { }
+	public @interface Pixel { }
+	public @interface ActivityObject { }
 	public abstract static class ResumableSub {
 		public int state;
 		public int catchState;
@@ -204,8 +211,22 @@ public class BA {
 			anywheresoftware.b4a.keywords.Common.callSubNow(className, (String) call[0], (Object[]) call[1]);
 	}
 
-	/** Results of activities started for a result; none is started yet. */
+	/** The listeners of the activities started for a result, by request code. */
+	private static final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<Integer, IOnActivityResult>();
+
+	/** Starts the activity from the module's activity; its result reaches the listener. */
+	public void startActivityForResult(IOnActivityResult listener, android.content.Intent intent) {
+		int code = resultListeners.size() + 1;
+		while (resultListeners.containsKey(code))
+			code++;
+		resultListeners.put(code, listener);
+		getActivityBA().activity.startActivityForResult(intent, code);
+	}
+	/** Hands the result of an activity started for a result to its listener. */
 	public void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
+		IOnActivityResult l = resultListeners.remove(requestCode);
+		if (l != null)
+			l.ResultArrived(resultCode, intent);
 	}
 
 	public void setLastException(Exception e) {

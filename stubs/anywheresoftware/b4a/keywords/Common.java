@@ -29,6 +29,13 @@ public class Common {
 	public static final Regex Regex = null;
 	public static float Density = 1;
 
+	/** A custom view that a layout or the code creates (B4A's DesignerCustomView). */
+	public interface DesignerCustomView {
+		void _initialize(BA ba, Object activityClass, String eventName);
+		void DesignerCreateView(anywheresoftware.b4a.objects.PanelWrapper base, anywheresoftware.b4a.objects.LabelWrapper lw,
+				anywheresoftware.b4a.objects.collections.Map props);
+	}
+
 	/** Resumes the sub when the event is raised on the module. */
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
 		ba.waitFor(event, rs, senderFilter);
@@ -65,6 +72,32 @@ public class Common {
 	}
 	public static void LogImpl(String id, String msg, int color) {
 		BA.LogInfo(msg);
+	}
+	public static void LogColor(String msg, int color) {
+		BA.LogInfo(msg);
+	}
+	public static double Max(double a, double b) {
+		return Math.max(a, b);
+	}
+	public static double Min(double a, double b) {
+		return Math.min(a, b);
+	}
+	/** Runs the main looper's messages that are due, then returns (B4A's DoEvents). */
+	public static void DoEvents() {
+		try {
+			android.os.MessageQueue q = android.os.Looper.myQueue();
+			java.lang.reflect.Method next = android.os.MessageQueue.class.getDeclaredMethod("next");
+			next.setAccessible(true);
+			while (!q.isIdle()) {
+				android.os.Message m = (android.os.Message) next.invoke(q);
+				m.getTarget().dispatchMessage(m);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+	public static void ExitApplication() {
+		System.exit(0);
 	}
 	public static boolean Not(boolean b) {
 		return !b;
@@ -214,6 +247,10 @@ public class Common {
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
+	}
+	public static boolean SubExists(BA ba, Object component, String sub) {
+		BA target = targetBA(ba, component);
+		return target != null && target.subExists(sub);
 	}
 	/** Calls the sub once the module runs: an activity that is not in front is started first. */
 	public static void CallSubDelayed(BA ba, Object component, String sub) {

@@ -13,6 +13,16 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	protected ViewGroup createView(BA ba) {
 		return new BALayout(ba.context);
 	}
+	/** Besides the clicks, touches reach the module's `<event name>_touch(action, x, y)` sub. */
+	@Override
+	public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
+		super.innerInitialize(ba, eventName, keepOldObject);
+		if (ba.subExists(eventName + "_touch"))
+			getObject().setOnTouchListener((v, e) -> {
+				ba.raiseEvent(v, eventName + "_touch", e.getAction(), e.getX(), e.getY());
+				return true;
+			});
+	}
 	public void AddView(View view, int left, int top, int width, int height) {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
