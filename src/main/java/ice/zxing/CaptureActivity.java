@@ -83,6 +83,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback
 	    // This must run before any CameraManager.get() call, which onPause and initCamera both
 	    // make.
 	    CameraManager.init(getApplication());  
+	    mycam = CameraManager.get();
 	    hasSurface = false;  
 	    inactivityTimer = new InactivityTimer(this);  
 	}

@@ -249,6 +249,7 @@ public class LibrariesTest {
 		blank.eraseColor(Color.WHITE);
 		CaptureActivity a = scan(blank);
 		assertFalse(a.isFinishing());
+		assertTrue(a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		deliver(a);
 		a = scan(null);

@@ -44,9 +44,6 @@ public final class CameraManager {
 	public void myTorchParametersOff() {
 		torch = false;
 	}
-	public boolean isTorchOn() {
-		return torch;
-	}
 
 	/** The current preview frame, or null while the camera is closed. */
 	public Bitmap takeFrame() {
