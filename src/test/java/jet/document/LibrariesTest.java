@@ -115,6 +115,10 @@ public class LibrariesTest {
 		assertTrue(m.isOpen);
 		assertEquals(0, second.getRotationX(), 0);
 		assertEquals(60, second.getTop());
+		m.closeMenu(true);
+		assertFalse(m.isOpen);
+		assertEquals(-90, second.getRotationX(), 0);
+		m._openmenu(false);
 		second.performClick();
 		App.idle();
 		assertEquals("[click due]", host.events.toString());
@@ -132,6 +136,12 @@ public class LibrariesTest {
 		assertTrue(m._setbackgroundbyname(w, "ic_menu_refresh"));
 		assertTrue(w.getBackground() != null);
 		assertFalse(m._setbackgroundbyname(w, "nessuna_immagine"));
+		menuclose back = new menuclose();
+		back._initialize(ba);
+		back.btnBack.getObject().performClick();
+		back.btnBack.getObject().performClick();
+		assertNull(back.mainPanel.getObject().getParent());
+		assertFalse(menu.isFinishing());
 		m.btnBack.getObject().performClick();
 		assertTrue(m.isHidden);
 		assertFalse(m.btnClose.getVisible());
@@ -252,8 +262,14 @@ public class LibrariesTest {
 		assertTrue(a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		deliver(a);
-		a = scan(null);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(b4aZXingLib.timeoutDuration));
+		// a QR code while only Data Matrix codes are wanted is never read
+		b4aZXingLib.ScanMode = b4aZXingLib.FORMATS_DATA_MATRIX;
+		try {
+			a = scan(new b4aZXingLib().CreateQRCode("Ordine 42"));
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(b4aZXingLib.timeoutDuration));
+		} finally {
+			b4aZXingLib.ScanMode = "";
+		}
 		deliver(a);
 		assertEquals("[cancelled, timedout]", host.events.toString());
 	}
