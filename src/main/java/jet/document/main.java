@@ -34,6 +34,7 @@ public static String _page_write = "";
 public static String _page_img_update = "";
 public static int _id_azienda = 0;
 public static String _codiceagente = "";
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorfive = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -389,6 +390,7 @@ _page_write = "";
 _page_img_update = "";
 _id_azienda = 0;
 _codiceagente = "";
+_cursorfive = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 }
