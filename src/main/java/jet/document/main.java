@@ -47,6 +47,7 @@ public static void initializeProcessGlobals() {
 starter._process_globals();
 menuprincipale._process_globals();
 funzioni._process_globals();
+gestionegruppi._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
