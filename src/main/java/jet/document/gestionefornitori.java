@@ -743,7 +743,7 @@ return "";
 		    // up.
 		    _j._initialize(processBA,throughinternet,getObject());
 			
-			_j._sendquery(querywork,databasetable);
+			_j._poststring(querywork,databasetable);
 			
 		// Always returns an empty string. Nothing sent by the job is passed back to the caller
 		// here.

@@ -48,6 +48,7 @@ starter._process_globals();
 menuprincipale._process_globals();
 funzioni._process_globals();
 gestionegruppi._process_globals();
+gestionefornitori._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -30,6 +30,8 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
 public jet.document.main _main = null;
 public jet.document.gestionegruppi _gestionegruppi = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
+public jet.document.gestionefornitori _gestionefornitori = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -358,6 +360,10 @@ return "";
 }
 public static String  _btn_gestionegruppi_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionegruppi.getObject()));
+return "";
+}
+public static String  _btn_gestionefornitori_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionefornitori.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{

@@ -1,0 +1,190 @@
+package jet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import de.amberhome.objects.FloatlabelEditTextWrapper.FloatLabelEditText;
+import remoteserver.RemoteServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GestioneFornitoriTest {
+	private RemoteServer server;
+	private Activity menu;
+
+	@Before
+	public void fresh() throws Exception {
+		App.reset();
+		server = new RemoteServer(0);
+		try (Statement s = server.db.createStatement()) {
+			s.execute("INSERT INTO fornitori (CODICE,DESCRIZIONE,CITTA,TELEFONO,AGENTE1,INVIO_ORD_AUTOMATICO,ID_AZIENDA) VALUES"
+					+ " ('0000001','Rossi Srl','Roma','06123','Bianchi',1,3), ('0000002','Verdi Spa','Milano','02456','Neri',0,3),"
+					+ " ('0000009','Altra azienda','Napoli','081','',0,8)");
+		}
+		menu = App.launch();
+		main._page_read = "http://127.0.0.1:" + server.port() + "/read";
+		main._page_write = "http://127.0.0.1:" + server.port() + "/write";
+		main._id_azienda = 3;
+	}
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	private Activity open() throws Exception {
+		App.click(menu, "btn_gestionefornitori");
+		Activity a = App.next();
+		App.jobs();
+		return a;
+	}
+	/** ID CODICE DESCRIZIONE CITTA INVIO_ORD_AUTOMATICO of each supplier, in the local table or on the server. */
+	private String local() {
+		StringBuilder sb = new StringBuilder();
+		try (Cursor c = main._sql.ExecQuery("SELECT ID,CODICE,DESCRIZIONE,CITTA,INVIO_ORD_AUTOMATICO FROM fornitori ORDER BY ID")) {
+			while (c.moveToNext())
+				sb.append(c.getString(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append(' ').append(c.getString(3)).append(' ').append(c.getString(4)).append(';');
+		}
+		return sb.toString();
+	}
+	private String remote() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (ResultSet r = server.db.createStatement().executeQuery("SELECT ID,CODICE,DESCRIZIONE,CITTA,INVIO_ORD_AUTOMATICO FROM fornitori WHERE ID_AZIENDA=3 ORDER BY ID")) {
+			while (r.next())
+				sb.append(r.getString(1)).append(' ').append(r.getString(2)).append(' ').append(r.getString(3)).append(' ').append(r.getString(4)).append(' ').append(r.getString(5)).append(';');
+		}
+		return sb.toString();
+	}
+	private static String field(Activity a, String id) {
+		return App.<FloatLabelEditText>view(a, id).edit.getText().toString();
+	}
+	private static void type(Activity a, String id, String text) {
+		App.<FloatLabelEditText>view(a, id).edit.setText(text);
+	}
+	/** Taps the list row at that position. */
+	private static void tapRow(Activity a, int position) {
+		ViewGroup rows = (ViewGroup) ((ViewGroup) App.<ViewGroup>view(a, "pnllista").getChildAt(0)).getChildAt(0);
+		((ViewGroup) rows.getChildAt(position)).getChildAt(0).performClick();
+		App.idle();
+	}
+	private static String dialog() {
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? shadowOf(d).getTitle() + " " + shadowOf(d).getMessage() : "";
+	}
+
+	@Test
+	public void openMirrorsTheCompanysSuppliersListsThemAndARowFillsTheTabs() throws Exception {
+		Activity a = open();
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
+		String s = App.screen(a);
+		assertTrue(s, s.contains("Rossi Srl") && s.contains("0000002") && !s.contains("Altra azienda"));
+		tapRow(a, 1);
+		assertEquals("Verdi Spa", field(a, "edt_descrizione"));
+		assertEquals("02456", field(a, "edt_telefono"));
+		assertEquals("Neri", field(a, "edt_agente1"));
+	}
+
+	@Test
+	public void newSupplierIsSavedOnTheServerAndListedWithItsCode_cancelRestoresTheForm() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_nuovo");
+		assertEquals("0000003", field(a, "edt_codice"));
+		App.click(a, "btn_annulla");
+		assertEquals("Verdi Spa", field(a, "edt_descrizione"));
+
+		App.click(a, "btn_nuovo");
+		type(a, "edt_descrizione", "Gialli & C.");
+		type(a, "edt_citta", "L'Aquila");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;4 0000003 Gialli & C. L'Aquila 0;", remote());
+		assertEquals(remote(), local());
+		assertTrue(App.screen(a).contains("Gialli & C."));
+		assertEquals(View.VISIBLE, App.view(a, "btn_nuovo").getVisibility());
+	}
+
+	@Test
+	public void editedSupplierIsUpdatedLocallyAndOnTheServer() throws Exception {
+		Activity a = open();
+		tapRow(a, 0);
+		App.click(a, "btn_modifica");
+		type(a, "edt_citta", "Napoli");
+		App.click(a, "btn_annulla");
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
+		App.click(a, "btn_modifica");
+		type(a, "edt_citta", "Torino");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 0000001 Rossi Srl Torino 1;2 0000002 Verdi Spa Milano 0;", remote());
+		assertEquals(remote(), local());
+		assertFalse(App.view(a, "btn_save").isShown());
+	}
+
+	@Test
+	public void deleteAfterConfirmationRemovesTheSupplierEverywhere() throws Exception {
+		Activity a = open();
+		tapRow(a, 0);
+		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", remote());
+
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("2 0000002 Verdi Spa Milano 0;", remote());
+		assertEquals(remote(), local());
+		assertFalse(App.screen(a).contains("Rossi Srl"));
+	}
+
+	@Test
+	public void autoOrderCheckboxIsStoredAndShownBack() throws Exception {
+		Activity a = open();
+		tapRow(a, 1);
+		assertFalse(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
+		App.click(a, "btn_modifica");
+		App.click(a, "chb_ordineautomatico");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 1;", remote());
+		assertEquals(remote(), local());
+		tapRow(a, 0);
+		tapRow(a, 1);
+		assertTrue(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
+	}
+
+	@Test
+	public void aServerErrorShowsTheMessageAndChangesNothing() throws Exception {
+		Activity a = open();
+		// a supplier that orders refer to cannot be deleted on the server
+		server.db.createStatement().execute("CREATE TABLE ordini (ID_FORNITORE INT REFERENCES fornitori(ID)); INSERT INTO ordini VALUES (1)");
+		tapRow(a, 0);
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertTrue(dialog(), dialog().contains("Non posso cancellare Fornitori"));
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
+		assertTrue(App.screen(a).contains("Rossi Srl"));
+	}
+}
