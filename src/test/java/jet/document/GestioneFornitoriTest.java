@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -79,10 +80,21 @@ public class GestioneFornitoriTest {
 	private static void type(Activity a, String id, String text) {
 		App.<FloatLabelEditText>view(a, id).edit.setText(text);
 	}
+	private static ViewGroup rows(Activity a) {
+		return (ViewGroup) ((ViewGroup) App.<ViewGroup>view(a, "pnllista").getChildAt(0)).getChildAt(0);
+	}
+	/** Code and description of each list row. */
+	private static String list(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < rows(a).getChildCount(); i++) {
+			ViewGroup panel = (ViewGroup) ((ViewGroup) ((ViewGroup) rows(a).getChildAt(i)).getChildAt(0)).getChildAt(0);
+			sb.append(((TextView) panel.getChildAt(0)).getText()).append(' ').append(((TextView) panel.getChildAt(1)).getText()).append(';');
+		}
+		return sb.toString();
+	}
 	/** Taps the list row at that position. */
 	private static void tapRow(Activity a, int position) {
-		ViewGroup rows = (ViewGroup) ((ViewGroup) App.<ViewGroup>view(a, "pnllista").getChildAt(0)).getChildAt(0);
-		((ViewGroup) rows.getChildAt(position)).getChildAt(0).performClick();
+		((ViewGroup) rows(a).getChildAt(position)).getChildAt(0).performClick();
 		App.idle();
 	}
 	private static String dialog() {
@@ -94,8 +106,7 @@ public class GestioneFornitoriTest {
 	public void openMirrorsTheCompanysSuppliersListsThemAndARowFillsTheTabs() throws Exception {
 		Activity a = open();
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
-		String s = App.screen(a);
-		assertTrue(s, s.contains("Rossi Srl") && s.contains("0000002") && !s.contains("Altra azienda"));
+		assertEquals("0000001 Rossi Srl;0000002 Verdi Spa;", list(a));
 		tapRow(a, 1);
 		assertEquals("Verdi Spa", field(a, "edt_descrizione"));
 		assertEquals("02456", field(a, "edt_telefono"));
@@ -118,7 +129,7 @@ public class GestioneFornitoriTest {
 		App.jobs();
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;4 0000003 Gialli & C. L'Aquila 0;", remote());
 		assertEquals(remote(), local());
-		assertTrue(App.screen(a).contains("Gialli & C."));
+		assertEquals("0000003 Gialli & C.;0000001 Rossi Srl;0000002 Verdi Spa;", list(a));
 		assertEquals(View.VISIBLE, App.view(a, "btn_nuovo").getVisibility());
 	}
 
@@ -132,12 +143,14 @@ public class GestioneFornitoriTest {
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
 		App.click(a, "btn_modifica");
 		type(a, "edt_citta", "Torino");
+		type(a, "edt_descrizione", "Rossi & Figli");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 0000001 Rossi Srl Torino 1;2 0000002 Verdi Spa Milano 0;", remote());
+		assertEquals("1 0000001 Rossi & Figli Torino 1;2 0000002 Verdi Spa Milano 0;", remote());
 		assertEquals(remote(), local());
 		assertFalse(App.view(a, "btn_save").isShown());
+		assertEquals("0000001 Rossi & Figli;0000002 Verdi Spa;", list(a));
 	}
 
 	@Test
@@ -154,7 +167,7 @@ public class GestioneFornitoriTest {
 		App.jobs();
 		assertEquals("2 0000002 Verdi Spa Milano 0;", remote());
 		assertEquals(remote(), local());
-		assertFalse(App.screen(a).contains("Rossi Srl"));
+		assertEquals("0000002 Verdi Spa;", list(a));
 	}
 
 	@Test
@@ -185,6 +198,6 @@ public class GestioneFornitoriTest {
 		App.jobs();
 		assertTrue(dialog(), dialog().contains("Non posso cancellare Fornitori"));
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
-		assertTrue(App.screen(a).contains("Rossi Srl"));
+		assertEquals("0000001 Rossi Srl;0000002 Verdi Spa;", list(a));
 	}
 }
