@@ -85,6 +85,7 @@ if (true) return _i;
  }
 };
 return (int) (0);
+}
 public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
 String _server = "";
 // Reads ConfigVenditeJet.ini into the main globals that the screens read; a missing file gives empty values.

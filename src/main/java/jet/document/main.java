@@ -57,6 +57,7 @@ public static String _headerline7 = "";
 public static String _headerline8 = "";
 public static String _headerline9 = "";
 public static String _headerline10 = "";
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorfive = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -74,6 +75,8 @@ searchclienti._process_globals();
 catalogo._process_globals();
 setup._process_globals();
 printersetup._process_globals();
+gestionegruppi._process_globals();
+gestionefornitori._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -443,6 +446,7 @@ _headerline7 = "";
 _headerline8 = "";
 _headerline9 = "";
 _headerline10 = "";
+_cursorfive = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 }

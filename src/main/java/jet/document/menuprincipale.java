@@ -27,6 +27,7 @@ public class menuprincipale extends Activity implements B4AActivity{
     public static boolean dontPause;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
 public jet.document.main _main = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
 public jet.document.gestclienti _gestclienti = null;
@@ -34,6 +35,9 @@ public jet.document.catalogo _catalogo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
 public jet.document.setup _setup = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_setup = null;
+public jet.document.gestionegruppi _gestionegruppi = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
+public jet.document.gestionefornitori _gestionefornitori = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -370,6 +374,14 @@ return "";
 }
 public static String  _btn_setup_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
+return "";
+}
+public static String  _btn_gestionegruppi_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionegruppi.getObject()));
+return "";
+}
+public static String  _btn_gestionefornitori_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionefornitori.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{

@@ -16,4 +16,12 @@ public class AppCompatBase {
 		view.getContext().getTheme().resolveAttribute(borderless ? android.R.attr.selectableItemBackgroundBorderless : android.R.attr.selectableItemBackground, tv, true);
 		view.setBackgroundResource(tv.resourceId);
 	}
+	/** The value of the theme attribute of that name (e.g. "colorPrimary"), or 0 when it has none. */
+	public int GetThemeAttribute(BA ba, String name) {
+		TypedValue v = new TypedValue();
+		int attr = ba.context.getResources().getIdentifier(name, "attr", "android");
+		if (attr == 0 || !ba.context.getTheme().resolveAttribute(attr, v, true))
+			return 0;
+		return v.data;
+	}
 }
