@@ -863,6 +863,8 @@ return "";
 public static String  _selectrow(int _idrow) throws Exception{
 mostCurrent._main._cursorfive.setPosition(_idrow);
 _id_sqlite = _idrow;
+_id_row = _idrow;
+_id_gruppo = (int) (mostCurrent._main._cursorfive.GetInt("ID"));
 mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CODICE")));
 mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("DESCRIZIONE")));
 return "";

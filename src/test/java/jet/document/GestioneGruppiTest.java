@@ -175,6 +175,14 @@ public class GestioneGruppiTest {
 		assertEquals("2 ALI Alimentari;", remote());
 		assertEquals(remote(), local());
 		assertFalse(App.screen(a).contains("Bevande"));
+
+		// the group shown after a delete is the one that the next delete removes
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("", remote());
+		assertEquals("", local());
+		assertTrue(dialog(), dialog().contains("Archivio vuoto !"));
 	}
 
 	@Test
