@@ -58,6 +58,11 @@ public static String _headerline8 = "";
 public static String _headerline9 = "";
 public static String _headerline10 = "";
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorfive = null;
+public static anywheresoftware.b4a.objects.collections.List _selectedgroups = null;
+public static anywheresoftware.b4a.objects.collections.List _selectedsuppliers = null;
+public static String _scannedbarcode = "";
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _defaultlogo = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -77,6 +82,8 @@ setup._process_globals();
 printersetup._process_globals();
 gestionegruppi._process_globals();
 gestionefornitori._process_globals();
+gestionearticoli._process_globals();
+modificaarticolo._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -398,6 +405,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 _sql.Initialize(_configdir,_dbname,anywheresoftware.b4a.keywords.Common.False);
 _iconbitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"iconbitmap.png");
 funzioni._leggi_setup(mostCurrent.activityBA);
+_defaultlogo = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"defaultlogo.png");
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuprincipale.getObject()));
 mostCurrent._activity.Finish();
@@ -447,6 +455,11 @@ _headerline8 = "";
 _headerline9 = "";
 _headerline10 = "";
 _cursorfive = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_selectedgroups = new anywheresoftware.b4a.objects.collections.List();
+_selectedsuppliers = new anywheresoftware.b4a.objects.collections.List();
+_scannedbarcode = "";
+_defaultlogo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 }
