@@ -32,6 +32,13 @@ public class Common {
 	public static final anywheresoftware.b4a.keywords.constants.TypefaceWrapper Typeface = null;
 	public static float Density = 1;
 
+	/** A custom view that a layout or the code creates (B4A's DesignerCustomView). */
+	public interface DesignerCustomView {
+		void _initialize(BA ba, Object activityClass, String eventName);
+		void DesignerCreateView(anywheresoftware.b4a.objects.PanelWrapper base, anywheresoftware.b4a.objects.LabelWrapper lw,
+				anywheresoftware.b4a.objects.collections.Map props);
+	}
+
 	/** Resumes the sub when the event is raised on the module. */
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
 		ba.waitFor(event, rs, senderFilter);
@@ -80,6 +87,32 @@ public class Common {
 	public static void LogImpl(String id, String msg, int color) {
 		BA.LogInfo(msg);
 	}
+	public static void LogColor(String msg, int color) {
+		BA.LogInfo(msg);
+	}
+	public static double Max(double a, double b) {
+		return Math.max(a, b);
+	}
+	public static double Min(double a, double b) {
+		return Math.min(a, b);
+	}
+	/** Runs the main looper's messages that are due, then returns (B4A's DoEvents). */
+	public static void DoEvents() {
+		try {
+			android.os.MessageQueue q = android.os.Looper.myQueue();
+			java.lang.reflect.Method next = android.os.MessageQueue.class.getDeclaredMethod("next");
+			next.setAccessible(true);
+			while (!q.isIdle()) {
+				android.os.Message m = (android.os.Message) next.invoke(q);
+				m.getTarget().dispatchMessage(m);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+	public static void ExitApplication() {
+		System.exit(0);
+	}
 	public static boolean Not(boolean b) {
 		return !b;
 	}
@@ -110,6 +143,9 @@ public class Common {
 	}
 	public static double Round2(double number, int digits) {
 		return new java.math.BigDecimal(Double.toString(number)).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
+	}
+	public static String BytesToString(byte[] data, int start, int length, String charset) throws java.io.UnsupportedEncodingException {
+		return new String(data, start, length, charset);
 	}
 	public static char Chr(int code) {
 		return (char) code;
@@ -144,6 +180,15 @@ public class Common {
 		if (progress != null)
 			progress.dismiss();
 		progress = null;
+	}
+	/** Shows a list to choose from; the choice raises inputlist_result(index) on the module, DialogResponse.CANCEL when dismissed. */
+	public static void InputListAsync(anywheresoftware.b4a.objects.collections.List items, Object title, int checkedItem, final BA ba, boolean cancelable) {
+		String[] a = new String[items.getSize()];
+		for (int i = 0; i < a.length; i++)
+			a[i] = String.valueOf(items.Get(i));
+		new AlertDialog.Builder(uiContext(ba)).setTitle(String.valueOf(title)).setCancelable(cancelable)
+				.setItems(a, (d, which) -> ba.raiseEvent2(null, true, "inputlist_result", false, which))
+				.setOnCancelListener(d -> ba.raiseEvent2(null, true, "inputlist_result", false, DialogResponse.CANCEL)).show();
 	}
 	public static void Msgbox(Object message, Object title, BA ba) {
 		MsgboxAsync(message, title, ba);
@@ -228,6 +273,10 @@ public class Common {
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
+	}
+	public static boolean SubExists(BA ba, Object component, String sub) {
+		BA target = targetBA(ba, component);
+		return target != null && target.subExists(sub);
 	}
 	/** Calls the sub once the module runs: an activity that is not in front is started first. */
 	public static void CallSubDelayed(BA ba, Object component, String sub) {

@@ -30,9 +30,35 @@ if (true) return (int) (0);
 main._cursorpagamenti.setPosition(_indice);
 return main._cursorpagamenti.GetInt("codice");
 }
+public static String  _buildfilterclause(anywheresoftware.b4a.BA _ba) throws Exception{
+// The groups and suppliers chosen in the filter dialogs (positions in their lists) as a condition on articoli; "" when none.
+String _clause = "";
+String[] _tables = new String[] {"gruppi_merceologici","fornitori"};
+String[] _columns = new String[] {"GRUPPO_MERCEOLOGICO","CODICE_FORNITORE"};
+anywheresoftware.b4a.objects.collections.List[] _selected = new anywheresoftware.b4a.objects.collections.List[] {main._selectedgroups,main._selectedsuppliers};
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String _ids = "";
+for (int _t = 0; _t <= 1; _t++) {
+if (_selected[_t].IsInitialized() && _selected[_t].getSize()>0) { 
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID FROM "+_tables[_t]+" ORDER BY DESCRIZIONE"));
+_ids = "";
+for (int _i = 0; _i < _selected[_t].getSize(); _i++) {
+_cur.setPosition((int) (BA.ObjectToNumber(_selected[_t].Get(_i))));
+_ids = _ids+(_ids.length()>0 ? "," : "")+BA.NumberToString(_cur.GetLong("ID"));
+ }
+_cur.Close();
+_clause = _clause+(_clause.length()>0 ? " and " : "")+_columns[_t]+" IN (SELECT CODICE FROM "+_tables[_t]+" WHERE ID IN ("+_ids+"))";
+ };
+ }
+return _clause;
+}
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
+}
+public static String  _formatdecimalcomma(anywheresoftware.b4a.BA _ba,double _valore) throws Exception{
+// Two decimals with the decimal comma, as 1234,50.
+return anywheresoftware.b4a.keywords.Common.NumberFormat2(_valore,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
 }
 public static String  _get_valore(anywheresoftware.b4a.BA _ba,String _valore,int _tipo) throws Exception{
 // A server value as an SQL literal: 1 text (quoted), 2 number; a missing value is NULL.
@@ -86,6 +112,34 @@ if (true) return _i;
 };
 return (int) (0);
 }
+public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
+String _server = "";
+// Reads ConfigVenditeJet.ini into the main globals that the screens read; a missing file gives empty values.
+_server = _readsetupvalue(_ba,BA.NumberToString(1),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._page_read = "http://"+_server+"/read";
+main._page_write = "http://"+_server+"/write";
+main._page_img_update = "http://"+_server+"/img_update";
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_readsetupvalue(_ba,BA.NumberToString(2),(int) (1),main._configdir,"ConfigVenditeJet.ini"))) { 
+main._id_azienda = (int)(Double.parseDouble(_readsetupvalue(_ba,BA.NumberToString(2),(int) (1),main._configdir,"ConfigVenditeJet.ini")));};
+main._headerline1 = _readsetupvalue(_ba,BA.NumberToString(15),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline2 = _readsetupvalue(_ba,BA.NumberToString(16),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline3 = _readsetupvalue(_ba,BA.NumberToString(17),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline4 = _readsetupvalue(_ba,BA.NumberToString(18),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline5 = _readsetupvalue(_ba,BA.NumberToString(19),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline6 = _readsetupvalue(_ba,BA.NumberToString(20),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline7 = _readsetupvalue(_ba,BA.NumberToString(21),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline8 = _readsetupvalue(_ba,BA.NumberToString(22),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline9 = _readsetupvalue(_ba,BA.NumberToString(23),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._headerline10 = _readsetupvalue(_ba,BA.NumberToString(24),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+// The printer chosen in printersetup (keys 27 and 28, which setup does not write).
+main._printer.Name = _readsetupvalue(_ba,BA.NumberToString(27),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._printer.Mac = _readsetupvalue(_ba,BA.NumberToString(28),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._alfadoc = _readsetupvalue(_ba,BA.NumberToString(36),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+return "";
+}
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
@@ -97,12 +151,61 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
+public static String  _readsetupvalue(anywheresoftware.b4a.BA _ba,String _chiave,int _tipo,String _dir,String _file) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+// The value stored under the key, or "" when the file or the key is missing.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_file)==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";
+ };
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_dir,_file);
+return BA.ObjectToString(_m.GetDefault((Object)(_chiave),(Object)("")));
+}
+public static String  _showfilterdialog(anywheresoftware.b4a.BA _ba,String _eventname,String _titolo,String _tabella,anywheresoftware.b4a.objects.collections.List _selezionati) throws Exception{
+// A multi-choice dialog of the table's DESCRIZIONE values, with the chosen positions checked.
+de.amberhome.materialdialogs.MaterialDialogBuilderWrapper _builder = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String[] _items = null;
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT DESCRIZIONE FROM "+_tabella+" ORDER BY DESCRIZIONE"));
+_items = new String[_cur.getRowCount()];
+for (int _i = 0; _i < _items.length; _i++) {
+_cur.setPosition(_i);
+_items[_i] = _cur.GetString("DESCRIZIONE");
+ }
+_cur.Close();
+_builder = new de.amberhome.materialdialogs.MaterialDialogBuilderWrapper();
+_builder.Initialize(_ba,_eventname);
+_builder.Title((Object)(_titolo)).Items(_items).ItemsCallbackMultiChoice(_selezionati).AlwaysCallMultiChoiceCallback().PositiveText((Object)("OK")).NeutralText((Object)("Azzera")).AutoDismiss(anywheresoftware.b4a.keywords.Common.False);
+_builder.Show();
+return "";
+}
+public static String  _showgroupfilterdialog(anywheresoftware.b4a.BA _ba) throws Exception{
+_showfilterdialog(_ba,"MultiChoiceDialog","Gruppi merceologici","gruppi_merceologici",main._selectedgroups);
+return "";
+}
 public static String  _showprogressdialog(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence(_titolo+anywheresoftware.b4a.keywords.Common.CRLF+_messaggio),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _showsupplierfilterdialog(anywheresoftware.b4a.BA _ba) throws Exception{
+_showfilterdialog(_ba,"MultiChoiceDialogFornitori","Fornitori","fornitori",main._selectedsuppliers);
 return "";
 }
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.
 return _testo.replace("'","''");
+}
+public static String  _storemapentry(anywheresoftware.b4a.BA _ba,String _chiave,String _valore,String _dir,String _file) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+// Stores one key of a settings file, keeping the others.
+_m = new anywheresoftware.b4a.objects.collections.Map();
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_dir,_file)) { 
+_m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_dir,_file);
+ }else {
+_m.Initialize();
+ };
+_m.Put((Object)(_chiave),(Object)(_valore));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(_dir,_file,_m.getObject());
+return "";
 }
 }
