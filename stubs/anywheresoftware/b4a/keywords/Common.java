@@ -87,6 +87,32 @@ public class Common {
 	public static void LogImpl(String id, String msg, int color) {
 		BA.LogInfo(msg);
 	}
+	public static void LogColor(String msg, int color) {
+		BA.LogInfo(msg);
+	}
+	public static double Max(double a, double b) {
+		return Math.max(a, b);
+	}
+	public static double Min(double a, double b) {
+		return Math.min(a, b);
+	}
+	/** Runs the main looper's messages that are due, then returns (B4A's DoEvents). */
+	public static void DoEvents() {
+		try {
+			android.os.MessageQueue q = android.os.Looper.myQueue();
+			java.lang.reflect.Method next = android.os.MessageQueue.class.getDeclaredMethod("next");
+			next.setAccessible(true);
+			while (!q.isIdle()) {
+				android.os.Message m = (android.os.Message) next.invoke(q);
+				m.getTarget().dispatchMessage(m);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+	public static void ExitApplication() {
+		System.exit(0);
+	}
 	public static boolean Not(boolean b) {
 		return !b;
 	}
@@ -188,6 +214,7 @@ public class Common {
 		b.setOnCancelListener(d -> ba.raiseEvent2(null, true, "msgbox_result", false, DialogResponse.CANCEL));
 		b.show();
 	}
+
 	/** Resolves a module: its class, an instance of a class module, or its name. */
 	static Class<?> moduleClass(BA ba, Object component) throws ClassNotFoundException {
 		if (component instanceof Class)
@@ -246,6 +273,10 @@ public class Common {
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
+	}
+	public static boolean SubExists(BA ba, Object component, String sub) {
+		BA target = targetBA(ba, component);
+		return target != null && target.subExists(sub);
 	}
 	/** Calls the sub once the module runs: an activity that is not in front is started first. */
 	public static void CallSubDelayed(BA ba, Object component, String sub) {

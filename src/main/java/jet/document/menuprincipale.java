@@ -27,6 +27,7 @@ public class menuprincipale extends Activity implements B4AActivity{
     public static boolean dontPause;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
 public jet.document.main _main = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
 public jet.document.gestclienti _gestclienti = null;
@@ -34,8 +35,13 @@ public jet.document.catalogo _catalogo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
 public jet.document.setup _setup = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_setup = null;
+public jet.document.gestionegruppi _gestionegruppi = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
+public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneutentinew = null;
+public jet.document.gestioneutentinew _gestioneutentinew = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneincassi = null;
 public jet.document.gestioneincassi _gestioneincassi = null;
 
@@ -376,6 +382,14 @@ public static String  _btn_setup_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
 return "";
 }
+public static String  _btn_gestionegruppi_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionegruppi.getObject()));
+return "";
+}
+public static String  _btn_gestionefornitori_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionefornitori.getObject()));
+return "";
+}
 public static String  _btn_gestionearticoli_click() throws Exception{
 // The articles are shown by category: the user chooses the category first (inputlist_result).
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
@@ -395,6 +409,10 @@ return "";
 }
 public static String  _btn_gestioneincassi_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneincassi.getObject()));
+return "";
+}
+public static String  _btn_gestioneutentinew_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneutentinew.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
