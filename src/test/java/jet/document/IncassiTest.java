@@ -57,13 +57,13 @@ public class IncassiTest {
 		row(searchclienti.mostCurrent._ulv, 0).performClick();
 		App.idle();
 	}
-	/** A new collection: Bianchi's statement. */
-	private static Activity statement() throws Exception {
+	/** A new collection: the statement of the customer whose name holds the text. */
+	private static Activity statement(String name) throws Exception {
 		Activity menu = App.launch();
 		seed();
 		App.click(menu, "btn_gestioneincassi");
 		App.click(App.next(), "btn_aggiungi");
-		choose("bianchi");
+		choose(name);
 		return App.next();
 	}
 	private static View row(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
@@ -98,7 +98,7 @@ public class IncassiTest {
 
 	@Test
 	public void newCollectionSpreadsTheAmountOldestFirstAndRefusesMoreThanTheCredit() throws Exception {
-		Activity e = statement();
+		Activity e = statement("bianchi");
 		assertTrue(e instanceof estrattoconto);
 		assertTrue(App.screen(e), App.screen(e).contains("370,00"));
 		amount(e, "400");
@@ -115,8 +115,19 @@ public class IncassiTest {
 	}
 
 	@Test
+	public void aCustomerWithNoOpenItemsHasNothingToRegister() throws Exception {
+		Activity e = statement("rossi");
+		assertTrue(lastMessage().contains("nessuna partita"));
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		App.click(e, "btnregistra");
+		assertTrue(lastMessage().contains("nessuna incasso"));
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("0", single("SELECT count(*) FROM incassi"));
+	}
+
+	@Test
 	public void tickedItemIsRegisteredAndItsReceiptPrinted() throws Exception {
-		Activity e = statement();
+		Activity e = statement("bianchi");
 		main._printer.Mac = "00:11:22:33:44:55";
 		((ViewGroup) ((ViewGroup) row(estrattoconto.mostCurrent._uvl_estrattoconto, 1)).getChildAt(0)).getChildAt(5).performClick();
 		App.idle();
