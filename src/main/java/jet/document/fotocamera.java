@@ -52,7 +52,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _img_2 = null;
 public static boolean _isnewphoto = false;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_uscita = null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main_2 _main = null;
+public jet.document.main _main = null;
 public jet.document.modificacategorie _modificacategorie = null;
 public jet.document.setup _setup = null;
 public jet.document.listadocumenti _listadocumenti = null;
@@ -488,15 +488,15 @@ public static String  _btn_memorizza_click() throws Exception{
 int _answer = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _thumbnail = null;
 // Only an existing photo asks for confirmation. A new photo, flagged by _nuovo, hands over the
-// full capturedBitmap unscaled. main_2._logobitmap carries the result out of this activity.
+// full capturedBitmap unscaled. main._logobitmap carries the result out of this activity.
 if (fotocamera._isnewphoto==anywheresoftware.b4a.keywords.Common.False) { 
 _answer = 0;
-_answer = mostCurrent.betterDialogs.MsgBox("<B>V</B>uoi salvare la foto <B>?</B>"," <TT> </TT>   <Font Color=#A5A564> ? </Font> <BR/><H1> Confermi !</H1>","<B>S</B>i","","<B>N</B>o",fotocamera.mostCurrent._funzioni._getdrawable(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_answer = mostCurrent.betterDialogs.MsgBox("<B>V</B>uoi salvare la foto <B>?</B>"," <TT> </TT>   <Font Color=#A5A564> ? </Font> <BR/><H1> Confermi !</H1>","<B>S</B>i","","<B>N</B>o",fotocamera.mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 // anything but an explicit "No" stores a 150x150 thumbnail
 if (_answer != anywheresoftware.b4a.keywords.constants.DialogResponse.NEGATIVE) {
 _thumbnail = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _thumbnail = mostCurrent._funzioni._resizebitmap(mostCurrent.activityBA,fotocamera.capturedBitmap,150,150,anywheresoftware.b4a.keywords.Common.True);
-main_2._logobitmap = _thumbnail;
+main._logobitmap = _thumbnail;
 // The camera is stopped only if started, before finishing.
 if (mostCurrent._cam.getStarted()) { 
 mostCurrent._cam.stop();
@@ -504,7 +504,7 @@ mostCurrent._cam.stop();
 mostCurrent._activity.Finish();
  };
  }else {
-main_2._logobitmap = fotocamera.capturedBitmap;
+main._logobitmap = fotocamera.capturedBitmap;
 if (mostCurrent._cam.getStarted()) { 
 mostCurrent._cam.stop();
  };
@@ -618,7 +618,7 @@ jet.document.httpjob _j = null;
 _j = new jet.document.httpjob();
 // The job is bound to this module, which handles the reply in _jobdone.
 _j._initialize(processBA,_jobname,fotocamera.getObject());
-_j.runQuery(_sql,_parameters);
+_j._poststring(main._page_write,_sql);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -662,7 +662,7 @@ anywheresoftware.b4a.objects.collections.Map _map1 = null;
 _data = "";
 // A failed job is treated as an empty response.
 if (_job._success ==anywheresoftware.b4a.keywords.Common.True) { 
-_data = _job._getresponse();
+_data = _job._getstring();
  }else {
 _data = "";
  };
@@ -708,7 +708,7 @@ return "";
 public static String  _nuovo(int _id) throws Exception{
 // Marks the next save as a new photo and shows the default icon.
 _isnewphoto = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main_2._iconbitmap.getObject()));
+mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main._iconbitmap.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -726,11 +726,11 @@ _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_id_art);
 _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
 _args.Add((Object)(_logotext));
-main_2._database.ExecNonQuery2(_sqlquery,_args);
+main._sql.ExecNonQuery2(_sqlquery,_args);
 // Replaces the shared cursorfive with a fresh query of enabled articles ordered by ID, so later
 // reads see the new logo. An empty result only shows a message.
-main_2._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM articoli WHERE abilitato=1 ORDER BY ID")));
-if (main_2._cursorfive.getRowCount()==0) { 
+main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM articoli WHERE abilitato=1 ORDER BY ID")));
+if (main._cursorfive.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Archivio vuoto in REQUERY!"),BA.ObjectToCharSequence(""),processBA);
  };
 return "";
@@ -743,16 +743,16 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 if (_idcategoria==1) { 
 _isnewphoto = anywheresoftware.b4a.keywords.Common.False;
 // _id is a cursor row position; the article ID is read from that row.
-main_2._cursorfive.setPosition(_id);
-_id_articolo = main_2._cursorfive.GetInt("ID");
+main._cursorfive.setPosition(_id);
+_id_articolo = main._cursorfive.GetInt("ID");
 _id_sqlite = _id;
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-final byte[] _bytes = main_2._cursorfive.GetBlob("LOGO");
+final byte[] _bytes = main._cursorfive.GetBlob("LOGO");
 // blobs of 10 bytes or less are treated as no logo
 if (_bytes== null || _bytes.length<=10) { 
-mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main_2._iconbitmap.getObject()));
+mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main._iconbitmap.getObject()));
  }else {
 _in.InitializeFromBytesArray(_bytes,(int) (0),_bytes.length);
 _bmp.Initialize2((java.io.InputStream)(_in.getObject()));
@@ -763,22 +763,22 @@ mostCurrent._img_1.setBitmap(_bmp.getObject());
 			// Any failure reading or decoding the blob falls back to the default icon and is
 			// logged.
 			processBA.setLastException(e179);
-mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main_2._iconbitmap.getObject()));
+mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main._iconbitmap.getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("574121237",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
  }else {
 modificacategorie._uploadpending = anywheresoftware.b4a.keywords.Common.True;
 _isnewphoto = anywheresoftware.b4a.keywords.Common.False;
-main_2._cursorfour.setPosition(_id);
-_id_articolo = main_2._cursorfour.GetInt("ID");
+main._cursorfour.setPosition(_id);
+_id_articolo = main._cursorfour.GetInt("ID");
 _id_sqlite = _id;
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-final byte[] _bytes = main_2._cursorfour.GetBlob("LOGO");
+final byte[] _bytes = main._cursorfour.GetBlob("LOGO");
 // Same threshold and fallback as the cursorfive branch.
 if (_bytes== null || _bytes.length<=10) { 
-mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main_2._iconbitmap.getObject()));
+mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main._iconbitmap.getObject()));
  }else {
 _in.InitializeFromBytesArray(_bytes,(int) (0),_bytes.length);
 _bmp.Initialize2((java.io.InputStream)(_in.getObject()));
@@ -787,7 +787,7 @@ mostCurrent._img_1.setBitmap(_bmp.getObject());
  } 
        catch (Exception e202) {
 			processBA.setLastException(e202);
-mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main_2._iconbitmap.getObject()));
+mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main._iconbitmap.getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("574121260",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
  };

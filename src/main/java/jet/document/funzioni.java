@@ -52,6 +52,14 @@ _clause = _clause+(_clause.length()>0 ? " and " : "")+_columns[_t]+" IN (SELECT 
  }
 return _clause;
 }
+public static byte[]  _convertbitmaptojpegbytes(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
+_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_out.InitializeToBytesArray((int) (0));
+_bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
+return _out.ToBytesArray();
+}
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
@@ -160,6 +168,9 @@ if (true) return "";
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_dir,_file);
 return BA.ObjectToString(_m.GetDefault((Object)(_chiave),(Object)("")));
+}
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _resizebitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _larghezza,int _altezza,boolean _proporzioni) throws Exception{
+return _bmp.Resize((float) (_larghezza),(float) (_altezza),_proporzioni);
 }
 public static String  _showfilterdialog(anywheresoftware.b4a.BA _ba,String _eventname,String _titolo,String _tabella,anywheresoftware.b4a.objects.collections.List _selezionati) throws Exception{
 // A multi-choice dialog of the table's DESCRIZIONE values, with the chosen positions checked.

@@ -63,6 +63,9 @@ public static anywheresoftware.b4a.objects.collections.List _selectedsuppliers =
 public static String _scannedbarcode = "";
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _defaultlogo = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _iconbbitmap = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _logobitmap = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorfour = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -84,6 +87,9 @@ gestionegruppi._process_globals();
 gestionefornitori._process_globals();
 gestionearticoli._process_globals();
 modificaarticolo._process_globals();
+modificacategorie._process_globals();
+fotocamera._process_globals();
+crop._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -406,6 +412,9 @@ _sql.Initialize(_configdir,_dbname,anywheresoftware.b4a.keywords.Common.False);
 _iconbitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"iconbitmap.png");
 funzioni._leggi_setup(mostCurrent.activityBA);
 _defaultlogo = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"defaultlogo.png");
+// the default category picture, also the photo handed back until fotocamera hands one
+_iconbbitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"iconbbitmap.png");
+_logobitmap = _iconbbitmap;
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._menuprincipale.getObject()));
 mostCurrent._activity.Finish();
@@ -460,6 +469,9 @@ _selectedsuppliers = new anywheresoftware.b4a.objects.collections.List();
 _scannedbarcode = "";
 _defaultlogo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_iconbbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_logobitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_cursorfour = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 }

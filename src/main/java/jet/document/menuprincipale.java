@@ -40,6 +40,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
 public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
+public jet.document.modificacategorie _modificacategorie = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -401,6 +402,16 @@ _idcategorie.Add((Object)(_cur.GetInt("ID")));
  }
 _cur.Close();
 anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _btn_modificacategorie_click() throws Exception{
+// The editor browses main._cursorfour: it opens on the first category, or on a new one when there are none.
+mostCurrent._main._cursorfour = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME"));
+if (mostCurrent._main._cursorfour.getRowCount()==0) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._modificacategorie.getObject()),"Nuovo");
+ }else {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._modificacategorie.getObject()),"Varia",(Object)(0));
+ };
 return "";
 }
 public static String  _globals() throws Exception{

@@ -420,7 +420,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _img_1 = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _img_save = null;
 public static CanvasWrapper.BitmapWrapper bitmapCache= null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main_2 _main_2 = null;
+public jet.document.main _main_2 = null;
 public jet.document.setup _setup = null;
 public jet.document.listadocumenti _listadocumenti = null;
 public jet.document.inviaordine _inviaordine = null;
@@ -605,10 +605,10 @@ return "";
 }
 public static String  _btn_foto_click() throws Exception{
 if (_flg_nuovoarticolo) { 
-mostCurrent._fotocamera._captureddbitmap = mostCurrent._main_2._iconbbitmap;
+mostCurrent._fotocamera.capturedBitmap = mostCurrent._main_2._iconbbitmap;
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent._fotocamera.getObject()),"nuovo",(Object)(2));
  }else {
-mostCurrent._fotocamera._captureddbitmap = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_1.getBitmap()));
+mostCurrent._fotocamera.capturedBitmap = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_1.getBitmap()));
 Common.CallSubDelayed3(processBA,(Object)(mostCurrent._fotocamera.getObject()),"varia",(Object)(_id_sqlite),(Object)(2));
  };
 return "";
@@ -741,10 +741,10 @@ _sqlquery = _sqlquery+", (SELECT IFNULL(MAX(POSIZIONE)+1,1) FROM categorie WHERE
 _sqlquery = _sqlquery+", (SELECT IFNULL(MAX(ID)+1,0) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
 _sqlquery = _sqlquery+" ) ";
 // code and description are bound as parameters so quotes in the text cannot break the statement
-mostCurrent._main_2._database.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText())}));
-mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._database.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
-_id_tmp = (int) (Double.parseDouble(mostCurrent._main_2._database.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
-mostCurrent._main_2._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._database.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
+mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText())}));
+mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
+_id_tmp = (int) (Double.parseDouble(mostCurrent._main_2._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
+mostCurrent._main_2._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
 return _id_tmp;
 }
 public static void  _jobdone(jet.document.httpjob _job) throws Exception{
@@ -1039,7 +1039,7 @@ mostCurrent._main_2._cursorfour.setPosition(_row);
 _id_sqlite = _row;
 _id_categoria = mostCurrent._main_2._cursorfour.GetInt("ID");
 mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("DESCRIZIONE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("NOME")));
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent.loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
@@ -1082,8 +1082,8 @@ _sqlquery = _sqlquery+", LOGO = ? ";
 _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_articolo_);
 _buffer = mostCurrent._funzioni._convertbitmaptojpegbytes(mostCurrent.activityBA,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_save.getBitmap())));
 // code and description are bound as parameters so quotes in the text cannot break the statement
-mostCurrent._main_2._database.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_buffer)}));
-mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._database.ExecQuery("SELECT * FROM categorie ORDER BY NOME")));
+mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_buffer)}));
+mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME")));
 if (mostCurrent._main_2._cursorfour.getRowCount()==0) { 
 Common.MsgboxAsync(BA.ObjectToCharSequence("Archivio vuoto in REQUERY!"),BA.ObjectToCharSequence(""),processBA);
  };
@@ -1096,7 +1096,7 @@ mostCurrent._main_2._cursorfour.setPosition((int) (_id_tmp));
 _id_sqlite = (int) (_id_tmp);
 _id_categoria = mostCurrent._main_2._cursorfour.GetInt("ID");
 mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("DESCRIZIONE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("NOME")));
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent.loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {

@@ -23,5 +23,22 @@ public class CanvasWrapper {
 		public int getHeight() {
 			return getObject().getHeight();
 		}
+		/** A new bitmap of the part of this one. */
+		public BitmapWrapper Crop(int left, int top, int width, int height) {
+			BitmapWrapper b = new BitmapWrapper();
+			b.setObject(Bitmap.createBitmap(getObject(), left, top, width, height));
+			return b;
+		}
+		/** A new bitmap of this one scaled to the size (within it, when the aspect ratio is kept). */
+		public BitmapWrapper Resize(float width, float height, boolean keepAspectRatio) {
+			if (keepAspectRatio) {
+				float r = Math.min(width / getWidth(), height / getHeight());
+				width = getWidth() * r;
+				height = getHeight() * r;
+			}
+			BitmapWrapper b = new BitmapWrapper();
+			b.setObject(Bitmap.createScaledBitmap(getObject(), Math.max(1, Math.round(width)), Math.max(1, Math.round(height)), true));
+			return b;
+		}
 	}
 }

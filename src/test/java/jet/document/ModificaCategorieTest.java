@@ -1,0 +1,244 @@
+package jet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import anywheresoftware.b4a.keywords.Common;
+import remoteserver.RemoteServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModificaCategorieTest {
+	private static final int AZIENDA = 5;
+	private RemoteServer server;
+	private Activity menu;
+
+	@Before
+	public void fresh() throws Exception {
+		App.reset();
+		server = new RemoteServer(0);
+		menu = App.launch();
+		String url = "http://127.0.0.1:" + server.port();
+		main._page_read = url + "/read";
+		main._page_write = url + "/write";
+		main._page_img_update = url + "/img_update";
+		main._id_azienda = AZIENDA;
+		// the same categories on the server and locally; Bevande has a red photo
+		Object[][] rows = { { 1, "BEV", "Bevande", png(Color.RED, 60, 60) }, { 2, "CAR", "Carni", null }, { 3, "DOL", "Dolci", null } };
+		for (Object[] r : rows) {
+			try (PreparedStatement s = server.db.prepareStatement("INSERT INTO categorie (ID,CODICE,NOME,ID_AZIENDA,POSIZIONE) VALUES (?,?,?,?,?)")) {
+				s.setInt(1, (Integer) r[0]);
+				s.setString(2, (String) r[1]);
+				s.setString(3, (String) r[2]);
+				s.setInt(4, AZIENDA);
+				s.setInt(5, (Integer) r[0]);
+				s.execute();
+			}
+			main._sql.ExecNonQuery2("INSERT INTO categorie (ID,CODICE,NOME,LOGO,ID_AZIENDA,POSIZIONE) VALUES (?,?,?,?,?,?)",
+					Common.ArrayToList(new Object[] { r[0], r[1], r[2], r[3], AZIENDA, r[0] }));
+		}
+	}
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	private static byte[] png(int color, int w, int h) {
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+	private Activity open() throws Exception {
+		App.click(menu, "btn_modificacategorie");
+		return App.next();
+	}
+	private static String shown(Activity a) {
+		return App.<EditText>view(a, "edt_codice").getText() + " " + App.<EditText>view(a, "edt_descrizione").getText();
+	}
+	private static Bitmap photo(Activity a, String id) {
+		return App.<ImageView>view(a, id).getDrawable() == null ? null : ((android.graphics.drawable.BitmapDrawable) App.<ImageView>view(a, id).getDrawable()).getBitmap();
+	}
+	private static void name(Activity a, String nome) {
+		App.<EditText>view(a, "edt_descrizione").setText(nome);
+	}
+	private void save(Activity a) throws Exception {
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+	}
+	private String remote() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (ResultSet rs = server.db.createStatement().executeQuery("SELECT ID,CODICE,NOME FROM categorie ORDER BY ID")) {
+			while (rs.next())
+				sb.append(rs.getInt(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getString(3)).append(';');
+		}
+		return sb.toString();
+	}
+	private static String local() {
+		StringBuilder sb = new StringBuilder();
+		try (Cursor c = main._sql.ExecQuery("SELECT ID,CODICE,NOME FROM categorie ORDER BY ID")) {
+			while (c.moveToNext())
+				sb.append(c.getInt(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append(';');
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void browsingShowsEachCategorysCodeNameAndPhoto() throws Exception {
+		Activity a = open();
+		assertEquals("BEV Bevande", shown(a));
+		assertEquals(Color.RED, photo(a, "img_1").getPixel(5, 5));
+		App.click(a, "btn_avanti");
+		assertEquals("CAR Carni", shown(a));
+		assertSame(main._iconbbitmap.getObject(), photo(a, "img_1"));
+		App.click(a, "btn_fine");
+		assertEquals("DOL Dolci", shown(a));
+		App.click(a, "btn_avanti");
+		assertEquals("DOL Dolci", shown(a));
+		App.click(a, "btn_dietro");
+		assertEquals("CAR Carni", shown(a));
+		App.click(a, "btn_inizio");
+		assertEquals("BEV Bevande", shown(a));
+		App.click(a, "btn_dietro");
+		assertEquals("BEV Bevande", shown(a));
+	}
+
+	@Test
+	public void aNewCategoryIsInsertedOnBothAndShown() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_nuovo");
+		assertEquals(" ", shown(a));
+		App.<EditText>view(a, "edt_codice").setText("FRU");
+		name(a, "Frutta d'estate");
+		save(a);
+		assertEquals("1 BEV Bevande;2 CAR Carni;3 DOL Dolci;4 FRU Frutta d'estate;", remote());
+		assertEquals(remote(), local());
+		assertEquals("FRU Frutta d'estate", shown(a));
+		assertEquals(View.VISIBLE, App.view(a, "btn_nuovo").getVisibility());
+	}
+
+	@Test
+	public void anEditedNameIsUpdatedOnBothAndCancelRestoresIt() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_avanti");
+		App.click(a, "btn_modifica");
+		name(a, "Salumi");
+		App.click(a, "btn_annulla");
+		assertEquals("CAR Carni", shown(a));
+
+		App.click(a, "btn_modifica");
+		name(a, "Carne d'agnello");
+		save(a);
+		assertEquals("1 BEV Bevande;2 CAR Carne d'agnello;3 DOL Dolci;", remote());
+		assertEquals(remote(), local());
+		assertEquals("CAR Carne d'agnello", shown(a));
+	}
+
+	@Test
+	public void aPhotoTakenAndCroppedIsShownUploadedAndStored() throws Exception {
+		// the camera sees a picture whose left half is green and right half blue
+		Bitmap seen = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		seen.eraseColor(Color.GREEN);
+		for (int x = 100; x < 200; x++)
+			for (int y = 0; y < 100; y++)
+				seen.setPixel(x, y, Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(new java.io.File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), "camera.png"))) {
+			seen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Activity a = open();
+		App.click(a, "btn_avanti");
+		App.click(a, "btn_modifica");
+		App.click(a, "btn_foto");
+		Activity f = App.next();
+		assertTrue(f instanceof fotocamera);
+		App.click(f, "btn_scatta");
+		Activity c = App.next();
+		assertTrue(c instanceof crop);
+		// the square follows the touch to the right half
+		View p = App.view(c, "pnl_foto");
+		p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.getWidth() - 1, 10, 0));
+		App.idle();
+		App.click(c, "btn_ritaglia");
+		assertEquals(Color.BLUE, photo(c, "img_ritaglio").getPixel(5, 5));
+		App.click(c, "btn_conferma");
+		assertTrue(c.isFinishing());
+		((fotocamera) f).onResume();
+		App.idle();
+		assertEquals(100, photo(f, "img_2").getWidth());
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(f, "btn_memorizza");
+		assertTrue(f.isFinishing());
+		((modificacategorie) a).onResume();
+		App.idle();
+		assertEquals(150, photo(a, "img_1").getWidth());
+		assertEquals(Color.BLUE, photo(a, "img_1").getPixel(75, 75));
+
+		save(a);
+		String logo;
+		try (ResultSet rs = server.db.createStatement().executeQuery("SELECT LOGO FROM categorie WHERE ID=2")) {
+			rs.next();
+			logo = rs.getString(1);
+		}
+		byte[] sent = java.util.Base64.getDecoder().decode(logo);
+		assertEquals(Color.BLUE, BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(75, 75));
+		byte[] stored;
+		try (Cursor k = main._sql.ExecQuery("SELECT LOGO FROM categorie WHERE ID=2")) {
+			k.moveToFirst();
+			stored = k.getBlob(0);
+		}
+		Bitmap s = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+		assertEquals(150, s.getWidth());
+		// a JPEG: blue within its loss
+		assertTrue(Color.blue(s.getPixel(75, 75)) > 240 && Color.red(s.getPixel(75, 75)) < 15 && Color.green(s.getPixel(75, 75)) < 15);
+	}
+
+	@Test
+	public void removingThePhotoShowsTheDefaultIcon() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_modifica");
+		App.click(a, "btn_eliminafoto");
+		assertSame(main._iconbbitmap.getObject(), photo(a, "img_1"));
+	}
+
+	@Test
+	public void anEmptyNameShowsTheErrorAndStoresNothing() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_nuovo");
+		App.<EditText>view(a, "edt_codice").setText("VUO");
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("Inserire Descrizione", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("1 BEV Bevande;2 CAR Carni;3 DOL Dolci;", remote());
+		assertEquals(remote(), local());
+		assertNotNull(App.view(a, "btn_save"));
+		assertFalse(App.view(a, "btn_save").getVisibility() != View.VISIBLE);
+	}
+}
