@@ -1,8 +1,6 @@
 package jet.document;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,9 +160,8 @@ public class ModificaCategorieTest {
 		assertEquals("CAR Carne d'agnello", shown(a));
 	}
 
-	@Test
-	public void aPhotoTakenAndCroppedIsShownUploadedAndStored() throws Exception {
-		// the camera sees a picture whose left half is green and right half blue
+	/** Takes the picture (left half green, right half blue) from the editor's photo button and crops it. */
+	private static Activity photograph(Activity a, boolean touchRight) throws Exception {
 		Bitmap seen = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
 		seen.eraseColor(Color.GREEN);
 		for (int x = 100; x < 200; x++)
@@ -173,31 +170,37 @@ public class ModificaCategorieTest {
 		try (FileOutputStream out = new FileOutputStream(new java.io.File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), "camera.png"))) {
 			seen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Activity a = open();
-		App.click(a, "btn_avanti");
-		App.click(a, "btn_modifica");
 		App.click(a, "btn_foto");
 		Activity f = App.next();
-		assertTrue(f instanceof fotocamera);
 		App.click(f, "btn_scatta");
 		Activity c = App.next();
 		assertTrue(c instanceof crop);
-		// the square follows the touch to the right half
-		View p = App.view(c, "pnl_foto");
-		p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.getWidth() - 1, 10, 0));
-		App.idle();
+		if (touchRight) {
+			View p = App.view(c, "pnl_foto");
+			p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.getWidth() - 1, 10, 0));
+			App.idle();
+		}
 		App.click(c, "btn_ritaglia");
-		assertEquals(Color.BLUE, photo(c, "img_ritaglio").getPixel(5, 5));
 		App.click(c, "btn_conferma");
 		assertTrue(c.isFinishing());
 		((fotocamera) f).onResume();
 		App.idle();
 		assertEquals(100, photo(f, "img_2").getWidth());
+		return f;
+	}
+
+	@Test
+	public void aPhotoTakenAndCroppedIsShownUploadedAndStored() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_avanti");
+		App.click(a, "btn_modifica");
+		Activity f = photograph(a, true);
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(f, "btn_memorizza");
 		assertTrue(f.isFinishing());
 		((modificacategorie) a).onResume();
 		App.idle();
+		// the square on the right half, as a 150 x 150 thumbnail
 		assertEquals(150, photo(a, "img_1").getWidth());
 		assertEquals(Color.BLUE, photo(a, "img_1").getPixel(75, 75));
 
@@ -221,6 +224,22 @@ public class ModificaCategorieTest {
 	}
 
 	@Test
+	public void aNewCategorysPhotoIsStoredWithoutAskingAndUncut() throws Exception {
+		Activity a = open();
+		App.click(a, "btn_nuovo");
+		Activity f = photograph(a, false);
+		App.click(f, "btn_memorizza");
+		assertTrue(f.isFinishing());
+		((modificacategorie) a).onResume();
+		App.idle();
+		// the middle square: green on its left, blue on its right
+		Bitmap b = photo(a, "img_1");
+		assertEquals(100, b.getWidth());
+		assertEquals(Color.GREEN, b.getPixel(10, 50));
+		assertEquals(Color.BLUE, b.getPixel(90, 50));
+	}
+
+	@Test
 	public void removingThePhotoShowsTheDefaultIcon() throws Exception {
 		Activity a = open();
 		App.click(a, "btn_modifica");
@@ -238,7 +257,6 @@ public class ModificaCategorieTest {
 		assertEquals("Inserire Descrizione", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("1 BEV Bevande;2 CAR Carni;3 DOL Dolci;", remote());
 		assertEquals(remote(), local());
-		assertNotNull(App.view(a, "btn_save"));
-		assertFalse(App.view(a, "btn_save").getVisibility() != View.VISIBLE);
+		assertEquals(View.VISIBLE, App.view(a, "btn_save").getVisibility());
 	}
 }
