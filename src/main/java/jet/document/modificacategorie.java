@@ -738,7 +738,7 @@ _sqlquery = _sqlquery+" ?";
 _sqlquery = _sqlquery+",?";
 _sqlquery = _sqlquery+", "+BA.NumberToString(mostCurrent._main_2._id_azienda);
 _sqlquery = _sqlquery+", (SELECT IFNULL(MAX(POSIZIONE)+1,1) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
-_sqlquery = _sqlquery+", (SELECT IFNULL(MAX(ID)+1,0) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
+_sqlquery = _sqlquery+", (SELECT IFNULL(MAX(ID)+1,1) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
 _sqlquery = _sqlquery+" ) ";
 // code and description are bound as parameters so quotes in the text cannot break the statement
 mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText())}));

@@ -240,6 +240,18 @@ public class ModificaCategorieTest {
 	}
 
 	@Test
+	public void theFirstCategoryOfAnEmptyArchiveIsSavedAndShown() throws Exception {
+		main._sql.ExecNonQuery("DELETE FROM categorie");
+		server.db.createStatement().execute("DELETE FROM categorie");
+		Activity a = open();
+		App.<EditText>view(a, "edt_codice").setText("PRI");
+		name(a, "Prima");
+		save(a);
+		assertEquals("PRI Prima", shown(a));
+		assertEquals(1, main._cursorfour.getRowCount());
+	}
+
+	@Test
 	public void removingThePhotoShowsTheDefaultIcon() throws Exception {
 		Activity a = open();
 		App.click(a, "btn_modifica");
