@@ -90,6 +90,7 @@ modificaarticolo._process_globals();
 modificacategorie._process_globals();
 fotocamera._process_globals();
 crop._process_globals();
+gestioneutentinew._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -41,6 +41,8 @@ public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
 public jet.document.modificacategorie _modificacategorie = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneutentinew = null;
+public jet.document.gestioneutentinew _gestioneutentinew = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -412,6 +414,10 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurre
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._modificacategorie.getObject()),"Varia",(Object)(0));
  };
+return "";
+}
+public static String  _btn_gestioneutentinew_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneutentinew.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
