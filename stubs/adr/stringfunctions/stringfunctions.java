@@ -1,5 +1,6 @@
 // Stand-in for the stringfunctions B4A library (outside code): only the text padding that the app
-// calls (it pads the customer and supplier codes with zeros to seven digits).
+// calls (it pads the customer and supplier codes with zeros to seven digits, and the columns of the
+// printed reports) and a choice between two texts.
 package adr.stringfunctions;
 
 public class stringfunctions {
@@ -12,5 +13,9 @@ public class stringfunctions {
 			else
 				sb.insert(0, pad);
 		return sb.toString();
+	}
+	/** ifTrue when condition is "true", else ifFalse. */
+	public String _vvv3(String condition, String ifTrue, String ifFalse) {
+		return condition.equals("true") ? ifTrue : ifFalse;
 	}
 }

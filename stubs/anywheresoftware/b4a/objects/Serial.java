@@ -36,13 +36,16 @@ public class Serial {
 				m.Put(line.substring(0, line.indexOf('=')).trim(), line.substring(line.indexOf('=') + 1).trim());
 		return m;
 	}
-	/** Connects to a paired printer; the outcome raises <event>_connected(success). */
+	/**
+	 * Connects to a paired printer; the outcome raises <event>_connected(success). A later Connect
+	 * before the outcome closes this link, which then fails.
+	 */
 	public void Connect(final BA ba, String mac) throws IOException {
 		Disconnect();
 		final boolean ok = GetPairedDevices().getObject().containsValue(mac);
-		if (ok)
-			out = new FileOutputStream(new java.io.File(BA.applicationContext.getFilesDir(), "printer.txt"), true);
-		BA.handler.post(() -> ba.raiseEvent(Serial.this, eventName + "_connected", ok));
+		final OutputStream link = ok ? new FileOutputStream(new java.io.File(BA.applicationContext.getFilesDir(), "printer.txt"), true) : null;
+		out = link;
+		BA.handler.post(() -> ba.raiseEvent(Serial.this, eventName + "_connected", ok && out == link));
 	}
 	/** Waits for a device to connect to this one; a printer never does. */
 	public void Listen(BA ba) {

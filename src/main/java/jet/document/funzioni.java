@@ -56,9 +56,20 @@ public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Excepti
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
+public static String  _formatdate(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
+// yyyy-MM-dd as dd/MM/yyyy.
+return _data.substring((int) (8),(int) (10))+"/"+_data.substring((int) (5),(int) (7))+"/"+_data.substring((int) (0),(int) (4));
+}
 public static String  _formatdecimalcomma(anywheresoftware.b4a.BA _ba,double _valore) throws Exception{
 // Two decimals with the decimal comma, as 1234,50.
 return anywheresoftware.b4a.keywords.Common.NumberFormat2(_valore,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+}
+public static String  _formatnumber(anywheresoftware.b4a.BA _ba,String _numero,boolean _virgoladecimale,boolean _puntomigliaia) throws Exception{
+// A number written by NumberFormat (1,234.50) with the decimal comma and the thousands dot: 1.234,50.
+String _testo = _numero.replace(",","#");
+if (_virgoladecimale) { 
+_testo = _testo.replace(".",",");};
+return _testo.replace("#",(_puntomigliaia ? "." : ","));
 }
 public static String  _get_valore(anywheresoftware.b4a.BA _ba,String _valore,int _tipo) throws Exception{
 // A server value as an SQL literal: 1 text (quoted), 2 number; a missing value is NULL.

@@ -57,6 +57,11 @@ public static String _headerline7 = "";
 public static String _headerline8 = "";
 public static String _headerline9 = "";
 public static String _headerline10 = "";
+public static int _papercut = 0;
+public static String _titlestyle = "";
+public static String _normalstyle = "";
+public static String _detailstyle = "";
+public static String _separatorstyle = "";
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorfive = null;
 public static anywheresoftware.b4a.objects.collections.List _selectedgroups = null;
 public static anywheresoftware.b4a.objects.collections.List _selectedsuppliers = null;
@@ -84,6 +89,7 @@ gestionegruppi._process_globals();
 gestionefornitori._process_globals();
 gestionearticoli._process_globals();
 modificaarticolo._process_globals();
+rapportodicassa._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -454,6 +460,12 @@ _headerline7 = "";
 _headerline8 = "";
 _headerline9 = "";
 _headerline10 = "";
+_papercut = (int) (0);
+// ESC/POS print modes: font B (64 columns on 80 mm paper); bold and double height for titles, bold for details; left alignment
+_titlestyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (25)));
+_normalstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1)));
+_detailstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)));
+_separatorstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"a"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)));
 _cursorfive = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _selectedgroups = new anywheresoftware.b4a.objects.collections.List();
 _selectedsuppliers = new anywheresoftware.b4a.objects.collections.List();

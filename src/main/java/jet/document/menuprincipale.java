@@ -39,6 +39,7 @@ public jet.document.gestionegruppi _gestionegruppi = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
 public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
+public jet.document.rapportodicassa _rapportodicassa = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
 
 public static void initializeProcessGlobals() {
@@ -376,6 +377,10 @@ return "";
 }
 public static String  _btn_setup_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
+return "";
+}
+public static String  _btn_rapportodicassa_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rapportodicassa.getObject()));
 return "";
 }
 public static String  _btn_gestionegruppi_click() throws Exception{

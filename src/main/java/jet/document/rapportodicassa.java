@@ -387,7 +387,7 @@ public anotherdatepicker _datepickal = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnbollauscita = null;
 public anywheresoftware.b4a.sql.SQL.CursorWrapper _giacenzacursor = null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main_2 _main = null;
+public jet.document.main _main = null;
 public jet.document.modificacategorie _modificacategorie = null;
 public jet.document.setup _setup = null;
 public jet.document.listadocumenti _listadocumenti = null;
@@ -447,7 +447,7 @@ if (_firsttime==anywheresoftware.b4a.keywords.Common.True) {
 if (mostCurrent._main._printer.Mac.length()<5) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Stampante non configurata :"),anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._starter._printermanager._connect(mostCurrent._main._printer,rapportodicassa.getObject());
+mostCurrent._starter._printermanager._connectdevice(mostCurrent._main._printer,rapportodicassa.getObject());
  };
  };
 return "";
@@ -465,7 +465,7 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 // A connection attempt runs on every resume, without the Mac length check done at create.
-mostCurrent._starter._printermanager._connect(mostCurrent._main._printer,rapportodicassa.getObject());
+mostCurrent._starter._printermanager._connectdevice(mostCurrent._main._printer,rapportodicassa.getObject());
 return "";
 }
 public static String  _afterconnect(boolean _success) throws Exception{
@@ -686,12 +686,12 @@ _sendmsg = _sendmsg+mostCurrent._main._normalstyle+"------------------------ BOL
 _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _sendmsg = _sendmsg+mostCurrent._main._normalstyle+"Num. Doc. : _________  del "+_today+"\n";
 _sendmsg = _sendmsg+mostCurrent._main._normalstyle+"---------------------------------------------------------------\n";
-_sendmsg = _sendmsg+mostCurrent._main._normalstyle+mostCurrent._main._normalstyle+"  Cod. Agente : "+mostCurrent._main._detailstyle+BA.NumberToString(mostCurrent._main._codiceagente)+"\n";
+_sendmsg = _sendmsg+mostCurrent._main._normalstyle+mostCurrent._main._normalstyle+"  Cod. Agente : "+mostCurrent._main._detailstyle+mostCurrent._main._codiceagente+"\n";
 _sendmsg = _sendmsg+mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n";
 _sendmsg = _sendmsg+mostCurrent._main._normalstyle+" Cod. Art.    Descrizione                    Um.    Carico  "+mostCurrent._main._normalstyle+"\n";
 _sendmsg = _sendmsg+mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n";
 // The header goes out in one call before the rows; each row is then sent on its own.
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
 {
 final int step181 = 1;
 // The limit is rowCount - 1, so an empty cursor gives -1 and the loop body never runs.
@@ -703,20 +703,20 @@ mostCurrent._giacenzacursor.setPosition(_i);
 _giac = mostCurrent._giacenzacursor.GetDouble("giac");
 // quantity printed with comma as decimal separator and dot as thousands separator
 _sendmsg = mostCurrent._main._normalstyle+rapportodicassa.stringFunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("CODICE")," ",(int) (15),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("DESCRIZIONE")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("UM")," ",(int) (2),anywheresoftware.b4a.keywords.Common.False)+mostCurrent._main._titlestyle+rapportodicassa.stringFunctions._vvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(_giac,(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#","."),"" + " ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+"\n";
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
  }
 };
 _sendmsg = mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^"+"\n";
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
 // feed the paper, then cut it or add blank lines
 _sendmsg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"J"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3)));
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
 // Only papercut == 1 sends the cut sequence. Any other value just adds three CRLF.
 if (mostCurrent._main._papercut==1) { 
 _sendmsg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (29)))+"V"+"B"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (90)));
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
  }else {
-mostCurrent._starter._printermanager._printtext(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
+mostCurrent._starter._printermanager._writetext(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
  };
 return "";
 }
@@ -794,9 +794,9 @@ _sendmsg = "";
 _sendmsg = parent.mostCurrent._main._normalstyle+"---------------------------------------------------------------\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"                 Impegni\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"---------------------------------------------------------------\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
-_sendmsg = parent.mostCurrent._main._detailstyle+" Dal :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickdal._getdate()))+" al :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickal._getdate()))+" Cod. Agente : "+BA.NumberToString(parent.mostCurrent._main._codiceagente)+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
+_sendmsg = parent.mostCurrent._main._detailstyle+" Dal :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickdal._getdate()))+" al :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickal._getdate()))+" Cod. Agente : "+parent.mostCurrent._main._codiceagente+"\n";
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 _numprogdocumento = (int) (0);
 if (true) break;
@@ -810,10 +810,10 @@ state = 7;
 case 7:
 state = 8;
 _flg1 = anywheresoftware.b4a.keywords.Common.True;
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"Tipo documento -  Numero e Data     -    Incassato-Tot. Doc."+parent.mostCurrent._main._normalstyle+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sttemp = "";
 _sttemp1 = "";
 _totacconto = 0;
@@ -895,7 +895,7 @@ case 22:
 state = 23;
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale impegnato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 if (true) break;
 
@@ -924,7 +924,7 @@ _sendmsg = parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^
 // Here Totale Movimentato is only the acconto1 total of the IM documents.
 _sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"       Totale Movimentato :"+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
 this.state = 27;
 return;
@@ -1032,8 +1032,8 @@ state = 11;
 _sendmsg = _sendmsg+parent.mostCurrent._main._separatorstyle+parent.mostCurrent._main._normalstyle+"---------------------------------------------------------------\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"            Rapporto Giornaliero\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"---------------------------------------------------------------\n";
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+" Dal :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickdal._getdate()))+" al :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickal._getdate()))+" Cod. Agente : "+BA.NumberToString(parent.mostCurrent._main._codiceagente)+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+" Dal :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickdal._getdate()))+" al :"+parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(parent.mostCurrent._datepickal._getdate()))+" Cod. Agente : "+parent.mostCurrent._main._codiceagente+"\n";
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 _tmpdocumenti = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The same series and date filter as the Impegni report, but IM documents are excluded.
@@ -1054,10 +1054,10 @@ state = 14;
 _flg1 = anywheresoftware.b4a.keywords.Common.True;
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"  Elenco documenti emessi e importi incassati "+parent.mostCurrent._main._normalstyle+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"Tipo documento -  Numero e Data     -    Incassato-Tot. Doc."+parent.mostCurrent._main._normalstyle+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sttemp = "";
 _sttemp1 = "";
 _totacconto = 0;
@@ -1133,7 +1133,7 @@ case 28:
 state = 29;
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale Fatturato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 if (true) break;
 
@@ -1159,10 +1159,10 @@ _flg2 = anywheresoftware.b4a.keywords.Common.True;
 _sendmsg = "";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"     Elenco Incasso Partite Sospese "+parent.mostCurrent._main._normalstyle+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+" Anno Partita Numero Data Documento    Data Incasso e Importo"+parent.mostCurrent._main._normalstyle+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 if (true) break;
 
@@ -1181,7 +1181,7 @@ state = 36;
 _tmpincassi.setPosition(_i);
 // Amounts here are formatted without grouping, unlike the document lines, which pass grouping
 // true.
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+parent.mostCurrent._main.stringFunctions._vvv3(BA.ObjectToString(_tmpincassi.GetString("inctipdoc").equals("DT")),"BOLLA",rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incannpar"))," ",(int) (4),anywheresoftware.b4a.keywords.Common.False)+" ")+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumpar"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumdoc"))," ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpincassi.GetString("incalfdoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,_tmpincassi.GetString("incdatdoc"))," ",(int) (1),anywheresoftware.b4a.keywords.Common.True)+"    --> "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,_tmpincassi.GetString("inddatainc"))," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpincassi.GetDouble("incimporto"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvv3(BA.ObjectToString(_tmpincassi.GetString("inctipdoc").equals("DT")),"BOLLA",rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incannpar"))," ",(int) (4),anywheresoftware.b4a.keywords.Common.False)+" ")+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumpar"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumdoc"))," ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpincassi.GetString("incalfdoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,_tmpincassi.GetString("incdatdoc"))," ",(int) (1),anywheresoftware.b4a.keywords.Common.True)+"    --> "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdate(parent.mostCurrent.activityBA,_tmpincassi.GetString("inddatainc"))," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpincassi.GetDouble("incimporto"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 _tmpcurcli = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The client is looked up by inccodclf per collection. It is printed only when found with both
 // codice and nominativo.
@@ -1235,7 +1235,7 @@ case 47:
 state = 48;
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+"                                  Totale Incassato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totincassato,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
 this.state = 53;
 return;
@@ -1279,7 +1279,7 @@ _sendmsg = parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^
 // Totale Movimentato adds invoiced acconto1 and collections: 150.00 + 40.00 prints 190.00.
 _sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"       Totale Movimentato :"+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatnumber(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2((_totacconto+_totincassato),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n\n";
-parent.mostCurrent._starter._printermanager._printtext(_sendmsg);
+parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
 this.state = 55;
 return;
@@ -1298,13 +1298,13 @@ if (true) break;
 public static String  _stampafinefoglio() throws Exception{
 // feed the paper, then cut it or add blank lines
 String _sendmsg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"J"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3)));
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
 // As in the bolla printout, only papercut == 1 cuts; otherwise three blank lines are fed.
 if (mostCurrent._main._papercut==1) { 
 _sendmsg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (29)))+"V"+"B"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (90)));
-mostCurrent._starter._printermanager._printtext(_sendmsg);
+mostCurrent._starter._printermanager._writetext(_sendmsg);
  }else {
-mostCurrent._starter._printermanager._printtext(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
+mostCurrent._starter._printermanager._writetext(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF);
  };
 return "";
 }
