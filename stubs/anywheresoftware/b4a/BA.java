@@ -180,13 +180,15 @@ public class BA {
 			p.waiting.put(key, new ArrayList<Object[]>());
 		p.waiting.get(key).add(new Object[] { rs, senderFilter });
 	}
+	/** Goes on with a resumable sub; an error there reaches no caller, so B4A shows its error message. */
 	public void resume(ResumableSub rs, Object[] result) {
 		try {
 			rs.resume(this, result);
-		} catch (RuntimeException e) {
-			throw e;
 		} catch (Exception e) {
-			throw new RuntimeException(e);
+			Log.e("B4A", rs.getClass().getName(), e);
+			BA a = getActivityBA();
+			new android.app.AlertDialog.Builder(a.activity != null ? a.activity : context)
+					.setMessage("An error has occurred in sub: " + rs.getClass().getSimpleName() + "\n" + e).setPositiveButton("OK", null).show();
 		}
 	}
 	public void raiseEventFromUI(Object sender, String event, Object... params) {

@@ -3,6 +3,7 @@ package jet.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,16 @@ public class RapportoDiCassaTest {
 		assertTrue(out, out.contains("1.400"));
 		assertFalse(out, out.contains("Birra"));
 		assertFalse(out, out.contains("Caffe"));
+	}
+
+	@Test
+	public void printingWhileNotConnectedShowsTheMessageAndPrintsNothing() throws Exception {
+		Activity r = open("27=Cassa", "28=11:11:11:11:11:11");
+		assertEquals("Errore di Connessione!!", ShadowToast.getTextOfLatestToast());
+		main._sql.ExecNonQuery("INSERT INTO documenti (tipodocumento, numdoc, alfadoc, datadoc, totaledoc, acconto1) VALUES ('DT', 1, '', date('now', 'localtime'), 10, 10)");
+		App.click(r, "btnstampa");
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("An error has occurred"));
+		assertEquals("", printed());
 	}
 }
