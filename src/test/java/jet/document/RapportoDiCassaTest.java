@@ -95,6 +95,11 @@ public class RapportoDiCassaTest {
 	@Test
 	public void theStockOutSheetListsThePositiveStockOfTheWarehouse() throws Exception {
 		Activity r = open("15=Ditta Rossi", "16=Via Roma 1", "27=Stampante", "28=00:11:22:33:44:55", "39=7", "40=01");
+		App.click(r, "btnbollauscita");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Nessun articolo in giacenza", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("", printed());
 		main._sql.ExecNonQuery("INSERT INTO articoli (ID, CODICE, DESCRIZIONE, UM) VALUES (1, 'A1', 'Acqua', 'PZ'), (2, 'B2', 'Birra', 'CT'), (3, 'C3', 'Caffe', 'KG')");
 		main._sql.ExecNonQuery("INSERT INTO progressivi (codart, id_magazzino, giainiz, entrate, uscite, scarico) VALUES "
 				+ "('A1', '01', 1000, 500, 100, 0), ('B2', '01', 5, 0, 5, 0), ('C3', '02', 9, 0, 0, 0)");
@@ -104,7 +109,7 @@ public class RapportoDiCassaTest {
 		assertTrue(out, out.contains("Ditta Rossi"));
 		assertTrue(out, out.contains("Via Roma 1"));
 		assertTrue(out, out.contains("BOLLA XE DI USCITA"));
-		assertTrue(out, out.contains("Cod. Agente : "));
+		assertTrue(out, out.contains("Cod. Agente : 7"));
 		assertTrue(out, out.contains("A1             Acqua"));
 		assertTrue(out, out.contains("1.400"));
 		assertFalse(out, out.contains("Birra"));
