@@ -56,20 +56,20 @@ public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Excepti
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
-public static String  _formatdate(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
-// yyyy-MM-dd as dd/MM/yyyy.
-return _data.substring((int) (8),(int) (10))+"/"+_data.substring((int) (5),(int) (7))+"/"+_data.substring((int) (0),(int) (4));
+public static String  _formatdecimal(anywheresoftware.b4a.BA _ba,String _numero,boolean _italiano,boolean _vuotosezero) throws Exception{
+// The text of NumberFormat (1,234.5) in the Italian form (1.234,5) when _italiano is set; "" for a
+// zero when _vuotosezero is set.
+if (_vuotosezero && anywheresoftware.b4a.keywords.Common.IsNumber(_numero.replace(",","")) && Double.parseDouble(_numero.replace(",",""))==0) { 
+if (true) return "";
+ };
+if (_italiano) { 
+if (true) return _numero.replace(",","#").replace(".",",").replace("#",".");
+ };
+return _numero;
 }
 public static String  _formatdecimalcomma(anywheresoftware.b4a.BA _ba,double _valore) throws Exception{
 // Two decimals with the decimal comma, as 1234,50.
 return anywheresoftware.b4a.keywords.Common.NumberFormat2(_valore,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-}
-public static String  _formatnumber(anywheresoftware.b4a.BA _ba,String _numero,boolean _virgoladecimale,boolean _puntomigliaia) throws Exception{
-// A number written by NumberFormat (1,234.50) with the decimal comma and the thousands dot: 1.234,50.
-String _testo = _numero.replace(",","#");
-if (_virgoladecimale) { 
-_testo = _testo.replace(".",",");};
-return _testo.replace("#",(_puntomigliaia ? "." : ","));
 }
 public static String  _get_valore(anywheresoftware.b4a.BA _ba,String _valore,int _tipo) throws Exception{
 // A server value as an SQL literal: 1 text (quoted), 2 number; a missing value is NULL.
@@ -122,6 +122,13 @@ if (true) return _i;
  }
 };
 return (int) (0);
+}
+public static String  _isodatetoitalian(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
+// yyyy-MM-dd as dd/MM/yyyy; anything else as it is.
+if (_data==null || _data.length()!=10) { 
+if (true) return BA.ObjectToString(_data);
+ };
+return _data.substring((int) (8),(int) (10))+"/"+_data.substring((int) (5),(int) (7))+"/"+_data.substring((int) (0),(int) (4));
 }
 public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
 String _server = "";
