@@ -1,6 +1,5 @@
-// Stand-in for the stringfunctions B4A library (outside code): only the text padding that the app
-// calls (it pads the customer and supplier codes with zeros to seven digits, and the columns of the
-// printed reports) and a choice between two texts.
+// Stand-in for the stringfunctions B4A library (outside code): only what the app calls, the text
+// padding (customer and supplier codes padded with zeros to seven digits) and a choice of two texts.
 package adr.stringfunctions;
 
 public class stringfunctions {
@@ -14,8 +13,8 @@ public class stringfunctions {
 				sb.insert(0, pad);
 		return sb.toString();
 	}
-	/** ifTrue when condition is "true", else ifFalse. */
-	public String _vvv3(String condition, String ifTrue, String ifFalse) {
-		return condition.equals("true") ? ifTrue : ifFalse;
+	/** whenTrue when condition is the text "true", else whenFalse (estrattoconto's document label). */
+	public String _formattext(String condition, String whenTrue, String whenFalse) {
+		return "true".equals(condition) ? whenTrue : whenFalse;
 	}
 }
