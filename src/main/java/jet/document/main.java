@@ -89,6 +89,7 @@ gestionegruppi._process_globals();
 gestionefornitori._process_globals();
 gestionearticoli._process_globals();
 modificaarticolo._process_globals();
+gestioneutentinew._process_globals();
 rapportodicassa._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);

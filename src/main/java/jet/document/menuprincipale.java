@@ -41,6 +41,8 @@ public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public jet.document.rapportodicassa _rapportodicassa = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneutentinew = null;
+public jet.document.gestioneutentinew _gestioneutentinew = null;
 
 public static void initializeProcessGlobals() {
              try {
@@ -406,6 +408,10 @@ _idcategorie.Add((Object)(_cur.GetInt("ID")));
  }
 _cur.Close();
 anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _btn_gestioneutentinew_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneutentinew.getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
