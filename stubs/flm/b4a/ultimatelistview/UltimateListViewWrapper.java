@@ -67,6 +67,9 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 		items.add(i);
 		schedule();
 	}
+	public void AddItem(String layout, Object id) {
+		AddItem(layout, ((Number) id).longValue());
+	}
 	public void BulkAddItems(int count, String layout, int firstId) {
 		for (int i = 0; i < count; i++)
 			AddItem(layout, firstId + i);

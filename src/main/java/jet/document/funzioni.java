@@ -9,6 +9,9 @@ public static Object getObject() {
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.main _main = null;
+public static void  blankText(anywheresoftware.b4a.BA _ba,int _volte) throws Exception{
+// Called after each change of a quantity; nothing in its callers shows a text for it to blank.
+}
 public static int  _booltoint(anywheresoftware.b4a.BA _ba,boolean _valore) throws Exception{
 if (_valore) { 
 if (true) return (int) (1);
@@ -36,6 +39,19 @@ _clause = _clause+(_clause.length()>0 ? " and " : "")+_columns[_t]+" IN (SELECT 
  };
  }
 return _clause;
+}
+public static double  calculateRowTotal(anywheresoftware.b4a.BA _ba,String _qta,String _prezzo,String _sconto1,String _sconto2,String _iva,boolean _coniva,boolean _flag2,boolean _flag3) throws Exception{
+// The row total: quantity by the price less both discounts, rounded to cents; with the VAT rate added when asked.
+// No caller sets the last two flags.
+double _netto = 0;
+double _totale = 0;
+_netto = Double.parseDouble(_prezzo)-Double.parseDouble(_prezzo)*Double.parseDouble(_sconto1)/(double)100;
+_netto = _netto-_netto*Double.parseDouble(_sconto2)/(double)100;
+_totale = Double.parseDouble(_qta)*_netto;
+if (_coniva) { 
+_totale = _totale+_totale*Double.parseDouble(_iva)/(double)100;
+ };
+return anywheresoftware.b4a.keywords.Common.Round2(_totale,(int) (2));
 }
 public static int  _codicelistino(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
 // The spinner lists main._cursorlistini in its order: the code of the chosen entry, 0 with none.
@@ -112,6 +128,33 @@ if (true) return _i;
 };
 return (int) (0);
 }
+public static String  _isodatetoitalian(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
+// yyyy-MM-dd as dd/MM/yyyy; anything else as it is.
+if (_data==null || _data.length()!=10) { 
+if (true) return BA.ObjectToString(_data);
+ };
+return _data.substring((int) (8),(int) (10))+"/"+_data.substring((int) (5),(int) (7))+"/"+_data.substring((int) (0),(int) (4));
+}
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  makeBadgeBitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _numero) throws Exception{
+// A copy of the bitmap with the number in a red circle at its top right; the bitmap as it is for 0.
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _result = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+if (_numero<=0) { 
+_result.setObject(_bitmap.getObject());
+if (true) return _result;
+ };
+android.graphics.Bitmap _bmp = _bitmap.getObject().copy(android.graphics.Bitmap.Config.ARGB_8888,true);
+android.graphics.Canvas _cv = new android.graphics.Canvas(_bmp);
+android.graphics.Paint _paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+float _r = _bmp.getWidth()/(float)4;
+_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+_cv.drawCircle(_bmp.getWidth()-_r,_r,_r,_paint);
+_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_paint.setTextSize(_r);
+_paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+_cv.drawText(BA.NumberToString(_numero),_bmp.getWidth()-_r,_r*(float)1.35,_paint);
+_result.setObject(_bmp);
+return _result;
+}
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
@@ -149,9 +192,21 @@ public static String  _showprogressdialog(anywheresoftware.b4a.BA _ba,String _ti
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence(_titolo+anywheresoftware.b4a.keywords.Common.CRLF+_messaggio),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
+public static void  showSnackbar(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,String _testo) throws Exception{
+// A short message at the foot of the screen.
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_testo),anywheresoftware.b4a.keywords.Common.False);
+}
 public static String  _showsupplierfilterdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 _showfilterdialog(_ba,"MultiChoiceDialogFornitori","Fornitori","fornitori",main._selectedsuppliers);
 return "";
+}
+public static String  _sql_format_numerisqlite(anywheresoftware.b4a.BA _ba,String _valore) throws Exception{
+// A number as SQLite gives it, shown with two decimals and the decimal comma.
+return _formatdecimalcomma(_ba,Double.parseDouble(_valore));
+}
+public static String  _sql_format_numerizero(anywheresoftware.b4a.BA _ba,String _valore) throws Exception{
+// A number with no trailing zeros: 2 for 2.0, 1.5 for 1.50.
+return anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valore),(int) (1),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False);
 }
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.

@@ -112,29 +112,19 @@ public SQL.CursorWrapper _c = null;
 public SQL.CursorWrapper _articoli = null;
 public dateutils _dateutils = null;
 public jet.document.main _main = null;
-public jet.document.modificacategorie _modificacategorie = null;
-public jet.document.setup _setup = null;
 public jet.document.listadocumenti _listadocumenti = null;
 public jet.document.inviaordine _inviaordine = null;
 public jet.document.dbutils _dbutils = null;
 public jet.document.emidocument _emidocument = null;
-public jet.document.gestioneutentinew _gestioneutentinew = null;
 public jet.document.listalotti _listalotti = null;
 public jet.document.funzioni _funzioni = null;
 public jet.document.calcolatrice _calcolatrice = null;
-public jet.document.carrello _carrello = null;
 public jet.document.cassa _cassa = null;
-public jet.document.catalogo _catalogo = null;
 public jet.document.crop _crop = null;
 public jet.document.ec2 _ec2 = null;
-public jet.document.estrattoconto _estrattoconto = null;
-public jet.document.fotocamera _fotocamera = null;
 public jet.document.gestclienti _gestclienti = null;
 public jet.document.gestionearticoli _gestionearticoli = null;
 public jet.document.gestionedocumenti _gestionedocumenti = null;
-public jet.document.gestionefornitori _gestionefornitori = null;
-public jet.document.gestionegruppi _gestionegruppi = null;
-public jet.document.gestioneincassi _gestioneincassi = null;
 public jet.document.gestioneutenti _gestioneutenti = null;
 public jet.document.getip _getip = null;
 public jet.document.listacategorie _listacategorie = null;
@@ -145,7 +135,6 @@ public jet.document.modificaarticolo _modificaarticolo = null;
 public jet.document.notefunzionamento _notefunzionamento = null;
 public jet.document.nuovoutente _nuovoutente = null;
 public jet.document.printersetup _printersetup = null;
-public jet.document.rapportodicassa _rapportodicassa = null;
 public jet.document.s2 _s2 = null;
 public jet.document.scala _scala = null;
 public jet.document.scarico _scarico = null;
@@ -497,11 +486,11 @@ return "";
 public static String  _activity_resume() throws Exception{
 String _filter = "";
 Common.LogImpl("590439681","RESUME GEST_ORDINI",0);
-_filter = funzioni.buildFilterClause(mostCurrent.activityBA);
+_filter = funzioni._buildfilterclause(mostCurrent.activityBA);
 if (_filter.length()>0) { 
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE ABILITATO=1 AND ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE ABILITATO=1 AND ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
  };
 if (mostCurrent._articoli.getRowCount()==0 && _closeonempty) { 
 mostCurrent._activity.Finish();
@@ -515,7 +504,7 @@ return "";
 public static String  _addtodocument(int _idarticolo,double _qta) throws Exception{
 SQL.CursorWrapper _articolo = null;
 String _filter = "";
-_articolo = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT articoli.*,k_listin.liprezzo,k_listin.lisconto1,k_listin.lisconto2  FROM articoli where ID="+BA.NumberToString(_idarticolo)+" k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis="+BA.NumberToString(emidocument._numlistino)));
+_articolo = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT articoli.*,k_listin.liprezzo,k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis="+BA.NumberToString(emidocument._numlistino)+" where ID="+BA.NumberToString(_idarticolo)));
 if (_articolo.getRowCount()==0) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Nessun articolo selezionato !","controlla");
  }else {
@@ -539,14 +528,14 @@ _sqlbuffer = _sqlbuffer+BA.NumberToString(funzioni.calculateRowTotal(mostCurrent
 _sqlbuffer = _sqlbuffer+BA.NumberToString(emidocument._codcaumov)+",";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_id_categoriaarticoli);
 _sqlbuffer = _sqlbuffer+")";
-main._db.ExecNonQuery(_sqlbuffer);
+main._sql.ExecNonQuery(_sqlbuffer);
 funzioni.showSnackbar(mostCurrent.activityBA,mostCurrent._activity,"Aggiunti : "+BA.NumberToString(_qta)+" "+mostCurrent._articoli.GetString("DESCRIZIONE"));
 funzioni.blankText(mostCurrent.activityBA,1);
-_filter = funzioni.buildFilterClause(mostCurrent.activityBA);
+_filter = funzioni._buildfilterclause(mostCurrent.activityBA);
 if (_filter.length()>0) { 
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE  ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE  ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
  };
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
@@ -567,11 +556,11 @@ String _idresult = null;
 double _carrqta = 0;
 String _filter = "";
 _posizione = mostCurrent._articoli.getPosition();
-_idresult = main._db.ExecQuerySingleResult("SELECT ID FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid));
+_idresult = main._sql.ExecQuerySingleResult("SELECT ID FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid));
 if (_idresult == null) {
 _id_carrello = 0;
  }else {
-_id_carrello = (int)(Double.parseDouble(main._db.ExecQuerySingleResult("SELECT ID FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid))));
+_id_carrello = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT ID FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid))));
  };
 if (_id_carrello==0) { 
 _sqlbuffer = "INSERT INTO carrello (ID_ARTICOLO,BARCODE,ID_CATEGORIA,CATEGORIA,QTA,PREZZO,SCONTO1,SCONTO2,TOTALE,CODART,DESART,PEZZIXCONFEZ,GIACENZA,GIACENZA_PREC,COD_FORNITORE,COD_IVA) values ";
@@ -593,24 +582,24 @@ _sqlbuffer = _sqlbuffer+BA.NumberToString(_giacenza_prec)+",'";
 _sqlbuffer = _sqlbuffer+_cod_fornitore+"',";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_codiva);
 _sqlbuffer = _sqlbuffer+")";
-main._db.ExecNonQuery(_sqlbuffer);
+main._sql.ExecNonQuery(_sqlbuffer);
  }else {
 _sqlbuffer = "update carrello  ";
 _sqlbuffer = _sqlbuffer+"set QTA=QTA+"+BA.NumberToString(_quantita);
 _sqlbuffer = _sqlbuffer+", TOTALE=TOTALE+"+BA.NumberToString(_stotale);
 _sqlbuffer = _sqlbuffer+" where ID ="+BA.NumberToString(_id_carrello);
-main._db.ExecNonQuery(_sqlbuffer);
+main._sql.ExecNonQuery(_sqlbuffer);
  };
-_carrqta = Double.parseDouble(main._db.ExecQuerySingleResult("SELECT QTA FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid)));
+_carrqta = Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT QTA FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid)));
 _sqlbuffer = "update articoli ";
 _sqlbuffer = _sqlbuffer+"set QTA_CARRELLO="+BA.NumberToString(_carrqta);
 _sqlbuffer = _sqlbuffer+" where ID ="+BA.NumberToString(_articleid);
-main._db.ExecNonQuery(_sqlbuffer);
-_filter = funzioni.buildFilterClause(mostCurrent.activityBA);
+main._sql.ExecNonQuery(_sqlbuffer);
+_filter = funzioni._buildfilterclause(mostCurrent.activityBA);
 if (_filter.length()>0) { 
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE  ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE  ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
  };
 mostCurrent._articoli.setPosition(_posizione);
 mostCurrent._ulv.ClearSelection();
@@ -629,7 +618,7 @@ String _idresult = "";
 int _idarticolo = 0;
 int _lastrow = 0;
 if (_barcode.length()>0) { 
-_idresult = main._db.ExecQuerySingleResult2("SELECT id FROM articoli where ABILITATO=1 AND BARCODE=?",new String[]{_barcode});
+_idresult = main._sql.ExecQuerySingleResult2("SELECT id FROM articoli where ABILITATO=1 AND BARCODE=?",new String[]{_barcode});
 if (_idresult!= null) { 
 _idarticolo = (int)(Double.parseDouble(_idresult));
 _lastrow = mostCurrent._articoli.getRowCount()-1;
@@ -657,7 +646,7 @@ return "";
 public static String  _updatecarticon() throws Exception{
 CanvasWrapper.BitmapWrapper _cartwithnumber = null;
 double _totcarr = 0;
-_totcarr = Double.parseDouble(main._db.ExecQuerySingleResult("SELECT TOTAL(QTA) FROM tmp_corpo where id_categoria= "+BA.NumberToString(_id_categoriaarticoli)));
+_totcarr = Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(QTA) FROM tmp_corpo where id_categoria= "+BA.NumberToString(_id_categoriaarticoli)));
 Common.LogImpl("592012547",BA.NumberToString(_totcarr)+" cate "+BA.NumberToString(_id_categoriaarticoli),0);
 _cartwithnumber = funzioni.makeBadgeBitmap(mostCurrent.activityBA,mostCurrent._cartbitmap,(int) (_totcarr));
 mostCurrent._ivcarrellodue.setBitmap(_cartwithnumber.getObject());
@@ -666,7 +655,7 @@ return "";
 public static double  _getcartquantity(int _articleid) throws Exception{
 String _qtaresult = "";
 Common.LogImpl("591947009",BA.NumberToString(_articleid),0);
-_qtaresult = main._db.ExecQuerySingleResult("SELECT QTA FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid));
+_qtaresult = main._sql.ExecQuerySingleResult("SELECT QTA FROM carrello where ID_ARTICOLO="+BA.NumberToString(_articleid));
 if (_qtaresult== null) { 
 return 0;
  }else {
@@ -690,7 +679,7 @@ Common.CallSubDelayed2(processBA,modificaarticolo.getObject(),"NuovoArticolo",(O
 return "";
 }
 public static String  _btn_back_click() throws Exception{
-main._db.ExecNonQuery("UPDATE articoli set QTA_TMP=0, FLG=0");
+main._sql.ExecNonQuery("UPDATE articoli set QTA_TMP=0, FLG=0");
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 if ((main._flg_return_searcharticoli).equals("emidoc")) { 
@@ -800,7 +789,7 @@ if ((main._id_azienda==11) || (main._id_azienda==7)) {
 _lblgiacenza = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(9).getObject());
 _lblgiacenza.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")));
  };
-_carrqta = Double.parseDouble(main._db.ExecQuerySingleResult("SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo="+BA.NumberToString(mostCurrent._articoli.GetInt("ID"))));
+_carrqta = Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo="+BA.NumberToString(mostCurrent._articoli.GetInt("ID"))));
 if (_carrqta>0) { 
 _ivbadge.setBitmap(funzioni.makeBadgeBitmap(mostCurrent.activityBA,mostCurrent._logobitmap,(int) (_carrqta)).getObject());
 _ivbadge.setVisible(true);
@@ -809,8 +798,8 @@ _ivbadge.setVisible(false);
  };
 _lblcodart.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("CODICE")));
 _lbldesart.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
-_lblprezzo.setText(BA.ObjectToCharSequence(funzioni.formatDecimalComma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("PREZZO").doubleValue())+" \u20ac  "));
-_lblconf.setText(BA.ObjectToCharSequence(funzioni.formatDecimalComma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue())));
+_lblprezzo.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("PREZZO").doubleValue())+" \u20ac  "));
+_lblconf.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue())));
 _lblum.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("UM")));
 if (mostCurrent._articoli.GetDouble("SCONTO1").doubleValue()!=0) { 
 _lblsc1.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO1")))));};
@@ -831,12 +820,12 @@ _is.InitializeFromBytesArray(_b,0,_b.length);
 _bmp.Initialize2(_is.getObject());
 _ivimage.setBitmap(_bmp.getObject());
  }else {
-_ivimage.setBitmap(main._defaultimage.getObject());
+_ivimage.setBitmap(main._defaultlogo.getObject());
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-_ivimage.setBitmap(main._defaultimage.getObject());
+_ivimage.setBitmap(main._defaultlogo.getObject());
 Common.LogImpl("590636352",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 Common.LogImpl("590636353","lenght :"+BA.NumberToString(_b.length),0);
  };
@@ -946,14 +935,14 @@ mostCurrent._articoli = new SQL.CursorWrapper();
 return "";
 }
 public static String  _ivcarrellodue_click() throws Exception{
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT *,(SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo=articoli.ID) AS TOT_CARRELLO FROM articoli WHERE ABILITATO=1 AND id_categoria= "+BA.NumberToString(_id_categoriaarticoli)+" ORDER BY TOT_CARRELLO  DESC"));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT *,(SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo=articoli.ID) AS TOT_CARRELLO FROM articoli WHERE ABILITATO=1 AND id_categoria= "+BA.NumberToString(_id_categoriaarticoli)+" ORDER BY TOT_CARRELLO  DESC"));
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
 mostCurrent._ulv.JumpTo(0,false);
 return "";
 }
 public static String  _ivcarrellodue_longclick() throws Exception{
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT *,(SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo=articoli.ID) AS TOT_CARRELLO FROM articoli WHERE ABILITATO=1 AND  id_categoria= "+BA.NumberToString(_id_categoriaarticoli)+" ORDER BY TOT_CARRELLO  DESC"));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT *,(SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo=articoli.ID) AS TOT_CARRELLO FROM articoli WHERE ABILITATO=1 AND  id_categoria= "+BA.NumberToString(_id_categoriaarticoli)+" ORDER BY TOT_CARRELLO  DESC"));
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
 mostCurrent._ulv.JumpTo(0,false);
@@ -970,15 +959,15 @@ return "";
 public static String  _leggiarticoli(long _idcat) throws Exception{
 String _filter = "";
 int _lastrow = 0;
-_filter = funzioni.buildFilterClause(mostCurrent.activityBA);
+_filter = funzioni._buildfilterclause(mostCurrent.activityBA);
 _id_categoriaarticoli = (int) (_idcat);
 if (_filter.length()>0) { 
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
-mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._db.ExecQuery("SELECT * FROM articoli WHERE  ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
+mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE  ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+"  order by DESCRIZIONE "));
  };
 if (mostCurrent._articoli.getRowCount()==0) { 
-funzioni.dismissDialog(mostCurrent.activityBA);
+funzioni._dismissdialog(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
  }else {
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
@@ -1000,6 +989,11 @@ _server_error = false;
 _id_categoriaarticoli = 0;
 _closeonempty = false;
 _permissions = new RuntimePermissions();
+return "";
+}
+public static String  _setedittextheight(int _oldheight,int _newheight) throws Exception{
+// The list ends where the keyboard begins.
+mostCurrent._pcontent.setHeight((int) (_newheight-mostCurrent._pcontent.getTop()));
 return "";
 }
 public static String  _ulv_cellclick(long _id,byte _cellid,int _index,PanelWrapper _rl) throws Exception{

@@ -56,28 +56,18 @@ public class listadocumenti extends Activity implements B4AActivity{
     public anywheresoftware.b4a.objects.ButtonWrapper _btn_gruppi = null;
     public b4a.example.dateutils _dateutils = null;
     public jet.document.main _main = null;
-    public jet.document.modificacategorie _modificacategorie = null;
-    public jet.document.setup _setup = null;
     public jet.document.inviaordine _inviaordine = null;
     public jet.document.dbutils _dbutils = null;
     public jet.document.emidocument _emidocument = null;
-    public jet.document.gestioneutentinew _gestioneutentinew = null;
     public jet.document.listalotti _listalotti = null;
     public jet.document.funzioni _funzioni = null;
     public jet.document.calcolatrice _calcolatrice = null;
-    public jet.document.carrello _carrello = null;
     public jet.document.cassa _cassa = null;
-    public jet.document.catalogo _catalogo = null;
     public jet.document.crop _crop = null;
     public jet.document.ec2 _ec2 = null;
-    public jet.document.estrattoconto _estrattoconto = null;
-    public jet.document.fotocamera _fotocamera = null;
     public jet.document.gestclienti _gestclienti = null;
     public jet.document.gestionearticoli _gestionearticoli = null;
     public jet.document.gestionedocumenti _gestionedocumenti = null;
-    public jet.document.gestionefornitori _gestionefornitori = null;
-    public jet.document.gestionegruppi _gestionegruppi = null;
-    public jet.document.gestioneincassi _gestioneincassi = null;
     public jet.document.gestioneutenti _gestioneutenti = null;
     public jet.document.getip _getip = null;
     public jet.document.listaarticoli _listaarticoli = null;
@@ -89,7 +79,6 @@ public class listadocumenti extends Activity implements B4AActivity{
     public jet.document.notefunzionamento _notefunzionamento = null;
     public jet.document.nuovoutente _nuovoutente = null;
     public jet.document.printersetup _printersetup = null;
-    public jet.document.rapportodicassa _rapportodicassa = null;
     public jet.document.s2 _s2 = null;
     public jet.document.scala _scala = null;
     public jet.document.scarico _scarico = null;
@@ -427,11 +416,11 @@ mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.SetLoadImageCallbacks("","Bmp_CustomLoad","","");
 mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA),(byte) (_nb_col),_columnpositions,_dividerheight,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._ulv.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._pcontent.getHeight());
-if (main._listone.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-main._listone.Initialize();
+if (main._selectedgroups.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+main._selectedgroups.Initialize();
  };
-if (main._listtwo.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-main._listtwo.Initialize();
+if (main._selectedsuppliers.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+main._selectedsuppliers.Initialize();
  };
 return "";
 }
@@ -475,15 +464,14 @@ _scanbarcode();
 return "";
 }
 public static String  _btn_fornitori_click() throws Exception{
-funzioni._show_multichoicedialogfornitori(mostCurrent.activityBA);
+funzioni._showsupplierfilterdialog(mostCurrent.activityBA);
 return "";
 }
 public static String  _btn_fornitori_longclick() throws Exception{
-main._listtwo.Initialize();
-mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_fornitori.getObject()))),main._listtwo.getSize());
+main._selectedsuppliers.Initialize();
+mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_fornitori.getObject()))),main._selectedsuppliers.getSize());
 _read_data(_cod_tipodocumento);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -491,15 +479,14 @@ public static String  _btn_gestione_click() throws Exception{
 return "";
 }
 public static String  _btn_gruppi_click() throws Exception{
-funzioni._show_multichoicedialog(mostCurrent.activityBA);
+funzioni._showgroupfilterdialog(mostCurrent.activityBA);
 return "";
 }
 public static String  _btn_gruppi_longclick() throws Exception{
-main._listone.Initialize();
-mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_gruppi.getObject()))),main._listone.getSize());
+main._selectedgroups.Initialize();
+mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_gruppi.getObject()))),main._selectedgroups.getSize());
 _read_data(_cod_tipodocumento);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -780,11 +767,11 @@ return "";
 public static String  _multichoicedialog_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
 switch (BA.switchObjectToInt(_action,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_POSITIVE,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_NEUTRAL)) {
 case 0: {
-main._listone = _dialog.getSelectedIndices();
+main._selectedgroups = _dialog.getSelectedIndices();
  break; }
 case 1: {
 try {
-main._listone.Initialize();
+main._selectedgroups.Initialize();
 _dialog.ClearSelectedIndices();
  } 
        catch (Exception e8) {
@@ -794,10 +781,9 @@ _dialog.ClearSelectedIndices();
 }
 ;
 _dialog.Dismiss();
-mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_gruppi.getObject()))),main._listone.getSize());
+mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_gruppi.getObject()))),main._selectedgroups.getSize());
 _read_data(_cod_tipodocumento);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -808,11 +794,11 @@ return anywheresoftware.b4a.keywords.Common.True;
 public static String  _multichoicedialogfornitori_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
 switch (BA.switchObjectToInt(_action,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_POSITIVE,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_NEUTRAL)) {
 case 0: {
-main._listtwo = _dialog.getSelectedIndices();
+main._selectedsuppliers = _dialog.getSelectedIndices();
  break; }
 case 1: {
 try {
-main._listtwo.Initialize();
+main._selectedsuppliers.Initialize();
 _dialog.ClearSelectedIndices();
  } 
        catch (Exception e8) {
@@ -822,10 +808,9 @@ _dialog.ClearSelectedIndices();
 }
 ;
 _dialog.Dismiss();
-mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_fornitori.getObject()))),main._listtwo.getSize());
+mostCurrent._badgerhelper._showpopup((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._btn_fornitori.getObject()))),main._selectedsuppliers.getSize());
 _read_data(_cod_tipodocumento);
 _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulv.RefreshContent();
 return "";
 }
@@ -852,8 +837,8 @@ String _gruppo = "";
 int _c = 0;
 funzioni._showprogressdialog(mostCurrent.activityBA,"Caricamento dati.","Attendere prego...");
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
-main._textsettingo.trim();
-if ((_cod_tipodocumento).equals("SC")) { 
+_searchcode = main._textsettingo.trim();
+if ((_cod_tipodocumento).equals("SC") && _searchcode.length()>0) { 
 _gruppo = _searchcode.substring((int) (0),(int) (1))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(main._countera+68));
  };
 if ((_cod_tipodocumento).equals("US")) { 
@@ -863,6 +848,7 @@ if ((_cod_tipodocumento).equals("DTR")) {
 _gruppo = main._textsettingp;
  };
 if (funzioni._buildfilterclause(mostCurrent.activityBA).length()>0) { 
+main._cursortwo = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT documenti.id as id_doc, documenti.listino as lisdoc,* FROM documenti LEFT JOIN clienti ON CODICECLIENTE=CODICE WHERE TIPODOCUMENTO=? AND documenti.id IN (SELECT id_testa FROM tmp_corpo WHERE id_articolo IN (SELECT ID FROM articoli WHERE "+funzioni._buildfilterclause(mostCurrent.activityBA)+")) order by  strftime('%Y%m',DATADOC) || ' '|| DATADOC || ' '|| substr('0000000000' || NUMDOC, -10, 10)  DESC",new String[]{_cod_tipodocumento}));
  } else {
 main._cursortwo = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT documenti.id as id_doc, documenti.listino as lisdoc,* FROM documenti LEFT JOIN clienti ON CODICECLIENTE=CODICE WHERE TIPODOCUMENTO='"+_cod_tipodocumento+"' order by  strftime('%Y%m',DATADOC) || ' '|| DATADOC || ' '|| substr('0000000000' || NUMDOC, -10, 10)  DESC"));
  };
@@ -898,7 +884,7 @@ final int limit6 = main._cursortwo.getRowCount()-1;
 _p = (int) (0) ;
 for (;_p <= limit6 ;_p = _p + step6 ) {
 main._cursortwo.setPosition(_p);
-if (main._cursortwo.GetInt("ID")==_searchbarcodeid) { 
+if (main._sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM tmp_corpo WHERE id_testa=? AND id_articolo=?",new String[]{BA.NumberToString(main._cursortwo.GetInt("id_doc")),BA.NumberToString(_searchbarcodeid)}).equals("0")==false) { 
 mostCurrent._ulv.JumpTo(_p,anywheresoftware.b4a.keywords.Common.True);
 if (true) return "";
  };

@@ -44,6 +44,14 @@ public static anywheresoftware.b4a.objects.collections.List _selectedsuppliers =
 public static String _scannedbarcode = "";
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _defaultlogo = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursortwo = null;
+public static String _textsettingo = "";
+public static String _textsettingp = "";
+public static String _textsettingq = "";
+public static int _countera = 0;
+public static String _alfadoc = "";
+public static String _flg_return_searcharticoli = "";
+public static String _categorianame = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -60,6 +68,12 @@ gestclienti._process_globals();
 searchclienti._process_globals();
 gestionearticoli._process_globals();
 modificaarticolo._process_globals();
+listadocumenti._process_globals();
+listaarticoli._process_globals();
+emidocument._process_globals();
+scarico._process_globals();
+cassa._process_globals();
+searcharticoliimmagini._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -414,6 +428,14 @@ _selectedsuppliers = new anywheresoftware.b4a.objects.collections.List();
 _scannedbarcode = "";
 _defaultlogo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursortwo = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_textsettingo = "";
+_textsettingp = "";
+_textsettingq = "";
+_countera = 0;
+_alfadoc = "";
+_flg_return_searcharticoli = "";
+_categorianame = "";
 return "";
 }
 }

@@ -379,6 +379,54 @@ _cur.Close();
 anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
+public static void  _btn_listadocumenti_click() throws Exception{
+new ResumableSub_btn_listadocumenti_click(null).resume(processBA, null);
+}
+// The documents are listed by type: the user chooses one of the active types first.
+public static class ResumableSub_btn_listadocumenti_click extends BA.ResumableSub {
+public ResumableSub_btn_listadocumenti_click(jet.document.menuprincipale parent) {
+this.parent = parent;
+}
+jet.document.menuprincipale parent;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _tipi = null;
+anywheresoftware.b4a.objects.collections.List _nomi = null;
+int _index = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+
+    while (true) {
+        switch (state) {
+case -1:
+return;
+
+case 0:
+this.state = 1;
+_tipi = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT TIPODOCUMENTO, DESCRIZIONE FROM tipodocumenti WHERE FLG_ATTIVO=1 ORDER BY POSIZIONE"));
+_nomi = new anywheresoftware.b4a.objects.collections.List();
+_nomi.Initialize();
+for (_index = 0; _index < _tipi.getRowCount(); _index++) {
+_tipi.setPosition(_index);
+_nomi.Add((Object)(_tipi.GetString("DESCRIZIONE")));
+ }
+anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Documenti"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
+return;
+
+case 1:
+this.state = -1;
+_index = (Integer) result[0];
+if (_index>=0) { 
+_tipi.setPosition(_index);
+listadocumenti._cod_tipodocumento = _tipi.GetString("TIPODOCUMENTO");
+listadocumenti._dx_tipodocumento = _tipi.GetString("DESCRIZIONE");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listadocumenti.getObject()));
+ };
+break;
+}
+}
+}
+}
 public static String  _globals() throws Exception{
 mostCurrent._lblstampante = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";

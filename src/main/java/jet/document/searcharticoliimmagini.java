@@ -1,5 +1,420 @@
 package jet.document;
 
-// Named as a field by the modules; the screen is written when its issue is taken.
-public class searcharticoliimmagini {
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+
+import java.lang.ref.WeakReference;
+
+public class searcharticoliimmagini extends Activity implements B4AActivity{
+	public static searcharticoliimmagini mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+	ActivityWrapper _activity;
+	java.util.ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = true;
+	public static final boolean includeTitle = false;
+    public static WeakReference<Activity> previousOne;
+    public static boolean dontPause;
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edt_cerca = null;
+public flm.b4a.ultimatelistview.UltimateListViewWrapper _ulv = null;
+public jet.document.main _main = null;
+
+public static void initializeProcessGlobals() {
+             try {
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+    
+       }
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+        if (processBA == null) {
+		    processBA= new BA(this.getApplicationContext(), null, null, "jet.document", "jet.document.searcharticoliimmagini");
+            processBA.loadHtSubs(this.getClass());
+            float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+            BALayout.setDeviceScale(deviceScale);
+            
+        }
+        else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (searcharticoliimmagini).");
+				p.finish();
+			}
+		}
+        processBA.setActivityPaused(true);
+        processBA.runHook("oncreate", this, null);
+		if (!includeTitle) {
+        	this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        }
+        if (fullScreen) {
+        	getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,   
+        			android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+		
+        processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+        WaitForLayout wl = new WaitForLayout();
+        if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+		    BA.handler.postDelayed(wl, 5);
+
+	}
+	private static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+            
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "jet.document", "jet.document.searcharticoliimmagini");
+        
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+            if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+            processBA.raiseEvent2(null, true, "CREATE", true, "jet.document.searcharticoliimmagini", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+            _activity.reinitializeForShell(activityBA, "activity");
+        }
+        initializeProcessGlobals();		
+        initializeGlobals();
+        
+        BA.LogInfo("** Activity (searcharticoliimmagini) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (searcharticoliimmagini) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+			try {
+				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+    }
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new java.util.ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;
+		if (menuItems == null)
+			return false;
+		for (final B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+        
+		return true;
+	}	
+ @Override
+ public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == 16908332) {
+        processBA.raiseEvent(null, "activity_actionbarhomeclick");
+        return true;
+    }
+    else
+        return super.onOptionsItemSelected(item); 
+}
+@Override
+ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+    return true;
+    
+ }
+ protected void onStart() {
+    super.onStart();
+    processBA.runHook("onstart", this, null);
+}
+ protected void onStop() {
+    super.onStop();
+    processBA.runHook("onstop", this, null);
+}
+@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+    	   processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+	}
+	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		public boolean onMenuItemClick(android.view.MenuItem item) {
+            
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    public static Class<?> getObject() {
+		return searcharticoliimmagini.class;
+	}
+	private Boolean onKeySubExist = null;
+	private Boolean onKeyUpSubExist = null;
+	@Override
+	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+            return true;
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
+					android.os.Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
+				if (res)
+					return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			if (res == null || res == true) {
+                return true;
+            }
+			else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+            return false;
+		}
+		
+	}
+    @Override
+	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+            return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
+	@Override 
+	public void onPause() {
+		super.onPause();
+        if (_activity == null)
+            return;
+		if (this != mostCurrent)
+			return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+        if (!dontPause)
+            BA.LogInfo("** Activity (searcharticoliimmagini) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        else
+            BA.LogInfo("** Activity (searcharticoliimmagini) Pause event (activity is not paused). **");
+        if (mostCurrent != null)
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+        if (!dontPause) {
+            processBA.setActivityPaused(true);
+            mostCurrent = null;
+        }
+
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+	}
+    @Override 
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+     private static class ResumeMessage implements Runnable {
+    	 private final WeakReference<Activity> activity;
+    	 public ResumeMessage(Activity activity) {
+    		 this.activity = new WeakReference<Activity>(activity);
+    	 }
+		public void run() {
+            if (mostCurrent == null || mostCurrent != activity.get())
+				return;
+            processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (searcharticoliimmagini) Resume **");
+		    if (mostCurrent != null)
+                processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
+		}
+     }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+	      android.content.Intent data) {
+		processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+    public void onRequestPermissionsResult(int requestCode,
+        String permissions[], int[] grantResults) {
+        for (int i = 0;i < permissions.length;i++) {
+            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+        }
+            
+    }
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._edt_cerca.Initialize(mostCurrent.activityBA,"edt_cerca");
+mostCurrent._edt_cerca.setHint("Cerca articolo");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._edt_cerca.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (0),0,"","ULV");
+mostCurrent._ulv.AddLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._ulv.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+_read_data("");
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _cell_rowcontentfiller(long _id,String _item,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset,int _index) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _cellpl = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
+byte[] _b = null;
+_cursor.setPosition(_index);
+_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rownl.GetView((int) (0)).getObject())));
+_iv = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_cellpl.GetView((int) (0)).getObject())));
+((android.widget.TextView)(_cellpl.GetView((int) (1)).getObject())).setText(_cursor.GetString("DESCRIZIONE"));
+((android.widget.TextView)(_cellpl.GetView((int) (2)).getObject())).setText(funzioni._formatdecimalcomma(mostCurrent.activityBA,_cursor.GetDouble("PREZZO"))+" \u20ac");
+// As in listaarticoli: a stored picture of more than 10 bytes, else the default one.
+_b = _cursor.GetBlob("LOGO");
+if (_b!= null && _b.length>10) { 
+_iv.setBitmap(android.graphics.BitmapFactory.decodeByteArray(_b,(int) (0),_b.length));
+ }else {
+_iv.setBitmap(main._defaultlogo.getObject());
+ };
+return "";
+}
+public static String  _cell_rowlayoutcreator(String _id,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset) throws Exception{
+_rownl.LoadLayout("cell_searchimmagini",mostCurrent.activityBA);
+return "";
+}
+public static String  _edt_cerca_textchanged(String _old,String _new) throws Exception{
+_read_data(_new);
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._edt_cerca = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._ulv = new flm.b4a.ultimatelistview.UltimateListViewWrapper();
+return "";
+}
+public static String  _process_globals() throws Exception{
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+return "";
+}
+/**
+ * The enabled articles of listaarticoli's category whose description holds the text.
+ */
+public static String  _read_data(String _testo) throws Exception{
+int _i = 0;
+mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT ID, DESCRIZIONE, PREZZO, LOGO FROM articoli WHERE ABILITATO=1 AND ID_CATEGORIA=? AND DESCRIZIONE LIKE ? ORDER BY DESCRIZIONE",new String[]{BA.NumberToString(listaarticoli._id_categoriaarticoli),"%"+_testo+"%"})));
+for (_i = 0; _i <= _cursor.getRowCount()-1; _i++) {
+_cursor.setPosition(_i);
+mostCurrent._ulv.AddItem("ROW",_cursor.GetLong("ID"));
+ }
+return "";
+}
+/**
+ * The article tapped is shown and selected in listaarticoli.
+ */
+public static String  _ulv_cellclick(long _id,byte _checkboxpos,int _index,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"ScrollToId",(Object)((int) (_id)));
+mostCurrent._activity.Finish();
+return "";
+}
 }

@@ -1,0 +1,102 @@
+package jet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentiTest {
+	private Activity menu;
+
+	@Before
+	public void fresh() throws Exception {
+		App.reset();
+		menu = App.launch();
+		sql("INSERT INTO tipodocumenti VALUES ('DT','Documento di trasporto',1,1), ('FT','Fattura',2,1), ('SC','Scarico',3,1), ('TN','Scontrino',4,1), ('XX','Disattivo',5,0)");
+		sql("INSERT INTO clienti (id, codice, nominativo, listino) VALUES (1,'9990001','Rossi Anna',1), (2,'9990002','Bianchi Mario',2)");
+		sql("INSERT INTO categorie (ID, NOME, POSIZIONE) VALUES (1,'Bevande',1), (2,'Snack',2)");
+		sql("INSERT INTO gruppi_merceologici (ID, CODICE, DESCRIZIONE) VALUES (1,'G1','Acque'), (2,'G2','Bibite')");
+		sql("INSERT INTO articoli (ID, CODICE, BARCODE, DESCRIZIONE, UM, PREZZO, CODICE_IVA, GRUPPO_MERCEOLOGICO, ID_CATEGORIA, ABILITATO) VALUES "
+				+ "(1,'A1','111','Acqua','PZ',0.5,10,'G1',1,1), (2,'A2','222','Cola','PZ',1.3,10,'G2',1,1), (3,'A3','333','Vino','PZ',5,10,'G2',1,0), (4,'P1','444','Patatine','PZ',1.5,10,'G2',2,1)");
+		sql("INSERT INTO k_listin VALUES ('A1',1,0.4,0,0), ('A2',1,1,10,0), ('A1',2,0.3,0,0), ('A2',2,0.9,0,0), ('P1',1,1.2,0,0)");
+		sql("INSERT INTO documenti VALUES (1,'DT',1,'','2026-12-01','9990001',1,4,4.4,0,0), (2,'DT',2,'','2026-12-05','9990002',2,9,9.9,0,1), (3,'FT',1,'','2026-12-02','9990001',1,5,5.5,0,0)");
+		sql("INSERT INTO tmp_corpo (id_testa, id_articolo, descrizione, prezzo, qta, totimponibile, totale, id_categoria) VALUES (1,1,'Acqua',0.4,10,4,4.4,1), (2,2,'Cola',0.9,10,9,9.9,1), (3,1,'Acqua',0.5,10,5,5.5,1)");
+	}
+	private static void sql(String s) {
+		main._sql.ExecNonQuery(s);
+	}
+	private static String single(String s) {
+		return main._sql.ExecQuerySingleResult(s);
+	}
+	private static String message() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+	private static void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		App.idle();
+	}
+	/** The documents of the n-th active type, from the menu. */
+	private Activity list(int type) throws Exception {
+		App.click(menu, "btn_listadocumenti");
+		choose(type);
+		return App.next();
+	}
+	private static ViewGroup row(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
+		return (ViewGroup) ((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0);
+	}
+	private static void photograph(String code) throws Exception {
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 300, 100);
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < m.getWidth(); x++)
+			for (int y = 0; y < m.getHeight(); y++)
+				img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+		javax.imageio.ImageIO.write(img, "png", new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"));
+	}
+
+	@Test
+	public void theMenuListsTheDocumentsOfTheActiveTypeChosen() throws Exception {
+		App.click(menu, "btn_listadocumenti");
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(4, d.getListView().getAdapter().getCount());
+		choose(0);
+		Activity l = App.next();
+		assertEquals("DT", listadocumenti._cod_tipodocumento);
+		String s = App.screen(l);
+		assertTrue(s, s.contains("Rossi Anna") && s.contains("01/12/2026") && s.contains("4,40") && s.contains("Bianchi Mario") && s.contains("9,90"));
+		assertFalse(s, s.contains("5,50"));
+		assertTrue(s, s.indexOf("Bianchi Mario") < s.indexOf("Rossi Anna"));
+	}
+
+	@Test
+	public void groupFilterAndBarcodeFindTheDocumentsOfAnArticle() throws Exception {
+		Activity l = list(0);
+		App.click(l, "btn_gruppi");
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		String s = App.screen(l);
+		assertTrue(s, s.contains("Rossi Anna") && !s.contains("Bianchi Mario"));
+		App.view(l, "btn_gruppi").performLongClick();
+		App.idle();
+		photograph("222");
+		App.click(l, "btn_barcode");
+		assertEquals(2, main._cursortwo.GetInt("id_doc"));
+		photograph("999");
+		App.click(l, "btn_barcode");
+		assertEquals("Articolo :999 Non trovato ", message());
+	}
+}
