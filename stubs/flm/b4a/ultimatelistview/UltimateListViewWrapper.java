@@ -24,7 +24,8 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 	private final HashMap<String, RowLayout> layouts = new HashMap<String, RowLayout>();
 	private final ArrayList<Item> items = new ArrayList<Item>();
 	private int dividerHeight, selectionMode;
-	private boolean selectWithClick, scheduled;
+	// A click selects unless the module turns it off (listaarticoli counts on it without setting it).
+	private boolean selectWithClick = true, scheduled;
 
 	private static class RowLayout {
 		String creator, filler;

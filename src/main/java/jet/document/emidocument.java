@@ -409,7 +409,7 @@ return "";
 }
 public static String  _btn_nuovocliente_click() throws Exception{
 main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(gestclienti.getObject()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(gestclienti.getObject()),"NuovoCliente");
 return "";
 }
 public static String  _btn_save_click() throws Exception{

@@ -99,4 +99,70 @@ public class DocumentiTest {
 		App.click(l, "btn_barcode");
 		assertEquals("Articolo :999 Non trovato ", message());
 	}
+
+	private static void tap(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
+		row(ulv, position).performClick();
+		App.idle();
+	}
+	private static void type(Activity a, String id, String text) {
+		((EditText) App.view(a, id)).setText(text);
+	}
+	/** In listaarticoli: the article at that position, that quantity, OK. */
+	private static void pick(Activity a, int position, String qta) {
+		tap(listaarticoli.mostCurrent._ulv, position);
+		type(a, "edtqta", qta);
+		App.click(a, "btnok");
+	}
+	private static String title() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void aNewDocumentWithItsCustomerAndTwoRowsIsListedWithItsTotal() throws Exception {
+		Activity l = list(0);
+		App.click(l, "btn_aggiungi");
+		Activity e = App.next();
+		assertEquals("3", ((EditText) App.view(e, "edtnumdoc")).getText().toString());
+		App.click(e, "btn_cliente");
+		App.next();
+		tap(searchclienti.mostCurrent._ulv, 1);
+		assertTrue(App.screen(e).contains("Rossi Anna"));
+		App.click(e, "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		String s = App.screen(a);
+		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && !s.contains("Vino") && !s.contains("Patatine"));
+		tap(listaarticoli.mostCurrent._ulv, 0);
+		App.click(a, "btnpiu");
+		App.click(a, "btnok");
+		pick(a, 1, "3");
+		assertEquals(android.view.View.VISIBLE, ((ViewGroup) row(listaarticoli.mostCurrent._ulv, 0).getChildAt(0)).getChildAt(8).getVisibility());
+		assertEquals("5", single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
+		App.click(a, "btn_back");
+		s = App.screen(e);
+		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && s.contains("3,85"));
+		App.click(e, "btn_save");
+		assertTrue(e.isFinishing());
+		((listadocumenti) l).onResume();
+		App.idle();
+		s = App.screen(l);
+		assertTrue(s, s.contains("3,85") && s.contains("Rossi Anna"));
+		assertEquals("DT|3|9990001|3.5|3.85", single("SELECT tipodocumento||'|'||numdoc||'|'||codicecliente||'|'||totimponibile||'|'||totaledoc FROM documenti WHERE id=4"));
+	}
+
+	@Test
+	public void okWithoutQuantityOrArticleSaysSo() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		App.click(a, "btnok");
+		assertEquals("Nessuna quantit\u00e0 nel carrello", title());
+		type(a, "edtqta", "2");
+		App.click(a, "btnok");
+		assertEquals("Nessun articolo selezionato !", title());
+		assertEquals("0", single("SELECT count(*) FROM tmp_corpo WHERE id_testa=4"));
+	}
 }
