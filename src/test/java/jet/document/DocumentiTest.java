@@ -165,4 +165,118 @@ public class DocumentiTest {
 		assertEquals("Nessun articolo selezionato !", title());
 		assertEquals("0", single("SELECT count(*) FROM tmp_corpo WHERE id_testa=4"));
 	}
+
+	@Test
+	public void aStoredDocumentOpensWithItsRowsAndATransferredOneAsksFirst() throws Exception {
+		Activity l = list(0);
+		tap(listadocumenti.mostCurrent._ulv, 1);
+		Activity e = App.next();
+		String s = App.screen(e);
+		assertTrue(s, s.contains("Rossi Anna") && s.contains("Acqua") && s.contains("4,40"));
+		assertEquals("1", ((EditText) App.view(e, "edtnumdoc")).getText().toString());
+		tap(listadocumenti.mostCurrent._ulv, 0);
+		assertEquals("Attenzione, documento gi\u00e0 trasferito !\nVuoi modificarlo ?", message());
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		s = App.screen(e);
+		assertTrue(s, s.contains("Bianchi Mario") && s.contains("Cola") && !s.contains("Acqua"));
+	}
+
+	private static void longTap(int position) {
+		row(listadocumenti.mostCurrent._ulv, position).performLongClick();
+		App.idle();
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	@Test
+	public void aLongClickTogglesTheTransferStateAfterTwoConfirmations() throws Exception {
+		Activity l = list(0);
+		longTap(1);
+		assertEquals("2", single("SELECT trasferito FROM documenti WHERE id=1"));
+		assertTrue(App.screen(l).contains("BLOCCATO"));
+		longTap(1);
+		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=1"));
+		longTap(0);
+		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=2"));
+		row(listadocumenti.mostCurrent._ulv, 1).performLongClick();
+		App.idle();
+		App.reply(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=1"));
+	}
+
+	@Test
+	public void savingWithNoRowsOrNoCustomerStoresNothing() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_save");
+		assertEquals("Nessuna riga nel documento !", message());
+		sql("INSERT INTO tmp_corpo (id_testa, descrizione, qta, totale) VALUES (4,'Acqua',1,0.44)");
+		App.click(e, "btn_save");
+		assertEquals("Nessun cliente selezionato !", message());
+		assertFalse(e.isFinishing());
+		assertEquals("3", single("SELECT count(*) FROM documenti"));
+	}
+
+	@Test
+	public void aCustomerMadeInTheAddModeLandsInTheDocument() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_nuovocliente");
+		Activity g = App.next();
+		type(g, "edt_descrizione", "Gialli Sara");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(g, "btn_savenuovo");
+		assertTrue(g.isFinishing());
+		assertTrue(App.screen(e).contains("Gialli Sara"));
+		assertEquals(single("SELECT codice FROM clienti WHERE nominativo='Gialli Sara'"), emidocument._codicecliente);
+	}
+
+	@Test
+	public void aNewStockOutTakesItsRowsFromTheArticles() throws Exception {
+		Activity l = list(2);
+		App.click(l, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_cliente");
+		App.next();
+		tap(searchclienti.mostCurrent._ulv, 1);
+		App.click(e, "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		pick(a, 0, "1");
+		pick(a, 1, "2");
+		App.click(a, "btn_back");
+		assertTrue(App.screen(e).contains("2,42"));
+		App.click(e, "btn_save");
+		((listadocumenti) l).onResume();
+		App.idle();
+		assertTrue(App.screen(l).contains("2,42"));
+		assertEquals("SC|1|2", single("SELECT tipodocumento||'|'||numdoc||'|'||(SELECT count(*) FROM tmp_corpo WHERE id_testa=documenti.id AND codcaumov=2) FROM documenti WHERE id=4"));
+	}
+
+	@Test
+	public void aNewReceiptTakesItsRowsByCode() throws Exception {
+		Activity l = list(3);
+		App.click(l, "btn_aggiungi");
+		Activity c = App.next();
+		App.click(c, "btn_cliente");
+		App.next();
+		tap(searchclienti.mostCurrent._ulv, 1);
+		type(c, "edtcodice", "111");
+		type(c, "edtqta", "2");
+		App.click(c, "btn_aggiungi");
+		type(c, "edtcodice", "P1");
+		App.click(c, "btn_aggiungi");
+		type(c, "edtcodice", "A3");
+		App.click(c, "btn_aggiungi");
+		assertEquals("Articolo :A3 Non trovato ", message());
+		String s = App.screen(c);
+		assertTrue(s, s.contains("Acqua") && s.contains("Patatine") && s.contains("2,20") && s.contains("Rossi Anna"));
+		App.click(c, "btn_save");
+		((listadocumenti) l).onResume();
+		App.idle();
+		assertTrue(App.screen(l).contains("2,20"));
+		assertEquals("TN", single("SELECT tipodocumento FROM documenti WHERE id=4"));
+	}
 }
