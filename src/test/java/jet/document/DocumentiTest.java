@@ -1,0 +1,283 @@
+package jet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentiTest {
+	private Activity menu;
+
+	@Before
+	public void fresh() throws Exception {
+		App.reset();
+		menu = App.launch();
+		sql("DELETE FROM tipodocumenti");
+		sql("INSERT INTO tipodocumenti VALUES ('DT','Documento di trasporto',1,1), ('FT','Fattura',2,1), ('SC','Scarico',3,1), ('TN','Scontrino',4,1), ('XX','Disattivo',5,0)");
+		sql("INSERT INTO clienti (id, codice, nominativo, listino) VALUES (1,'9990001','Rossi Anna',1), (2,'9990002','Bianchi Mario',2)");
+		sql("INSERT INTO categorie (ID, NOME, POSIZIONE) VALUES (1,'Bevande',1), (2,'Snack',2)");
+		sql("INSERT INTO gruppi_merceologici (ID, CODICE, DESCRIZIONE) VALUES (1,'G1','Acque'), (2,'G2','Bibite')");
+		sql("INSERT INTO articoli (ID, CODICE, BARCODE, DESCRIZIONE, UM, PREZZO, CODICE_IVA, GRUPPO_MERCEOLOGICO, ID_CATEGORIA, ABILITATO) VALUES "
+				+ "(1,'A1','111','Acqua','PZ',0.5,10,'G1',1,1), (2,'A2','222','Cola','PZ',1.3,10,'G2',1,1), (3,'A3','333','Vino','PZ',5,10,'G2',1,0), (4,'P1','444','Patatine','PZ',1.5,10,'G2',2,1)");
+		sql("INSERT INTO k_listin VALUES ('A1',1,0.4,0,0), ('A2',1,1,10,0), ('A1',2,0.3,0,0), ('A2',2,0.9,0,0), ('P1',1,1.2,0,0)");
+		sql("INSERT INTO documenti VALUES (1,'DT',1,'','2026-12-01','9990001',1,4,4.4,0,0), (2,'DT',2,'','2026-12-05','9990002',2,9,9.9,0,1), (3,'FT',1,'','2026-12-02','9990001',1,5,5.5,0,0)");
+		sql("INSERT INTO tmp_corpo (id_testa, id_articolo, descrizione, prezzo, qta, totimponibile, totale, id_categoria) VALUES (1,1,'Acqua',0.4,10,4,4.4,1), (2,2,'Cola',0.9,10,9,9.9,1), (3,1,'Acqua',0.5,10,5,5.5,1)");
+	}
+	private static void sql(String s) {
+		main._sql.ExecNonQuery(s);
+	}
+	private static String single(String s) {
+		return main._sql.ExecQuerySingleResult(s);
+	}
+	private static String message() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+	private static void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		App.idle();
+	}
+	/** The documents of the n-th active type, from the menu. */
+	private Activity list(int type) throws Exception {
+		App.click(menu, "btn_listadocumenti");
+		choose(type);
+		return App.next();
+	}
+	private static ViewGroup row(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
+		return (ViewGroup) ((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0);
+	}
+	private static void photograph(String code) throws Exception {
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 300, 100);
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < m.getWidth(); x++)
+			for (int y = 0; y < m.getHeight(); y++)
+				img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+		javax.imageio.ImageIO.write(img, "png", new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"));
+	}
+
+	@Test
+	public void theMenuListsTheDocumentsOfTheActiveTypeChosen() throws Exception {
+		App.click(menu, "btn_listadocumenti");
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(4, d.getListView().getAdapter().getCount());
+		choose(0);
+		Activity l = App.next();
+		assertEquals("DT", listadocumenti._cod_tipodocumento);
+		String s = App.screen(l);
+		assertTrue(s, s.contains("Rossi Anna") && s.contains("01/12/2026") && s.contains("4,40") && s.contains("Bianchi Mario") && s.contains("9,90"));
+		assertFalse(s, s.contains("5,50"));
+		assertTrue(s, s.indexOf("Bianchi Mario") < s.indexOf("Rossi Anna"));
+	}
+
+	@Test
+	public void groupFilterAndBarcodeFindTheDocumentsOfAnArticle() throws Exception {
+		Activity l = list(0);
+		App.click(l, "btn_gruppi");
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		String s = App.screen(l);
+		assertTrue(s, s.contains("Rossi Anna") && !s.contains("Bianchi Mario"));
+		App.view(l, "btn_gruppi").performLongClick();
+		App.idle();
+		photograph("222");
+		App.click(l, "btn_barcode");
+		assertEquals(2, main._cursortwo.GetInt("id_doc"));
+		photograph("999");
+		App.click(l, "btn_barcode");
+		assertEquals("Articolo :999 Non trovato ", message());
+	}
+
+	private static void tap(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
+		row(ulv, position).performClick();
+		App.idle();
+	}
+	private static void type(Activity a, String id, String text) {
+		((EditText) App.view(a, id)).setText(text);
+	}
+	/** In listaarticoli: the article at that position, that quantity, OK. */
+	private static void pick(Activity a, int position, String qta) {
+		tap(listaarticoli.mostCurrent._ulv, position);
+		type(a, "edtqta", qta);
+		App.click(a, "btnok");
+	}
+	private static String title() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void aNewDocumentWithItsCustomerAndTwoRowsIsListedWithItsTotal() throws Exception {
+		Activity l = list(0);
+		App.click(l, "btn_aggiungi");
+		Activity e = App.next();
+		assertEquals("3", ((EditText) App.view(e, "edtnumdoc")).getText().toString());
+		App.click(e, "btn_cliente");
+		App.next();
+		tap(searchclienti.mostCurrent._ulv, 1);
+		assertTrue(App.screen(e).contains("Rossi Anna"));
+		App.click(e, "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		String s = App.screen(a);
+		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && !s.contains("Vino") && !s.contains("Patatine"));
+		tap(listaarticoli.mostCurrent._ulv, 0);
+		App.click(a, "btnpiu");
+		App.click(a, "btnok");
+		pick(a, 1, "3");
+		assertEquals(android.view.View.VISIBLE, ((ViewGroup) row(listaarticoli.mostCurrent._ulv, 0).getChildAt(0)).getChildAt(8).getVisibility());
+		assertEquals("5", single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
+		App.click(a, "btn_back");
+		s = App.screen(e);
+		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && s.contains("3,85"));
+		App.click(e, "btn_save");
+		assertTrue(e.isFinishing());
+		((listadocumenti) l).onResume();
+		App.idle();
+		s = App.screen(l);
+		assertTrue(s, s.contains("3,85") && s.contains("Rossi Anna"));
+		assertEquals("DT|3|9990001|3.5|3.85", single("SELECT tipodocumento||'|'||numdoc||'|'||codicecliente||'|'||totimponibile||'|'||totaledoc FROM documenti WHERE id=4"));
+	}
+
+	@Test
+	public void okWithoutQuantityOrArticleSaysSo() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		App.click(a, "btnok");
+		assertEquals("Nessuna quantit\u00e0 nel carrello", title());
+		type(a, "edtqta", "2");
+		App.click(a, "btnok");
+		assertEquals("Nessun articolo selezionato !", title());
+		assertEquals("0", single("SELECT count(*) FROM tmp_corpo WHERE id_testa=4"));
+	}
+
+	@Test
+	public void aStoredDocumentOpensWithItsRowsAndATransferredOneAsksFirst() throws Exception {
+		Activity l = list(0);
+		tap(listadocumenti.mostCurrent._ulv, 1);
+		Activity e = App.next();
+		String s = App.screen(e);
+		assertTrue(s, s.contains("Rossi Anna") && s.contains("Acqua") && s.contains("4,40"));
+		assertEquals("1", ((EditText) App.view(e, "edtnumdoc")).getText().toString());
+		tap(listadocumenti.mostCurrent._ulv, 0);
+		assertEquals("Attenzione, documento gi\u00e0 trasferito !\nVuoi modificarlo ?", message());
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		s = App.screen(e);
+		assertTrue(s, s.contains("Bianchi Mario") && s.contains("Cola") && !s.contains("Acqua"));
+	}
+
+	private static void longTap(int position) {
+		row(listadocumenti.mostCurrent._ulv, position).performLongClick();
+		App.idle();
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	@Test
+	public void aLongClickTogglesTheTransferStateAfterTwoConfirmations() throws Exception {
+		Activity l = list(0);
+		longTap(1);
+		assertEquals("2", single("SELECT trasferito FROM documenti WHERE id=1"));
+		assertTrue(App.screen(l).contains("BLOCCATO"));
+		longTap(1);
+		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=1"));
+		longTap(0);
+		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=2"));
+		row(listadocumenti.mostCurrent._ulv, 1).performLongClick();
+		App.idle();
+		App.reply(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=1"));
+	}
+
+	@Test
+	public void savingWithNoRowsOrNoCustomerStoresNothing() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_save");
+		assertEquals("Nessuna riga nel documento !", message());
+		sql("INSERT INTO tmp_corpo (id_testa, descrizione, qta, totale) VALUES (4,'Acqua',1,0.44)");
+		App.click(e, "btn_save");
+		assertEquals("Nessun cliente selezionato !", message());
+		assertFalse(e.isFinishing());
+		assertEquals("3", single("SELECT count(*) FROM documenti"));
+	}
+
+	@Test
+	public void aCustomerMadeInTheAddModeLandsInTheDocument() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_nuovocliente");
+		Activity g = App.next();
+		type(g, "edt_descrizione", "Gialli Sara");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(g, "btn_savenuovo");
+		assertTrue(g.isFinishing());
+		assertTrue(App.screen(e).contains("Gialli Sara"));
+		assertEquals(single("SELECT codice FROM clienti WHERE nominativo='Gialli Sara'"), emidocument._codicecliente);
+	}
+
+	@Test
+	public void aNewStockOutTakesItsRowsFromTheArticles() throws Exception {
+		Activity l = list(2);
+		App.click(l, "btn_aggiungi");
+		Activity e = App.next();
+		App.click(e, "btn_cliente");
+		App.next();
+		tap(searchclienti.mostCurrent._ulv, 1);
+		App.click(e, "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		pick(a, 0, "1");
+		pick(a, 1, "2");
+		App.click(a, "btn_back");
+		assertTrue(App.screen(e).contains("2,42"));
+		App.click(e, "btn_save");
+		((listadocumenti) l).onResume();
+		App.idle();
+		assertTrue(App.screen(l).contains("2,42"));
+		assertEquals("SC|1|2", single("SELECT tipodocumento||'|'||numdoc||'|'||(SELECT count(*) FROM tmp_corpo WHERE id_testa=documenti.id AND codcaumov=2) FROM documenti WHERE id=4"));
+	}
+
+	@Test
+	public void aNewReceiptTakesItsRowsByCode() throws Exception {
+		Activity l = list(3);
+		App.click(l, "btn_aggiungi");
+		Activity c = App.next();
+		App.click(c, "btn_cliente");
+		App.next();
+		tap(searchclienti.mostCurrent._ulv, 1);
+		type(c, "edtcodice", "111");
+		type(c, "edtqta", "2");
+		App.click(c, "btn_aggiungi");
+		type(c, "edtcodice", "P1");
+		App.click(c, "btn_aggiungi");
+		type(c, "edtcodice", "A3");
+		App.click(c, "btn_aggiungi");
+		assertEquals("Articolo :A3 Non trovato ", message());
+		String s = App.screen(c);
+		assertTrue(s, s.contains("Acqua") && s.contains("Patatine") && s.contains("2,20") && s.contains("Rossi Anna"));
+		App.click(c, "btn_save");
+		((listadocumenti) l).onResume();
+		App.idle();
+		assertTrue(App.screen(l).contains("2,20"));
+		assertEquals("TN", single("SELECT tipodocumento FROM documenti WHERE id=4"));
+	}
+}
