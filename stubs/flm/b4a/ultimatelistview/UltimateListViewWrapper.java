@@ -85,6 +85,12 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 			rows.removeView(i.view);
 		RefreshContent();
 	}
+	/** Rows are added here without sections: each is in the unnamed section "", which is not removed. */
+	public String GetItemSectionName(int position) {
+		return "";
+	}
+	public void RemoveSection(String name) {
+	}
 	public int NumberOfItems() {
 		return items.size();
 	}
@@ -124,7 +130,10 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 					i.view.addView(cell.getObject(), new LinearLayout.LayoutParams(w, l.height));
 					i.cells[c] = cell;
 					listen(i, cell, (byte) c);
-					ba.raiseEvent2(null, true, l.creator, true, i.layout, cell, (byte) c);
+					if (params(l.creator) == 2)
+						ba.raiseEvent2(null, true, l.creator, true, i.layout, cell);
+					else
+						ba.raiseEvent2(null, true, l.creator, true, i.layout, cell, (byte) c);
 				}
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, l.height);
 				lp.bottomMargin = dividerHeight;
@@ -133,10 +142,18 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 			if (i.dirty) {
 				i.dirty = false;
 				for (int c = 0; c < l.cols; c++)
-					ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], (byte) c, p);
+					if (params(l.filler) == 4)
+						ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], p);
+					else
+						ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], (byte) c, p);
 			}
 			i.view.setBackgroundColor(i.selected ? Color.rgb(0x90, 0xCA, 0xF9) : Color.TRANSPARENT);
 		}
+	}
+	/** A single-cell layout's subs may leave out the cell index: (name, panel), (id, name, panel, position). */
+	private int params(String sub) {
+		java.lang.reflect.Method m = ba.getProcessBA().htSubs.get(sub.toLowerCase(BA.cul));
+		return m == null ? -1 : m.getParameterCount();
 	}
 	private void listen(final Item i, final PanelWrapper cell, final byte c) {
 		cell.getObject().setOnClickListener(v -> {

@@ -94,7 +94,7 @@ public MaterialBarcodeScannerWrapper _barcodescanner = null;
 public ButtonWrapper _btnemail = null;
 public SnackbarWrapper _snack = null;
 public dateutils _dateutils = null;
-public jet.document.main_2 _main = null;
+public jet.document.main _main = null;
 public jet.document.modificacategorie _modificacategorie = null;
 public jet.document.setup _setup = null;
 public jet.document.listadocumenti _listadocumenti = null;
@@ -522,7 +522,7 @@ mostCurrent._ulv.setSelectionMode(1);
 // The list is sized to the content panel, so that panel must already be laid out by LoadLayout
 // above.
 mostCurrent._pcontent.AddView(mostCurrent._ulv.getObject(),0,0,mostCurrent._activity.getWidth(),mostCurrent._pcontent.getHeight());
-mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
+mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
 // an empty cart has nothing to show
 if (mostCurrent._rs.getRowCount()==0) { 
 mostCurrent._activity.Finish();}
@@ -556,16 +556,16 @@ mostCurrent._barcodescanner.startScan(processBA);
 return "";
 }
 public static String  _btn_carello_click() throws Exception{
-_msgresult = BetterDialogs.MsgBox("<B>C</B>ancellazione Articoli nel carrello.","Vuoi  <TT> Azzerare il carrello </TT>   <Font Color=#A5A564> ? </Font> <BR/><H1> Confermi !</H1>","<B>S</B>i","","<B>N</B>o",funzioni.getDrawableByName(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_msgresult = BetterDialogs.MsgBox("<B>C</B>ancellazione Articoli nel carrello.","Vuoi  <TT> Azzerare il carrello </TT>   <Font Color=#A5A564> ? </Font> <BR/><H1> Confermi !</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 // Every answer except the negative one clears the whole cart and zeroes QTA_CARRELLO on all
 // articles.
 if (_msgresult!=DialogResponse.NEGATIVE) { 
-main_2._database.ExecNonQuery("DELETE from carrello");
+main._sql.ExecNonQuery("DELETE from carrello");
 _sql = "update articoli ";
 _sql = _sql+"set QTA_CARRELLO=0";
-main_2._database.ExecNonQuery(_sql);
-// The article cursor held by main_2 is reloaded so it reflects the zeroed cart quantities.
-main_2._rs5 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM articoli ORDER BY ID_CATEGORIA,POSIZIONE"));
+main._sql.ExecNonQuery(_sql);
+// The article cursor held by main is reloaded so it reflects the zeroed cart quantities.
+main._rs5 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM articoli ORDER BY ID_CATEGORIA,POSIZIONE"));
 mostCurrent._activity.Finish();
  };
 return "";
@@ -573,7 +573,7 @@ return "";
 public static String  _btn_carello_longclick() throws Exception{
 // The list is re-filled from a cursor ordered by quantity, highest first. The selection is cleared
 // because row positions no longer point at the same items.
-mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM carrello ORDER BY QTA DESC"));
+mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY QTA DESC"));
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
 mostCurrent._ulv.JumpTo(0,true);
@@ -595,29 +595,29 @@ _pnl = funzioni.PanelOwner(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjec
 // The panel tag is the layout index set in the cell filler. The button tag is the cart row ID.
 _idx = mostCurrent._ulv.GetPositionForID(BA.ObjectToLongNumber(_pnl.getTag()),true);
 // Description and article id are read before the delete, because the row is gone afterwards.
-_descart = main_2._database.ExecQuerySingleResult("SELECT DESART FROM carrello where ID="+BA.ObjectToString(_b.getTag()));
-_idart = (int) (Double.parseDouble(main_2._database.ExecQuerySingleResult("SELECT ID_ARTICOLO FROM carrello where ID="+BA.ObjectToString(_b.getTag()))));
-main_2._database.ExecNonQuery("DELETE from carrello where ID="+BA.ObjectToString(_b.getTag()));
+_descart = main._sql.ExecQuerySingleResult("SELECT DESART FROM carrello where ID="+BA.ObjectToString(_b.getTag()));
+_idart = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT ID_ARTICOLO FROM carrello where ID="+BA.ObjectToString(_b.getTag()))));
+main._sql.ExecNonQuery("DELETE from carrello where ID="+BA.ObjectToString(_b.getTag()));
 mostCurrent._ulv.RemoveItemAt(_idx);
 // The cursor is re-queried so positions again match the list after the removal.
-mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
+mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
 // Only the removed article's cart quantity is reset. Other articles keep theirs.
 _sql = "update articoli ";
 _sql = _sql+"set QTA_CARRELLO=0";
 _sql = _sql+" where ID ="+BA.NumberToString(_idart);
-main_2._database.ExecNonQuery(_sql);
+main._sql.ExecNonQuery(_sql);
 if (mostCurrent._rs.getRowCount()==0) { 
 mostCurrent._activity.Finish();};
 // The message and total refresh still run after Finish, which only closes the activity once this
 // handler returns.
-funzioni._showmessage(mostCurrent.activityBA,mostCurrent._activity,"Cancellato Articolo : "+_descart);
+funzioni.showSnackbar(mostCurrent.activityBA,mostCurrent._activity,"Cancellato Articolo : "+_descart);
 mostCurrent._ulv.RefreshContent();
 _updatetotals();
 return "";
 }
 public static String  _btnemail_click() throws Exception{
 _msgresult = 0;
-_msgresult = BetterDialogs.MsgBox("<B>I</B>nvio Email e registrazione  <B>O</B>rdine.","<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni.getDrawableByName(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_msgresult = BetterDialogs.MsgBox("<B>I</B>nvio Email e registrazione  <B>O</B>rdine.","<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 if (_msgresult!=DialogResponse.NEGATIVE) { 
 Common.StartActivity(processBA,inviaordine.getObject());
 mostCurrent._activity.Finish();
@@ -734,7 +734,7 @@ mostCurrent._btnmeno.setObject((Button)(_pnl.GetView(11).getObject()));
 // The cursor is positioned on every fill because cells are recycled and filled in any order.
 mostCurrent._rs.setPosition(_position);
 // these two companies use a cell layout with stock labels
-if (main_2._id_azienda==11 || main_2._id_azienda==7) { 
+if (main._id_azienda==11 || main._id_azienda==7) { 
 _lblgiacenza = new LabelWrapper();
 _lblgiacenza.setObject((TextView)(_pnl.GetView(12).getObject()));
 _lblgiacenza_prec = new LabelWrapper();
@@ -763,7 +763,7 @@ return "";
 public static String  _item_layoutcreator(String _ulvname,PanelWrapper _cell) throws Exception{
 // The layout chosen here must match the company check in the cell filler. The filler reads
 // children 12 and 13 only from this variant.
-if (main_2._id_azienda==11 || main_2._id_azienda==7) { 
+if (main._id_azienda==11 || main._id_azienda==7) { 
 _cell.LoadLayout("Cell_Carrello_Bagaria",mostCurrent.activityBA);
  }else {
 _cell.LoadLayout("Cell_Carrello",mostCurrent.activityBA);
@@ -806,8 +806,8 @@ int _idart = 0;
 int _confezione = 0;
 double _qta = 0;
 int _position = 0;
-_idart = (int) (Double.parseDouble(main_2._database.ExecQuerySingleResult("SELECT ID_ARTICOLO FROM carrello where ID="+BA.NumberToString(_id))));
-_confezione = (int) (Double.parseDouble(main_2._database.ExecQuerySingleResult("SELECT CONFEZIONE FROM articoli where ID="+BA.NumberToString(_idart))));
+_idart = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT ID_ARTICOLO FROM carrello where ID="+BA.NumberToString(_id))));
+_confezione = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT CONFEZIONE FROM articoli where ID="+BA.NumberToString(_idart))));
 _sql = "update carrello ";
 _sql = _sql+"set QTA=QTA+"+BA.NumberToString(_delta);
 _sql = _sql+" where ID ="+BA.NumberToString(_id);
@@ -816,26 +816,26 @@ if (_delta<0.0) {
 // For example, QTA 1 with delta -1 gives 0, which is not above 0, so the row is left unchanged.
 _sql = _sql+" and qta + "+BA.NumberToString(_delta)+" >0";
 };
-main_2._database.ExecNonQuery(_sql);
-main_2._database.ExecNonQuery("DELETE from carrello where QTA=0");
+main._sql.ExecNonQuery(_sql);
+main._sql.ExecNonQuery("DELETE from carrello where QTA=0");
 _sql = "update carrello ";
 // Each discount applies to the price already reduced by the one before. For example, PREZZO 10,
 // SCONTO1 10 and SCONTO2 5 give 10 - 1 = 9, then 9 - 0.45 = 8.55, so QTA 2 gives TOTALE 17.10.
 _sql = _sql+"set TOTALE= (ROUND(QTA*((PREZZO-PREZZO*SCONTO1/100)-(PREZZO-PREZZO*SCONTO1/100)*SCONTO2/100),2))";
 _sql = _sql+" where ID ="+BA.NumberToString(_id);
-main_2._database.ExecNonQuery(_sql);
+main._sql.ExecNonQuery(_sql);
 // QTA is read back from the table rather than computed here, because the guarded update may not
 // have changed it.
-_qta = Double.parseDouble(main_2._database.ExecQuerySingleResult("SELECT QTA FROM carrello where ID="+BA.NumberToString(_id)));
+_qta = Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT QTA FROM carrello where ID="+BA.NumberToString(_id)));
 // The article's QTA_CARRELLO mirrors the cart quantity, so other screens show the same count.
 _sql = "update articoli ";
 _sql = _sql+"set QTA_CARRELLO="+BA.NumberToString(_qta);
 _sql = _sql+" where ID ="+BA.NumberToString(_idart);
-main_2._database.ExecNonQuery(_sql);
+main._sql.ExecNonQuery(_sql);
 // The cursor is replaced below, so its position is saved here and restored afterwards. This keeps
 // the cell filler on the same row index.
 _position = mostCurrent._rs.getPosition();
-mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._database.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
+mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
 _updatetotals();
 if (mostCurrent._rs.getRowCount()==0) { 
 mostCurrent._activity.Finish();};

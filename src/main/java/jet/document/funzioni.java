@@ -68,6 +68,13 @@ _totale = _totale+_totale*Double.parseDouble(_iva)/(double)100;
  };
 return anywheresoftware.b4a.keywords.Common.Round2(_totale,(int) (2));
 }
+public static double  _cartitemcount(anywheresoftware.b4a.BA _ba) throws Exception{
+// The pieces in the cart: the sum of the row quantities.
+return Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(QTA) FROM carrello"));
+}
+public static double  _carttotal(anywheresoftware.b4a.BA _ba) throws Exception{
+return Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(TOTALE) FROM carrello"));
+}
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
@@ -178,6 +185,7 @@ main._headerline10 = _readsetupvalue(_ba,BA.NumberToString(24),(int) (1),main._c
 main._printer.Name = _readsetupvalue(_ba,BA.NumberToString(27),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._printer.Mac = _readsetupvalue(_ba,BA.NumberToString(28),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._alfadoc = _readsetupvalue(_ba,BA.NumberToString(36),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._email = _readsetupvalue(_ba,BA.NumberToString(38),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
@@ -190,6 +198,12 @@ return "";
 public static String  _messaggio_ok(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
+}
+public static anywheresoftware.b4a.objects.PanelWrapper  PanelOwner(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _vista) throws Exception{
+// The panel that holds the view.
+anywheresoftware.b4a.objects.PanelWrapper _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.setObject((android.view.ViewGroup)(_vista.getObject().getParent()));
+return _pnl;
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -249,6 +263,29 @@ return anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_va
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.
 return _testo.replace("'","''");
+}
+public static String  _stampa_ordine(anywheresoftware.b4a.BA _ba) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _righe = null;
+String _sendmsg = "";
+int _i = 0;
+// The cart as an order on the printer: a line a row, then the total, then the paper is fed.
+if (main._flgstampante_connessa==anywheresoftware.b4a.keywords.Common.False) { 
+_messaggio_errore(_ba,"Attenzione !","Stampante non connessa");
+if (true) return "";
+ };
+_righe = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
+_sendmsg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"@"+main._headerline1.trim()+"\n";
+_sendmsg = _sendmsg+"ORDINE del "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"\n";
+for (_i = 0; _i < _righe.getRowCount(); _i++) {
+_righe.setPosition(_i);
+_sendmsg = _sendmsg+_righe.GetString("CODART")+" "+_righe.GetString("DESART")+"\n";
+_sendmsg = _sendmsg+"   "+_sql_format_numerizero(_ba,BA.NumberToString(_righe.GetDouble("QTA")))+" x "+_sql_format_numerisqlite(_ba,BA.NumberToString(_righe.GetDouble("PREZZO")))+" = "+_sql_format_numerisqlite(_ba,BA.NumberToString(_righe.GetDouble("TOTALE")))+"\n";
+ }
+_righe.Close();
+_sendmsg = _sendmsg+"Totale : "+_sql_format_numerisqlite(_ba,BA.NumberToString(_carttotal(_ba)))+"\n";
+_sendmsg = _sendmsg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"J"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3)));
+starter._printermanager._writetext(_sendmsg);
+return "";
 }
 public static String  _storemapentry(anywheresoftware.b4a.BA _ba,String _chiave,String _valore,String _dir,String _file) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;

@@ -684,7 +684,7 @@ mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 if ((main._flg_return_searcharticoli).equals("emidoc")) { 
 Common.CallSubDelayed(processBA,emidocument.getObject(),"aggiorna");
- }else {
+ }else if ((main._flg_return_searcharticoli).equals("scarico")) { 
 Common.CallSubDelayed(processBA,scarico.getObject(),"aggiorna");
  };
 return "";
@@ -726,6 +726,7 @@ return "";
 public static String  _btnok_click() throws Exception{
 int _posizione = 0;
 double _qta = 0;
+double _giacenza = 0;
 if (mostCurrent._edtqta.getText().equals("") || mostCurrent._edtqta.getText().equals(BA.NumberToString(0))) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Nessuna quantit\u00e0 nel carrello","Attenzione !");
  }else {
@@ -737,11 +738,16 @@ _posizione = (int)(BA.ObjectToNumber(mostCurrent._edtqta.getTag()));
 _qta = Double.parseDouble(mostCurrent._edtqta.getText());
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 if (!mostCurrent._edtgiacenza.getText().equals("")) { 
-Double.parseDouble(mostCurrent._edtgiacenza.getText());
+_giacenza = Double.parseDouble(mostCurrent._edtgiacenza.getText());
  };
  };
 mostCurrent._articoli.setPosition(_posizione);
+// opened from the menu, the articles go to the cart; from a document, to its rows
+if ((main._flg_return_searcharticoli).equals("menu")) { 
+_addtocart(mostCurrent._articoli.GetInt("ID"),mostCurrent._articoli.GetString("BARCODE"),mostCurrent._articoli.GetInt("ID_CATEGORIA"),_qta,_giacenza,mostCurrent._articoli.GetDouble("GIACENZA"),mostCurrent._articoli.GetDouble("PREZZO"),mostCurrent._articoli.GetDouble("SCONTO1"),mostCurrent._articoli.GetDouble("SCONTO2"),funzioni.calculateRowTotal(mostCurrent.activityBA,BA.NumberToString(_qta),BA.NumberToString(mostCurrent._articoli.GetDouble("PREZZO")),BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO1")),BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO2")),BA.NumberToString(0),false,false,false),mostCurrent._articoli.GetString("CODICE"),mostCurrent._articoli.GetString("DESCRIZIONE"),mostCurrent._articoli.GetDouble("CONFEZIONE"),mostCurrent._articoli.GetString("CODICE_FORNITORE"),mostCurrent._articoli.GetInt("CODICE_IVA"));
+ }else {
 _addtodocument(mostCurrent._articoli.GetInt("ID"),_qta);
+ };
  };
  };
 return "";

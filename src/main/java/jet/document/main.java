@@ -70,6 +70,8 @@ public static String _textsettingq = "";
 public static int _countera = 0;
 public static String _flg_return_searcharticoli = "";
 public static String _categorianame = "";
+public static anywheresoftware.b4a.sql.SQL.CursorWrapper _rs5 = null;
+public static String _email = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.menuprincipale _menuprincipale = null;
 public jet.document.starter _starter = null;
@@ -97,6 +99,8 @@ emidocument._process_globals();
 scarico._process_globals();
 cassa._process_globals();
 searcharticoliimmagini._process_globals();
+carrello._process_globals();
+inviaordine._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -480,6 +484,8 @@ _textsettingq = "";
 _countera = 0;
 _flg_return_searcharticoli = "";
 _categorianame = "";
+_rs5 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_email = "";
 return "";
 }
 }

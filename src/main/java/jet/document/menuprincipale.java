@@ -40,6 +40,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
 public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
+public static boolean _ordine = false;
 
 public static void initializeProcessGlobals() {
              try {
@@ -403,6 +404,16 @@ _cur.Close();
 anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
+public static String  _btn_carrello_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(carrello.getObject()));
+return "";
+}
+public static String  _btn_listaarticoli_click() throws Exception{
+// The order is taken by category, from the list of the article entry; the articles picked go to the cart.
+_ordine = anywheresoftware.b4a.keywords.Common.True;
+_btn_gestionearticoli_click();
+return "";
+}
 public static void  _btn_listadocumenti_click() throws Exception{
 new ResumableSub_btn_listadocumenti_click(null).resume(processBA, null);
 }
@@ -456,6 +467,15 @@ mostCurrent._lblstampante = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _inputlist_result(int _index) throws Exception{
+if (_ordine) { 
+_ordine = anywheresoftware.b4a.keywords.Common.False;
+if (_index>=0) { 
+main._categorianame = main._sql.ExecQuerySingleResult2("SELECT NOME FROM categorie WHERE ID=?",new String[]{BA.ObjectToString(_idcategorie.Get(_index))});
+main._flg_return_searcharticoli = "menu";
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"LeggiArticoli",_idcategorie.Get(_index));
+ };
+if (true) return "";
+ };
 if (_index<0) { 
 if (true) return "";
  };
@@ -465,6 +485,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _idcategorie = new anywheresoftware.b4a.objects.collections.List();
+_ordine = false;
 return "";
 }
 public static String  _updateconnect() throws Exception{
