@@ -47,7 +47,14 @@ public class LayoutBuilder {
 		screenDelta = ((width + height) / density / (320f + 430f)) - 1;
 		try {
 			Class<?> script = Class.forName(ctx.getPackageName() + ".designerscripts.LS_" + file);
-			script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views, width, height, density);
+			java.lang.reflect.Method m;
+			try {
+				m = script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class);
+			} catch (NoSuchMethodException e) {
+				// a script with its 320x480 variant only: that variant runs
+				m = script.getMethod("LS_320x480_1", LinkedHashMap.class, int.class, int.class, float.class);
+			}
+			m.invoke(null, views, width, height, density);
 		} catch (ClassNotFoundException e) {
 			// a layout with no designer script
 		} catch (Exception e) {

@@ -246,7 +246,9 @@ public class DocumentiTest {
 		Activity a = App.next();
 		pick(a, 0, "1");
 		pick(a, 1, "2");
+		sql("UPDATE articoli SET QTA_TMP=2, FLG=1");
 		App.click(a, "btn_back");
+		assertEquals("0", single("SELECT TOTAL(QTA_TMP)+TOTAL(FLG) FROM articoli"));
 		assertTrue(App.screen(e).contains("2,42"));
 		App.click(e, "btn_save");
 		((listadocumenti) l).onResume();
@@ -278,5 +280,29 @@ public class DocumentiTest {
 		App.idle();
 		assertTrue(App.screen(l).contains("2,20"));
 		assertEquals("TN", single("SELECT tipodocumento FROM documenti WHERE id=4"));
+	}
+
+	@Test
+	public void anArticleIsFoundByBarcodeOrByDescriptionWithItsImage() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		App.click(App.next(), "btn_articoli");
+		choose(0);
+		Activity a = App.next();
+		photograph("222");
+		App.click(a, "btn_barcode");
+		assertEquals("Cola", ((android.widget.TextView) App.view(a, "lbldesarticolo")).getText().toString());
+		assertEquals("1", ((EditText) App.view(a, "edtqta")).getText().toString());
+		App.click(a, "btn_cercaarticolo");
+		Activity r = App.next();
+		((EditText) searcharticoliimmagini.mostCurrent._edt_cerca.getObject()).setText("acq");
+		App.idle();
+		String s = App.screen(r);
+		assertTrue(s, s.contains("Acqua") && !s.contains("Cola"));
+		android.widget.ImageView iv = (android.widget.ImageView) ((ViewGroup) row(searcharticoliimmagini.mostCurrent._ulv, 0).getChildAt(0)).getChildAt(0);
+		assertTrue(((android.graphics.drawable.BitmapDrawable) iv.getDrawable()).getBitmap() == main._defaultlogo.getObject());
+		tap(searcharticoliimmagini.mostCurrent._ulv, 0);
+		assertTrue(r.isFinishing());
+		assertTrue(listaarticoli.mostCurrent._ulv.IsSelected(0));
 	}
 }
