@@ -372,6 +372,9 @@ _nuovoscontrino();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+_id_documento = (int) (0);
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{

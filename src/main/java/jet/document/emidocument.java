@@ -387,16 +387,7 @@ _mostra();
 return "";
 }
 public static String  _btn_articoli_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _nomi = null;
-int _i = 0;
-_categorie = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID, NOME FROM categorie ORDER BY POSIZIONE, NOME")));
-_nomi = new anywheresoftware.b4a.objects.collections.List();
-_nomi.Initialize();
-for (_i = 0; _i <= _categorie.getRowCount()-1; _i++) {
-_categorie.setPosition(_i);
-_nomi.Add((Object)(_categorie.GetString("NOME")));
- }
-anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+_sceglicategoria(processBA);
 return "";
 }
 public static String  _btn_back_click() throws Exception{
@@ -544,6 +535,23 @@ main._sql.ExecNonQuery2("INSERT INTO documenti (tipodocumento,numdoc,alfadoc,dat
 main._sql.ExecNonQuery2("UPDATE documenti SET tipodocumento=?,numdoc=?,alfadoc=?,datadoc=?,codicecliente=?,listino=?,totimponibile=?,totaledoc=? WHERE id=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_cod),(Object)(_numdoc),(Object)(_alfa),(Object)(_data),(Object)(_cliente),(Object)(_listino),(Object)(_totale(_id,"totimponibile")),(Object)(_totale(_id,"totale")),(Object)(_id)}));
  };
 return anywheresoftware.b4a.keywords.Common.True;
+}
+/**
+ * The categories to take the articles from: the choice raises inputlist_result on the module of
+ * the BA (emidocument or scarico), which reads it from _categorie.
+ */
+public static String  _sceglicategoria(anywheresoftware.b4a.BA _ba) throws Exception{
+anywheresoftware.b4a.objects.collections.List _nomi = null;
+int _i = 0;
+_categorie = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID, NOME FROM categorie ORDER BY POSIZIONE, NOME")));
+_nomi = new anywheresoftware.b4a.objects.collections.List();
+_nomi.Initialize();
+for (_i = 0; _i <= _categorie.getRowCount()-1; _i++) {
+_categorie.setPosition(_i);
+_nomi.Add((Object)(_categorie.GetString("NOME")));
+ }
+anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),_ba,anywheresoftware.b4a.keywords.Common.True);
+return "";
 }
 /**
  * The customer chosen in searchclienti (its id): its code and price list go to the document.

@@ -36,7 +36,6 @@ public static String _numdoc = "";
 public static String _alfadoc = "";
 public static String _datadoc = "";
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _righe = null;
-public static anywheresoftware.b4a.sql.SQL.CursorWrapper _categorie = null;
 public flm.b4a.ultimatelistview.UltimateListViewWrapper _ulv = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltipodocumento = null;
@@ -389,16 +388,7 @@ _mostra();
 return "";
 }
 public static String  _btn_articoli_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _nomi = null;
-int _i = 0;
-_categorie = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID, NOME FROM categorie ORDER BY POSIZIONE, NOME")));
-_nomi = new anywheresoftware.b4a.objects.collections.List();
-_nomi.Initialize();
-for (_i = 0; _i <= _categorie.getRowCount()-1; _i++) {
-_categorie.setPosition(_i);
-_nomi.Add((Object)(_categorie.GetString("NOME")));
- }
-anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+emidocument._sceglicategoria(processBA);
 return "";
 }
 public static String  _btn_back_click() throws Exception{
@@ -445,13 +435,13 @@ public static String  _inputlist_result(int _index) throws Exception{
 if (_index<0) { 
 if (true) return "";
  };
-_categorie.setPosition(_index);
-main._categorianame = _categorie.GetString("NOME");
+emidocument._categorie.setPosition(_index);
+main._categorianame = emidocument._categorie.GetString("NOME");
 main._flg_return_searcharticoli = "scarico";
 emidocument._id_documento = _id_documento;
 emidocument._numlistino = _numlistino;
 emidocument._codcaumov = _codcaumov;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"LeggiArticoli",(Object)(_categorie.GetLong("ID")));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"LeggiArticoli",(Object)(emidocument._categorie.GetLong("ID")));
 return "";
 }
 public static String  _mostra() throws Exception{
@@ -496,7 +486,6 @@ _numdoc = "";
 _alfadoc = "";
 _datadoc = "";
 _righe = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_categorie = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 /**
