@@ -27,7 +27,17 @@ public class Common {
 	public static final File File = null;
 	public static final DateTime DateTime = null;
 	public static final Regex Regex = null;
+	public static final anywheresoftware.b4a.keywords.constants.Gravity Gravity = null;
+	public static final Bit Bit = null;
+	public static final anywheresoftware.b4a.keywords.constants.TypefaceWrapper Typeface = null;
 	public static float Density = 1;
+
+	/** A custom view that a layout or the code creates (B4A's DesignerCustomView). */
+	public interface DesignerCustomView {
+		void _initialize(BA ba, Object activityClass, String eventName);
+		void DesignerCreateView(anywheresoftware.b4a.objects.PanelWrapper base, anywheresoftware.b4a.objects.LabelWrapper lw,
+				anywheresoftware.b4a.objects.collections.Map props);
+	}
 
 	/** Resumes the sub when the event is raised on the module. */
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
@@ -35,6 +45,9 @@ public class Common {
 	}
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
 		BA.handler.postDelayed(() -> ba.resume(rs, null), milliseconds);
+	}
+	/** What a resumable sub returns to its caller. */
+	public static class ResumableSubWrapper extends anywheresoftware.b4a.AbsObjectWrapper<BA.ResumableSub> {
 	}
 	public static void ReturnFromResumableSub(BA.ResumableSub rs, Object value) {
 		rs.completed = true;
@@ -51,6 +64,14 @@ public class Common {
 			return DateTime.Date(((Number) value).longValue());
 		return BA.ObjectToString(value);
 	}
+	/** A map of the keys and values that alternate in the array. */
+	public static anywheresoftware.b4a.objects.collections.Map createMap(Object[] keysAndValues) {
+		anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+		m.Initialize();
+		for (int i = 0; i + 1 < keysAndValues.length; i += 2)
+			m.Put(keysAndValues[i], keysAndValues[i + 1]);
+		return m;
+	}
 	public static anywheresoftware.b4a.objects.collections.List ArrayToList(Object[] array) {
 		anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
 		l.setObject(new java.util.ArrayList<Object>(java.util.Arrays.asList(array)));
@@ -65,6 +86,32 @@ public class Common {
 	}
 	public static void LogImpl(String id, String msg, int color) {
 		BA.LogInfo(msg);
+	}
+	public static void LogColor(String msg, int color) {
+		BA.LogInfo(msg);
+	}
+	public static double Max(double a, double b) {
+		return Math.max(a, b);
+	}
+	public static double Min(double a, double b) {
+		return Math.min(a, b);
+	}
+	/** Runs the main looper's messages that are due, then returns (B4A's DoEvents). */
+	public static void DoEvents() {
+		try {
+			android.os.MessageQueue q = android.os.Looper.myQueue();
+			java.lang.reflect.Method next = android.os.MessageQueue.class.getDeclaredMethod("next");
+			next.setAccessible(true);
+			while (!q.isIdle()) {
+				android.os.Message m = (android.os.Message) next.invoke(q);
+				m.getTarget().dispatchMessage(m);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+	public static void ExitApplication() {
+		System.exit(0);
 	}
 	public static boolean Not(boolean b) {
 		return !b;
@@ -96,6 +143,9 @@ public class Common {
 	}
 	public static double Round2(double number, int digits) {
 		return new java.math.BigDecimal(Double.toString(number)).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
+	}
+	public static String BytesToString(byte[] data, int start, int length, String charset) throws java.io.UnsupportedEncodingException {
+		return new String(data, start, length, charset);
 	}
 	public static char Chr(int code) {
 		return (char) code;
@@ -223,6 +273,10 @@ public class Common {
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
+	}
+	public static boolean SubExists(BA ba, Object component, String sub) {
+		BA target = targetBA(ba, component);
+		return target != null && target.subExists(sub);
 	}
 	/** Calls the sub once the module runs: an activity that is not in front is started first. */
 	public static void CallSubDelayed(BA ba, Object component, String sub) {

@@ -27,9 +27,17 @@ public class menuprincipale extends Activity implements B4AActivity{
     public static boolean dontPause;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblstampante = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionegruppi = null;
 public jet.document.main _main = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestclienti = null;
 public jet.document.gestclienti _gestclienti = null;
+public jet.document.catalogo _catalogo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_catalogo = null;
+public jet.document.setup _setup = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_setup = null;
+public jet.document.gestionegruppi _gestionegruppi = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionefornitori = null;
+public jet.document.gestionefornitori _gestionefornitori = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestionearticoli = null;
 public static anywheresoftware.b4a.objects.collections.List _idcategorie = null;
 
@@ -358,8 +366,24 @@ public static String  _activity_resume() throws Exception{
 _updateconnect();
 return "";
 }
+public static String  _btn_catalogo_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._catalogo.getObject()));
+return "";
+}
 public static String  _btn_gestclienti_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestclienti.getObject()));
+return "";
+}
+public static String  _btn_setup_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
+return "";
+}
+public static String  _btn_gestionegruppi_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionegruppi.getObject()));
+return "";
+}
+public static String  _btn_gestionefornitori_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestionefornitori.getObject()));
 return "";
 }
 public static String  _btn_gestionearticoli_click() throws Exception{

@@ -27,14 +27,14 @@ public class DocumentiTest {
 	public void fresh() throws Exception {
 		App.reset();
 		menu = App.launch();
-		sql("INSERT INTO tipodocumenti VALUES ('DT','Documento di trasporto',1,1), ('FT','Fattura',2,1), ('SC','Scarico',3,1), ('TN','Scontrino',4,1), ('XX','Disattivo',5,0)");
+		sql("UPDATE tipodocumenti SET FLG_ATTIVO=0 WHERE TIPODOCUMENTO='IM'");
 		sql("INSERT INTO clienti (id, codice, nominativo, listino) VALUES (1,'9990001','Rossi Anna',1), (2,'9990002','Bianchi Mario',2)");
 		sql("INSERT INTO categorie (ID, NOME, POSIZIONE) VALUES (1,'Bevande',1), (2,'Snack',2)");
 		sql("INSERT INTO gruppi_merceologici (ID, CODICE, DESCRIZIONE) VALUES (1,'G1','Acque'), (2,'G2','Bibite')");
 		sql("INSERT INTO articoli (ID, CODICE, BARCODE, DESCRIZIONE, UM, PREZZO, CODICE_IVA, GRUPPO_MERCEOLOGICO, ID_CATEGORIA, ABILITATO) VALUES "
 				+ "(1,'A1','111','Acqua','PZ',0.5,10,'G1',1,1), (2,'A2','222','Cola','PZ',1.3,10,'G2',1,1), (3,'A3','333','Vino','PZ',5,10,'G2',1,0), (4,'P1','444','Patatine','PZ',1.5,10,'G2',2,1)");
 		sql("INSERT INTO k_listin VALUES ('A1',1,0.4,0,0), ('A2',1,1,10,0), ('A1',2,0.3,0,0), ('A2',2,0.9,0,0), ('P1',1,1.2,0,0)");
-		sql("INSERT INTO documenti VALUES (1,'DT',1,'','2026-12-01','9990001',1,4,4.4,0,0), (2,'DT',2,'','2026-12-05','9990002',2,9,9.9,0,1), (3,'FT',1,'','2026-12-02','9990001',1,5,5.5,0,0)");
+		sql("INSERT INTO documenti VALUES (1,'DT',1,'','2026-12-01','9990001',1,4,4.4,0,0), (2,'DT',2,'','2026-12-05','9990002',2,9,9.9,0,1), (3,'IM',1,'','2026-12-02','9990001',1,5,5.5,0,0)");
 		sql("INSERT INTO tmp_corpo (id_testa, id_articolo, descrizione, prezzo, qta, totimponibile, totale, id_categoria) VALUES (1,1,'Acqua',0.4,10,4,4.4,1), (2,2,'Cola',0.9,10,9,9.9,1), (3,1,'Acqua',0.5,10,5,5.5,1)");
 	}
 	private static void sql(String s) {
@@ -72,7 +72,7 @@ public class DocumentiTest {
 	public void theMenuListsTheDocumentsOfTheActiveTypeChosen() throws Exception {
 		App.click(menu, "btn_listadocumenti");
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(4, d.getListView().getAdapter().getCount());
+		assertEquals(6, d.getListView().getAdapter().getCount());
 		choose(0);
 		Activity l = App.next();
 		assertEquals("DT", listadocumenti._cod_tipodocumento);
@@ -259,7 +259,7 @@ public class DocumentiTest {
 
 	@Test
 	public void aNewReceiptTakesItsRowsByCode() throws Exception {
-		Activity l = list(3);
+		Activity l = list(1);
 		App.click(l, "btn_aggiungi");
 		Activity c = App.next();
 		App.click(c, "btn_cliente");
