@@ -435,12 +435,12 @@ main._flg_return_searcharticoli = "emidoc";
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"LeggiArticoli",(Object)(_categorie.GetLong("ID")));
 return "";
 }
-/**
- * Shows the header and the rows of the document being edited, with its total.
- */
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper  _leggirighe(int _id) throws Exception{
 return (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT * FROM tmp_corpo WHERE id_testa=? ORDER BY rowid",new String[]{BA.NumberToString(_id)})));
 }
+/**
+ * Shows the header and the rows of the document being edited, with its total.
+ */
 public static String  _mostra() throws Exception{
 int _i = 0;
 mostCurrent._lbltipodocumento.setText(BA.ObjectToCharSequence(_cod_tipodocumento));
@@ -510,7 +510,7 @@ return "";
 public static String  _riempiriga(anywheresoftware.b4a.objects.PanelWrapper _cellpl,anywheresoftware.b4a.sql.SQL.CursorWrapper _riga) throws Exception{
 String[] _testi = null;
 int _i = 0;
-_testi = new String[]{_riga.GetString("descrizione"),funzioni._sql_format_numerizero(null,BA.NumberToString(_riga.GetDouble("qta"))),funzioni._formatdecimalcomma(null,_riga.GetDouble("prezzo")),funzioni._formatdecimalcomma(null,_riga.GetDouble("totale"))};
+_testi = new String[]{_riga.GetString("descrizione"),funzioni._sql_format_numerizero(processBA,BA.NumberToString(_riga.GetDouble("qta"))),funzioni._formatdecimalcomma(processBA,_riga.GetDouble("prezzo")),funzioni._formatdecimalcomma(processBA,_riga.GetDouble("totale"))};
 for (_i = 0; _i <= 3; _i++) {
 ((android.widget.TextView)(_cellpl.GetView(_i).getObject())).setText(_testi[_i]);
  }

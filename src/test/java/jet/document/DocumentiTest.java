@@ -181,6 +181,21 @@ public class DocumentiTest {
 		assertTrue(s, s.contains("Bianchi Mario") && s.contains("Cola") && !s.contains("Acqua"));
 	}
 
+	@Test
+	public void storedReceiptsAndStockOutsOpenInTheirOwnEditors() throws Exception {
+		sql("INSERT INTO documenti VALUES (5,'TN',1,'','2026-12-03','9990002',2,2,2.2,0,0), (6,'SC',1,'','2026-12-04','9990001',1,3,3.3,0,0)");
+		sql("INSERT INTO tmp_corpo (id_testa, id_articolo, descrizione, prezzo, qta, totimponibile, totale) VALUES (5,4,'Patatine',1,2,2,2.2), (6,2,'Cola',1,3,3,3.3)");
+		Activity l = list(1);
+		tap(listadocumenti.mostCurrent._ulv, 0);
+		String s = App.screen(App.next());
+		assertTrue(s, s.contains("Scontrino 1/ del 03/12/2026") && s.contains("Patatine") && s.contains("Bianchi Mario") && s.contains("2,20"));
+		l.finish();
+		l = list(2);
+		tap(listadocumenti.mostCurrent._ulv, 0);
+		s = App.screen(App.next());
+		assertTrue(s, s.contains("Cola") && s.contains("Rossi Anna") && s.contains("3,30"));
+	}
+
 	private static void longTap(int position) {
 		row(listadocumenti.mostCurrent._ulv, position).performLongClick();
 		App.idle();
