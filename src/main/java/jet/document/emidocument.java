@@ -387,16 +387,7 @@ _mostra();
 return "";
 }
 public static String  _btn_articoli_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _nomi = null;
-int _i = 0;
-_categorie = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID, NOME FROM categorie ORDER BY POSIZIONE, NOME")));
-_nomi = new anywheresoftware.b4a.objects.collections.List();
-_nomi.Initialize();
-for (_i = 0; _i <= _categorie.getRowCount()-1; _i++) {
-_categorie.setPosition(_i);
-_nomi.Add((Object)(_categorie.GetString("NOME")));
- }
-anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+_sceglicategoria(processBA);
 return "";
 }
 public static String  _btn_back_click() throws Exception{
@@ -444,12 +435,12 @@ main._flg_return_searcharticoli = "emidoc";
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"LeggiArticoli",(Object)(_categorie.GetLong("ID")));
 return "";
 }
-/**
- * Shows the header and the rows of the document being edited, with its total.
- */
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper  _leggirighe(int _id) throws Exception{
 return (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT * FROM tmp_corpo WHERE id_testa=? ORDER BY rowid",new String[]{BA.NumberToString(_id)})));
 }
+/**
+ * Shows the header and the rows of the document being edited, with its total.
+ */
 public static String  _mostra() throws Exception{
 int _i = 0;
 mostCurrent._lbltipodocumento.setText(BA.ObjectToCharSequence(_cod_tipodocumento));
@@ -519,7 +510,7 @@ return "";
 public static String  _riempiriga(anywheresoftware.b4a.objects.PanelWrapper _cellpl,anywheresoftware.b4a.sql.SQL.CursorWrapper _riga) throws Exception{
 String[] _testi = null;
 int _i = 0;
-_testi = new String[]{_riga.GetString("descrizione"),funzioni._sql_format_numerizero(null,BA.NumberToString(_riga.GetDouble("qta"))),funzioni._formatdecimalcomma(null,_riga.GetDouble("prezzo")),funzioni._formatdecimalcomma(null,_riga.GetDouble("totale"))};
+_testi = new String[]{_riga.GetString("descrizione"),funzioni._sql_format_numerizero(processBA,BA.NumberToString(_riga.GetDouble("qta"))),funzioni._formatdecimalcomma(processBA,_riga.GetDouble("prezzo")),funzioni._formatdecimalcomma(processBA,_riga.GetDouble("totale"))};
 for (_i = 0; _i <= 3; _i++) {
 ((android.widget.TextView)(_cellpl.GetView(_i).getObject())).setText(_testi[_i]);
  }
@@ -544,6 +535,23 @@ main._sql.ExecNonQuery2("INSERT INTO documenti (tipodocumento,numdoc,alfadoc,dat
 main._sql.ExecNonQuery2("UPDATE documenti SET tipodocumento=?,numdoc=?,alfadoc=?,datadoc=?,codicecliente=?,listino=?,totimponibile=?,totaledoc=? WHERE id=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_cod),(Object)(_numdoc),(Object)(_alfa),(Object)(_data),(Object)(_cliente),(Object)(_listino),(Object)(_totale(_id,"totimponibile")),(Object)(_totale(_id,"totale")),(Object)(_id)}));
  };
 return anywheresoftware.b4a.keywords.Common.True;
+}
+/**
+ * The categories to take the articles from: the choice raises inputlist_result on the module of
+ * the BA (emidocument or scarico), which reads it from _categorie.
+ */
+public static String  _sceglicategoria(anywheresoftware.b4a.BA _ba) throws Exception{
+anywheresoftware.b4a.objects.collections.List _nomi = null;
+int _i = 0;
+_categorie = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID, NOME FROM categorie ORDER BY POSIZIONE, NOME")));
+_nomi = new anywheresoftware.b4a.objects.collections.List();
+_nomi.Initialize();
+for (_i = 0; _i <= _categorie.getRowCount()-1; _i++) {
+_categorie.setPosition(_i);
+_nomi.Add((Object)(_categorie.GetString("NOME")));
+ }
+anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Categoria"),(int) (-1),_ba,anywheresoftware.b4a.keywords.Common.True);
+return "";
 }
 /**
  * The customer chosen in searchclienti (its id): its code and price list go to the document.

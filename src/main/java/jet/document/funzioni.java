@@ -18,21 +18,6 @@ if (true) return (int) (1);
  };
 return (int) (0);
 }
-public static int  _codicelistino(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
-// The spinner lists main._cursorlistini in its order: the code of the chosen entry, 0 with none.
-if (_indice<0 || _indice>=main._cursorlistini.getRowCount()) { 
-if (true) return (int) (0);
- };
-main._cursorlistini.setPosition(_indice);
-return main._cursorlistini.GetInt("codice");
-}
-public static int  _codicepagamento(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
-if (_indice<0 || _indice>=main._cursorpagamenti.getRowCount()) { 
-if (true) return (int) (0);
- };
-main._cursorpagamenti.setPosition(_indice);
-return main._cursorpagamenti.GetInt("codice");
-}
 public static String  _buildfilterclause(anywheresoftware.b4a.BA _ba) throws Exception{
 // The groups and suppliers chosen in the filter dialogs (positions in their lists) as a condition on articoli; "" when none.
 String _clause = "";
@@ -74,6 +59,21 @@ return Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(QTA) FRO
 }
 public static double  _carttotal(anywheresoftware.b4a.BA _ba) throws Exception{
 return Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(TOTALE) FROM carrello"));
+}
+public static int  _codicelistino(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
+// The spinner lists main._cursorlistini in its order: the code of the chosen entry, 0 with none.
+if (_indice<0 || _indice>=main._cursorlistini.getRowCount()) { 
+if (true) return (int) (0);
+ };
+main._cursorlistini.setPosition(_indice);
+return main._cursorlistini.GetInt("codice");
+}
+public static int  _codicepagamento(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
+if (_indice<0 || _indice>=main._cursorpagamenti.getRowCount()) { 
+if (true) return (int) (0);
+ };
+main._cursorpagamenti.setPosition(_indice);
+return main._cursorpagamenti.GetInt("codice");
 }
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -142,26 +142,6 @@ if (true) return BA.ObjectToString(_data);
  };
 return _data.substring((int) (8),(int) (10))+"/"+_data.substring((int) (5),(int) (7))+"/"+_data.substring((int) (0),(int) (4));
 }
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  makeBadgeBitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _numero) throws Exception{
-// A copy of the bitmap with the number in a red circle at its top right; the bitmap as it is for 0.
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _result = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-if (_numero<=0) { 
-_result.setObject(_bitmap.getObject());
-if (true) return _result;
- };
-android.graphics.Bitmap _bmp = _bitmap.getObject().copy(android.graphics.Bitmap.Config.ARGB_8888,true);
-android.graphics.Canvas _cv = new android.graphics.Canvas(_bmp);
-android.graphics.Paint _paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-float _r = _bmp.getWidth()/(float)4;
-_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
-_cv.drawCircle(_bmp.getWidth()-_r,_r,_r,_paint);
-_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_paint.setTextSize(_r);
-_paint.setTextAlign(android.graphics.Paint.Align.CENTER);
-_cv.drawText(BA.NumberToString(_numero),_bmp.getWidth()-_r,_r*(float)1.35,_paint);
-_result.setObject(_bmp);
-return _result;
-}
 public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
 String _server = "";
 // Reads ConfigVenditeJet.ini into the main globals that the screens read; a missing file gives empty values.
@@ -190,6 +170,26 @@ main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._c
 main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 return "";
+}
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  makeBadgeBitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _numero) throws Exception{
+// A copy of the bitmap with the number in a red circle at its top right; the bitmap as it is for 0.
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _result = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+if (_numero<=0) { 
+_result.setObject(_bitmap.getObject());
+if (true) return _result;
+ };
+android.graphics.Bitmap _bmp = _bitmap.getObject().copy(android.graphics.Bitmap.Config.ARGB_8888,true);
+android.graphics.Canvas _cv = new android.graphics.Canvas(_bmp);
+android.graphics.Paint _paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+float _r = _bmp.getWidth()/(float)4;
+_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+_cv.drawCircle(_bmp.getWidth()-_r,_r,_r,_paint);
+_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_paint.setTextSize(_r);
+_paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+_cv.drawText(BA.NumberToString(_numero),_bmp.getWidth()-_r,_r*(float)1.35,_paint);
+_result.setObject(_bmp);
+return _result;
 }
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
