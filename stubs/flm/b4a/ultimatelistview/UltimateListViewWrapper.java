@@ -24,7 +24,8 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> implem
 	private final HashMap<String, RowLayout> layouts = new HashMap<String, RowLayout>();
 	private final ArrayList<Item> items = new ArrayList<Item>();
 	private int dividerHeight, selectionMode;
-	private boolean selectWithClick, scheduled;
+	// A click selects unless the module turns it off (listaarticoli counts on it without setting it).
+	private boolean selectWithClick = true, scheduled;
 
 	private static class RowLayout {
 		String creator, filler;
@@ -91,6 +92,12 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> implem
 			rows.removeView(i.view);
 		RefreshContent();
 	}
+	/** Rows are added here without sections: each is in the unnamed section "", which is not removed. */
+	public String GetItemSectionName(int position) {
+		return "";
+	}
+	public void RemoveSection(String name) {
+	}
 	public int NumberOfItems() {
 		return items.size();
 	}
@@ -130,7 +137,7 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> implem
 					i.view.addView(cell.getObject(), new LinearLayout.LayoutParams(w, l.height));
 					i.cells[c] = cell;
 					listen(i, cell, (byte) c);
-					if (single(l.creator))
+					if (params(l.creator) == 2)
 						ba.raiseEvent2(null, true, l.creator, true, i.layout, cell);
 					else
 						ba.raiseEvent2(null, true, l.creator, true, i.layout, cell, (byte) c);
@@ -142,7 +149,7 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> implem
 			if (i.dirty) {
 				i.dirty = false;
 				for (int c = 0; c < l.cols; c++)
-					if (single(l.creator))
+					if (params(l.filler) == 4)
 						ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], p);
 					else
 						ba.raiseEvent2(null, true, l.filler, true, i.id, i.layout, i.cells[c], (byte) c, p);
@@ -151,9 +158,10 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> implem
 		}
 	}
 	/** A one-cell layout's subs may also come without the cell index: creator(layout, panel), filler(id, layout, panel, position). */
-	private boolean single(String creator) {
-		java.lang.reflect.Method m = ba.getProcessBA().htSubs.get(creator.toLowerCase(BA.cul));
-		return m != null && m.getParameterCount() == 2;
+	/** A single-cell layout's subs may leave out the cell index: (name, panel), (id, name, panel, position). */
+	private int params(String sub) {
+		java.lang.reflect.Method m = ba.getProcessBA().htSubs.get(sub.toLowerCase(BA.cul));
+		return m == null ? -1 : m.getParameterCount();
 	}
 	private void listen(final Item i, final PanelWrapper cell, final byte c) {
 		cell.getObject().setOnClickListener(v -> {

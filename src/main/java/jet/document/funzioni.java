@@ -9,26 +9,14 @@ public static Object getObject() {
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
 public jet.document.main _main = null;
+public static void  blankText(anywheresoftware.b4a.BA _ba,int _volte) throws Exception{
+// Called after each change of a quantity; nothing in its callers shows a text for it to blank.
+}
 public static int  _booltoint(anywheresoftware.b4a.BA _ba,boolean _valore) throws Exception{
 if (_valore) { 
 if (true) return (int) (1);
  };
 return (int) (0);
-}
-public static int  _codicelistino(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
-// The spinner lists main._cursorlistini in its order: the code of the chosen entry, 0 with none.
-if (_indice<0 || _indice>=main._cursorlistini.getRowCount()) { 
-if (true) return (int) (0);
- };
-main._cursorlistini.setPosition(_indice);
-return main._cursorlistini.GetInt("codice");
-}
-public static int  _codicepagamento(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
-if (_indice<0 || _indice>=main._cursorpagamenti.getRowCount()) { 
-if (true) return (int) (0);
- };
-main._cursorpagamenti.setPosition(_indice);
-return main._cursorpagamenti.GetInt("codice");
 }
 public static String  _buildfilterclause(anywheresoftware.b4a.BA _ba) throws Exception{
 // The groups and suppliers chosen in the filter dialogs (positions in their lists) as a condition on articoli; "" when none.
@@ -59,6 +47,41 @@ _out.InitializeToBytesArray((int) (0));
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 return _out.ToBytesArray();
+}
+public static double  calculateRowTotal(anywheresoftware.b4a.BA _ba,String _qta,String _prezzo,String _sconto1,String _sconto2,String _iva,boolean _coniva,boolean _flag2,boolean _flag3) throws Exception{
+// The row total: quantity by the price less both discounts, rounded to cents; with the VAT rate added when asked.
+// No caller sets the last two flags.
+double _netto = 0;
+double _totale = 0;
+_netto = Double.parseDouble(_prezzo)-Double.parseDouble(_prezzo)*Double.parseDouble(_sconto1)/(double)100;
+_netto = _netto-_netto*Double.parseDouble(_sconto2)/(double)100;
+_totale = Double.parseDouble(_qta)*_netto;
+if (_coniva) { 
+_totale = _totale+_totale*Double.parseDouble(_iva)/(double)100;
+ };
+return anywheresoftware.b4a.keywords.Common.Round2(_totale,(int) (2));
+}
+public static double  _cartitemcount(anywheresoftware.b4a.BA _ba) throws Exception{
+// The pieces in the cart: the sum of the row quantities.
+return Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(QTA) FROM carrello"));
+}
+public static double  _carttotal(anywheresoftware.b4a.BA _ba) throws Exception{
+return Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT TOTAL(TOTALE) FROM carrello"));
+}
+public static int  _codicelistino(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
+// The spinner lists main._cursorlistini in its order: the code of the chosen entry, 0 with none.
+if (_indice<0 || _indice>=main._cursorlistini.getRowCount()) { 
+if (true) return (int) (0);
+ };
+main._cursorlistini.setPosition(_indice);
+return main._cursorlistini.GetInt("codice");
+}
+public static int  _codicepagamento(anywheresoftware.b4a.BA _ba,int _indice) throws Exception{
+if (_indice<0 || _indice>=main._cursorpagamenti.getRowCount()) { 
+if (true) return (int) (0);
+ };
+main._cursorpagamenti.setPosition(_indice);
+return main._cursorpagamenti.GetInt("codice");
 }
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -164,6 +187,7 @@ main._headerline10 = _readsetupvalue(_ba,BA.NumberToString(24),(int) (1),main._c
 main._printer.Name = _readsetupvalue(_ba,BA.NumberToString(27),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._printer.Mac = _readsetupvalue(_ba,BA.NumberToString(28),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._alfadoc = _readsetupvalue(_ba,BA.NumberToString(36),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._email = _readsetupvalue(_ba,BA.NumberToString(38),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
@@ -181,6 +205,26 @@ _h = Math.max(_h,_lp.top+_lp.height);
  }
 return _h;
 }
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  makeBadgeBitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _numero) throws Exception{
+// A copy of the bitmap with the number in a red circle at its top right; the bitmap as it is for 0.
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _result = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+if (_numero<=0) { 
+_result.setObject(_bitmap.getObject());
+if (true) return _result;
+ };
+android.graphics.Bitmap _bmp = _bitmap.getObject().copy(android.graphics.Bitmap.Config.ARGB_8888,true);
+android.graphics.Canvas _cv = new android.graphics.Canvas(_bmp);
+android.graphics.Paint _paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+float _r = _bmp.getWidth()/(float)4;
+_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+_cv.drawCircle(_bmp.getWidth()-_r,_r,_r,_paint);
+_paint.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_paint.setTextSize(_r);
+_paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+_cv.drawText(BA.NumberToString(_numero),_bmp.getWidth()-_r,_r*(float)1.35,_paint);
+_result.setObject(_bmp);
+return _result;
+}
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
@@ -188,6 +232,12 @@ return "";
 public static String  _messaggio_ok(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
+}
+public static anywheresoftware.b4a.objects.PanelWrapper  PanelOwner(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _vista) throws Exception{
+// The panel that holds the view.
+anywheresoftware.b4a.objects.PanelWrapper _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.setObject((android.view.ViewGroup)(_vista.getObject().getParent()));
+return _pnl;
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -231,9 +281,21 @@ public static String  _showprogressdialog(anywheresoftware.b4a.BA _ba,String _ti
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence(_titolo+anywheresoftware.b4a.keywords.Common.CRLF+_messaggio),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
+public static void  showSnackbar(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,String _testo) throws Exception{
+// A short message at the foot of the screen.
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_testo),anywheresoftware.b4a.keywords.Common.False);
+}
 public static String  _showsupplierfilterdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 _showfilterdialog(_ba,"MultiChoiceDialogFornitori","Fornitori","fornitori",main._selectedsuppliers);
 return "";
+}
+public static String  _sql_format_numerisqlite(anywheresoftware.b4a.BA _ba,String _valore) throws Exception{
+// A number as SQLite gives it, shown with two decimals and the decimal comma.
+return _formatdecimalcomma(_ba,Double.parseDouble(_valore));
+}
+public static String  _sql_format_numerizero(anywheresoftware.b4a.BA _ba,String _valore) throws Exception{
+// A number with no trailing zeros: 2 for 2.0, 1.5 for 1.50.
+return anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valore),(int) (1),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False);
 }
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.
@@ -279,6 +341,29 @@ _sendmsg = _sendmsg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((
 for (int _c = 1; _c <= _copie; _c++) {
 starter._printermanager._writetext(_sendmsg);
  }
+return "";
+}
+public static String  _stampa_ordine(anywheresoftware.b4a.BA _ba) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _righe = null;
+String _sendmsg = "";
+int _i = 0;
+// The cart as an order on the printer: a line a row, then the total, then the paper is fed.
+if (main._flgstampante_connessa==anywheresoftware.b4a.keywords.Common.False) { 
+_messaggio_errore(_ba,"Attenzione !","Stampante non connessa");
+if (true) return "";
+ };
+_righe = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
+_sendmsg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"@"+main._headerline1.trim()+"\n";
+_sendmsg = _sendmsg+"ORDINE del "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"\n";
+for (_i = 0; _i < _righe.getRowCount(); _i++) {
+_righe.setPosition(_i);
+_sendmsg = _sendmsg+_righe.GetString("CODART")+" "+_righe.GetString("DESART")+"\n";
+_sendmsg = _sendmsg+"   "+_sql_format_numerizero(_ba,BA.NumberToString(_righe.GetDouble("QTA")))+" x "+_sql_format_numerisqlite(_ba,BA.NumberToString(_righe.GetDouble("PREZZO")))+" = "+_sql_format_numerisqlite(_ba,BA.NumberToString(_righe.GetDouble("TOTALE")))+"\n";
+ }
+_righe.Close();
+_sendmsg = _sendmsg+"Totale : "+_sql_format_numerisqlite(_ba,BA.NumberToString(_carttotal(_ba)))+"\n";
+_sendmsg = _sendmsg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"J"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3)));
+starter._printermanager._writetext(_sendmsg);
 return "";
 }
 public static String  _storemapentry(anywheresoftware.b4a.BA _ba,String _chiave,String _valore,String _dir,String _file) throws Exception{

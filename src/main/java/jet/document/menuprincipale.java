@@ -46,6 +46,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneutentinew = null;
 public jet.document.gestioneutentinew _gestioneutentinew = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_gestioneincassi = null;
 public jet.document.gestioneincassi _gestioneincassi = null;
+public static boolean _ordine = false;
 
 public static void initializeProcessGlobals() {
              try {
@@ -431,11 +432,78 @@ public static String  _btn_gestioneutentinew_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gestioneutentinew.getObject()));
 return "";
 }
+public static String  _btn_carrello_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(carrello.getObject()));
+return "";
+}
+public static String  _btn_listaarticoli_click() throws Exception{
+// The order is taken by category, from the list of the article entry; the articles picked go to the cart.
+_ordine = anywheresoftware.b4a.keywords.Common.True;
+_btn_gestionearticoli_click();
+return "";
+}
+public static void  _btn_listadocumenti_click() throws Exception{
+new ResumableSub_btn_listadocumenti_click(null).resume(processBA, null);
+}
+// The documents are listed by type: the user chooses one of the active types first.
+public static class ResumableSub_btn_listadocumenti_click extends BA.ResumableSub {
+public ResumableSub_btn_listadocumenti_click(jet.document.menuprincipale parent) {
+this.parent = parent;
+}
+jet.document.menuprincipale parent;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _tipi = null;
+anywheresoftware.b4a.objects.collections.List _nomi = null;
+int _index = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+
+    while (true) {
+        switch (state) {
+case -1:
+return;
+
+case 0:
+this.state = 1;
+_tipi = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT TIPODOCUMENTO, DESCRIZIONE FROM tipodocumenti WHERE FLG_ATTIVO=1 ORDER BY POSIZIONE"));
+_nomi = new anywheresoftware.b4a.objects.collections.List();
+_nomi.Initialize();
+for (_index = 0; _index < _tipi.getRowCount(); _index++) {
+_tipi.setPosition(_index);
+_nomi.Add((Object)(_tipi.GetString("DESCRIZIONE")));
+ }
+anywheresoftware.b4a.keywords.Common.InputListAsync(_nomi,BA.ObjectToCharSequence("Documenti"),(int) (-1),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", processBA, this, null);
+return;
+
+case 1:
+this.state = -1;
+_index = (Integer) result[0];
+if (_index>=0) { 
+_tipi.setPosition(_index);
+listadocumenti._cod_tipodocumento = _tipi.GetString("TIPODOCUMENTO");
+listadocumenti._dx_tipodocumento = _tipi.GetString("DESCRIZIONE");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listadocumenti.getObject()));
+ };
+break;
+}
+}
+}
+}
 public static String  _globals() throws Exception{
 mostCurrent._lblstampante = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _inputlist_result(int _index) throws Exception{
+if (_ordine) { 
+_ordine = anywheresoftware.b4a.keywords.Common.False;
+if (_index>=0) { 
+main._categorianame = main._sql.ExecQuerySingleResult2("SELECT NOME FROM categorie WHERE ID=?",new String[]{BA.ObjectToString(_idcategorie.Get(_index))});
+main._flg_return_searcharticoli = "menu";
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"LeggiArticoli",_idcategorie.Get(_index));
+ };
+if (true) return "";
+ };
 if (_index<0) { 
 if (true) return "";
  };
@@ -445,6 +513,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _idcategorie = new anywheresoftware.b4a.objects.collections.List();
+_ordine = false;
 return "";
 }
 public static String  _updateconnect() throws Exception{
