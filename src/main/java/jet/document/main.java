@@ -84,19 +84,20 @@ menuprincipale._process_globals();
 funzioni._process_globals();
 gestclienti._process_globals();
 searchclienti._process_globals();
+catalogo._process_globals();
+setup._process_globals();
+printersetup._process_globals();
+gestionegruppi._process_globals();
+gestionefornitori._process_globals();
 gestionearticoli._process_globals();
 modificaarticolo._process_globals();
+gestioneutentinew._process_globals();
 listadocumenti._process_globals();
 listaarticoli._process_globals();
 emidocument._process_globals();
 scarico._process_globals();
 cassa._process_globals();
 searcharticoliimmagini._process_globals();
-catalogo._process_globals();
-setup._process_globals();
-printersetup._process_globals();
-gestionegruppi._process_globals();
-gestionefornitori._process_globals();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
