@@ -32,7 +32,7 @@ public class DocumentiTest {
 		sql("INSERT INTO categorie (ID, NOME, POSIZIONE) VALUES (1,'Bevande',1), (2,'Snack',2)");
 		sql("INSERT INTO gruppi_merceologici (ID, CODICE, DESCRIZIONE) VALUES (1,'G1','Acque'), (2,'G2','Bibite')");
 		sql("INSERT INTO articoli (ID, CODICE, BARCODE, DESCRIZIONE, UM, PREZZO, CODICE_IVA, GRUPPO_MERCEOLOGICO, ID_CATEGORIA, ABILITATO) VALUES "
-				+ "(1,'A1','111','Acqua','PZ',0.5,10,'G1',1,1), (2,'A2','222','Cola','PZ',1.3,10,'G2',1,1), (3,'A3','333','Vino','PZ',5,10,'G2',1,0), (4,'P1','444','Patatine','PZ',1.5,10,'G2',2,1)");
+				+ "(1,'A1','111','Acqua','PZ',0.5,10,'G1',1,1), (2,'A2','222','Cola','PZ',1.3,10,'G2',1,1), (3,'A3','333','Vino','PZ',5,10,'G2',1,0), (4,'P1','444','Patatine','PZ',1.5,10,'G2',2,1), (5,'T1','555','T\u00e8','PZ',2,10,'G2',1,1)");
 		sql("INSERT INTO k_listin VALUES ('A1',1,0.4,0,0), ('A2',1,1,10,0), ('A1',2,0.3,0,0), ('A2',2,0.9,0,0), ('P1',1,1.2,0,0)");
 		sql("INSERT INTO documenti VALUES (1,'DT',1,'','2026-12-01','9990001',1,4,4.4,0,0), (2,'DT',2,'','2026-12-05','9990002',2,9,9.9,0,1), (3,'IM',1,'','2026-12-02','9990001',1,5,5.5,0,0)");
 		sql("INSERT INTO tmp_corpo (id_testa, id_articolo, descrizione, prezzo, qta, totimponibile, totale, id_categoria) VALUES (1,1,'Acqua',0.4,10,4,4.4,1), (2,2,'Cola',0.9,10,9,9.9,1), (3,1,'Acqua',0.5,10,5,5.5,1)");
@@ -113,6 +113,10 @@ public class DocumentiTest {
 		type(a, "edtqta", qta);
 		App.click(a, "btnok");
 	}
+	/** The quantity badge of the article at that position of listaarticoli. */
+	private static android.view.View badge(int position) {
+		return ((ViewGroup) row(listaarticoli.mostCurrent._ulv, position).getChildAt(0)).getChildAt(8);
+	}
 	private static String title() {
 		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
@@ -136,7 +140,6 @@ public class DocumentiTest {
 		App.click(a, "btnpiu");
 		App.click(a, "btnok");
 		pick(a, 1, "3");
-		assertEquals(android.view.View.VISIBLE, ((ViewGroup) row(listaarticoli.mostCurrent._ulv, 0).getChildAt(0)).getChildAt(8).getVisibility());
 		assertEquals("5", single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
 		App.click(a, "btn_back");
 		s = App.screen(e);
@@ -164,6 +167,9 @@ public class DocumentiTest {
 		App.click(a, "btnok");
 		assertEquals("Nessun articolo selezionato !", title());
 		assertEquals("0", single("SELECT count(*) FROM tmp_corpo WHERE id_testa=4"));
+		assertEquals(android.view.View.GONE, badge(2).getVisibility());
+		pick(a, 2, "1");
+		assertEquals(android.view.View.VISIBLE, badge(2).getVisibility());
 	}
 
 	@Test
