@@ -18,28 +18,6 @@ if (true) return (int) (1);
  };
 return (int) (0);
 }
-public static String  _buildfilterclause(anywheresoftware.b4a.BA _ba) throws Exception{
-// The groups and suppliers chosen in the filter dialogs (positions in their lists) as a condition on articoli; "" when none.
-String _clause = "";
-String[] _tables = new String[] {"gruppi_merceologici","fornitori"};
-String[] _columns = new String[] {"GRUPPO_MERCEOLOGICO","CODICE_FORNITORE"};
-anywheresoftware.b4a.objects.collections.List[] _selected = new anywheresoftware.b4a.objects.collections.List[] {main._selectedgroups,main._selectedsuppliers};
-anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-String _ids = "";
-for (int _t = 0; _t <= 1; _t++) {
-if (_selected[_t].IsInitialized() && _selected[_t].getSize()>0) { 
-_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID FROM "+_tables[_t]+" ORDER BY DESCRIZIONE"));
-_ids = "";
-for (int _i = 0; _i < _selected[_t].getSize(); _i++) {
-_cur.setPosition((int) (BA.ObjectToNumber(_selected[_t].Get(_i))));
-_ids = _ids+(_ids.length()>0 ? "," : "")+BA.NumberToString(_cur.GetLong("ID"));
- }
-_cur.Close();
-_clause = _clause+(_clause.length()>0 ? " and " : "")+_columns[_t]+" IN (SELECT CODICE FROM "+_tables[_t]+" WHERE ID IN ("+_ids+"))";
- };
- }
-return _clause;
-}
 public static double  calculateRowTotal(anywheresoftware.b4a.BA _ba,String _qta,String _prezzo,String _sconto1,String _sconto2,String _iva,boolean _coniva,boolean _flag2,boolean _flag3) throws Exception{
 // The row total: quantity by the price less both discounts, rounded to cents; with the VAT rate added when asked.
 // No caller sets the last two flags.
@@ -68,9 +46,50 @@ if (true) return (int) (0);
 main._cursorpagamenti.setPosition(_indice);
 return main._cursorpagamenti.GetInt("codice");
 }
+public static String  _buildfilterclause(anywheresoftware.b4a.BA _ba) throws Exception{
+// The groups and suppliers chosen in the filter dialogs (positions in their lists) as a condition on articoli; "" when none.
+String _clause = "";
+String[] _tables = new String[] {"gruppi_merceologici","fornitori"};
+String[] _columns = new String[] {"GRUPPO_MERCEOLOGICO","CODICE_FORNITORE"};
+anywheresoftware.b4a.objects.collections.List[] _selected = new anywheresoftware.b4a.objects.collections.List[] {main._selectedgroups,main._selectedsuppliers};
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String _ids = "";
+for (int _t = 0; _t <= 1; _t++) {
+if (_selected[_t].IsInitialized() && _selected[_t].getSize()>0) { 
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT ID FROM "+_tables[_t]+" ORDER BY DESCRIZIONE"));
+_ids = "";
+for (int _i = 0; _i < _selected[_t].getSize(); _i++) {
+_cur.setPosition((int) (BA.ObjectToNumber(_selected[_t].Get(_i))));
+_ids = _ids+(_ids.length()>0 ? "," : "")+BA.NumberToString(_cur.GetLong("ID"));
+ }
+_cur.Close();
+_clause = _clause+(_clause.length()>0 ? " and " : "")+_columns[_t]+" IN (SELECT CODICE FROM "+_tables[_t]+" WHERE ID IN ("+_ids+"))";
+ };
+ }
+return _clause;
+}
+public static byte[]  _convertbitmaptojpegbytes(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
+_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_out.InitializeToBytesArray((int) (0));
+_bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_out.Close();
+return _out.ToBytesArray();
+}
 public static String  _dismissdialog(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
+}
+public static String  _formatdecimal(anywheresoftware.b4a.BA _ba,String _numero,boolean _italiano,boolean _vuotosezero) throws Exception{
+// The text of NumberFormat (1,234.5) in the Italian form (1.234,5) when _italiano is set; "" for a
+// zero when _vuotosezero is set.
+if (_vuotosezero && anywheresoftware.b4a.keywords.Common.IsNumber(_numero.replace(",","")) && Double.parseDouble(_numero.replace(",",""))==0) { 
+if (true) return "";
+ };
+if (_italiano) { 
+if (true) return _numero.replace(",","#").replace(".",",").replace("#",".");
+ };
+return _numero;
 }
 public static String  _formatdecimalcomma(anywheresoftware.b4a.BA _ba,double _valore) throws Exception{
 // Two decimals with the decimal comma, as 1234,50.
@@ -129,11 +148,14 @@ if (true) return _i;
 return (int) (0);
 }
 public static String  _isodatetoitalian(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
-// yyyy-MM-dd as dd/MM/yyyy; anything else as it is.
-if (_data==null || _data.length()!=10) { 
-if (true) return BA.ObjectToString(_data);
+// yyyy-MM-dd (as the database holds dates) as dd/MM/yyyy; any other text is given back as it is.
+if (_data==null) { 
+if (true) return "";
  };
-return _data.substring((int) (8),(int) (10))+"/"+_data.substring((int) (5),(int) (7))+"/"+_data.substring((int) (0),(int) (4));
+if (_data.matches("\\d{4}-\\d{2}-\\d{2}.*")==false) { 
+if (true) return _data;
+ };
+return _data.substring(8,10)+"/"+_data.substring(5,7)+"/"+_data.substring(0,4);
 }
 public static String  _leggi_setup(anywheresoftware.b4a.BA _ba) throws Exception{
 String _server = "";
@@ -183,6 +205,18 @@ _cv.drawText(BA.NumberToString(_numero),_bmp.getWidth()-_r,_r*(float)1.35,_paint
 _result.setObject(_bmp);
 return _result;
 }
+public static int  measureLayoutHeight(anywheresoftware.b4a.BA _ba,String _layout) throws Exception{
+// The height that a layout needs: the lowest bottom edge of its views, inflated into a panel that
+// is not shown (so that no module field is bound to them).
+anywheresoftware.b4a.BALayout _p = new anywheresoftware.b4a.BALayout(_ba.context);
+int _h = 0;
+android.view.LayoutInflater.from(_ba.context).inflate(_ba.context.getResources().getIdentifier(_layout.toLowerCase(BA.cul),"layout",_ba.context.getPackageName()),_p,true);
+for (int _i = 0; _i < _p.getChildCount(); _i++) {
+anywheresoftware.b4a.BALayout.LayoutParams _lp = (anywheresoftware.b4a.BALayout.LayoutParams) _p.getChildAt(_i).getLayoutParams();
+_h = Math.max(_h,_lp.top+_lp.height);
+ }
+return _h;
+}
 public static String  _messaggio_errore(anywheresoftware.b4a.BA _ba,String _titolo,String _messaggio) throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_messaggio),BA.ObjectToCharSequence(_titolo),_ba);
 return "";
@@ -203,6 +237,9 @@ if (true) return "";
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_dir,_file);
 return BA.ObjectToString(_m.GetDefault((Object)(_chiave),(Object)("")));
+}
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _resizebitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _larghezza,int _altezza,boolean _proporzioni) throws Exception{
+return _bmp.Resize((float) (_larghezza),(float) (_altezza),_proporzioni);
 }
 public static String  _showfilterdialog(anywheresoftware.b4a.BA _ba,String _eventname,String _titolo,String _tabella,anywheresoftware.b4a.objects.collections.List _selezionati) throws Exception{
 // A multi-choice dialog of the table's DESCRIZIONE values, with the chosen positions checked.
@@ -249,6 +286,48 @@ return anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_va
 public static String  _sqllite_format(anywheresoftware.b4a.BA _ba,String _testo) throws Exception{
 // Doubles the quotes, so that the text can stand inside an SQL string literal.
 return _testo.replace("'","''");
+}
+public static String  _stampa_ricevutaincasso_80(anywheresoftware.b4a.BA _ba,String _codice,int _copie) throws Exception{
+// The receipt of the collection being registered (the customer's partitari rows with flg=1 and
+// their tmpincasso) on the 80 mm printer of the starter's printer manager, _copie times. ESC ! n
+// picks the print mode: 48 double height and width (title), 1 the small font, 0 the normal one.
+String _titlestyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48)));
+String _normalstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1)));
+String _detailstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)));
+String _line = "------------------------------------------------\n";
+String _sendmsg = "";
+double _totale = 0;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _righe = null;
+if (main._flgstampante_connessa==false) { 
+_messaggio_errore(_ba,"Stampa ricevuta incasso","Stampante non connessa !");
+if (true) return "";
+ };
+_sendmsg = _titlestyle+"RICEVUTA INCASSO\n";
+for (String _header : new String[] {main._headerline1,main._headerline2,main._headerline3,main._headerline4,main._headerline5,main._headerline6,main._headerline7,main._headerline8,main._headerline9,main._headerline10}) {
+if (_header.trim().length()>0) { 
+_sendmsg = _sendmsg+_normalstyle+_header.trim()+"\n";};
+ }
+_sendmsg = _sendmsg+_normalstyle+_line;
+_sendmsg = _sendmsg+_detailstyle+"Cliente : "+_codice+" "+main._sql.ExecQuerySingleResult2("SELECT nominativo FROM clienti WHERE codice=?",new String[] {_codice})+"\n";
+_sendmsg = _sendmsg+_detailstyle+"Data : "+_isodatetoitalian(_ba,anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+"  Cod. Agente : "+main._codiceagente+"\n";
+_sendmsg = _sendmsg+_normalstyle+_line;
+_sendmsg = _sendmsg+_normalstyle+String.format("%-22s%-12s%14s","Documento","Data","Importo")+"\n";
+_righe = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT * FROM partitari WHERE flg=1 and prcodcfs=? order by prannpar,prnumpar",new String[] {_codice}));
+for (int _i = 0; _i < _righe.getRowCount(); _i++) {
+_righe.setPosition(_i);
+_totale = _totale+_righe.GetDouble("tmpincasso");
+_sendmsg = _sendmsg+_detailstyle+String.format("%-22s%-12s%14s",(_righe.GetString("prtipdoc").equals("DT") ? "BOLLA" : _righe.GetString("prtipdoc"))+" "+BA.NumberToString(_righe.GetInt("prnumdoc"))+" "+_righe.GetString("pralfdoc"),_isodatetoitalian(_ba,_righe.GetString("prdatdoc")),_formatdecimal(_ba,anywheresoftware.b4a.keywords.Common.NumberFormat2(_righe.GetDouble("tmpincasso"),(int) (1),(int) (2),(int) (2),true),true,false))+"\n";
+ }
+_righe.Close();
+_sendmsg = _sendmsg+_normalstyle+_line;
+_sendmsg = _sendmsg+_titlestyle+"TOTALE "+_formatdecimal(_ba,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totale,(int) (1),(int) (2),(int) (2),true),true,false)+"\n";
+_sendmsg = _sendmsg+_normalstyle+"\n\nFirma ______________________\n";
+// feed the paper as rapportodicassa does, then leave blank lines to tear it off
+_sendmsg = _sendmsg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"J"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3)))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+for (int _c = 1; _c <= _copie; _c++) {
+starter._printermanager._writetext(_sendmsg);
+ }
+return "";
 }
 public static String  _storemapentry(anywheresoftware.b4a.BA _ba,String _chiave,String _valore,String _dir,String _file) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
