@@ -86,6 +86,34 @@ public class App {
 	public static void answerNext(final int which) {
 		new android.os.Handler(Looper.getMainLooper()).post(() -> ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick());
 	}
+	/** Points the app's three server pages at the running server stand-in. */
+	public static void serve(remoteserver.RemoteServer server) {
+		String url = "http://127.0.0.1:" + server.port();
+		main._page_read = url + "/read";
+		main._page_write = url + "/write";
+		main._page_img_update = url + "/img_update";
+	}
+	/** The rows of a query on the local database: values split by spaces, each row ended by ';'. */
+	public static String rows(String query) {
+		StringBuilder sb = new StringBuilder();
+		try (android.database.Cursor c = main._sql.ExecQuery(query)) {
+			while (c.moveToNext())
+				for (int i = 0; i < c.getColumnCount(); i++)
+					sb.append(c.getString(i)).append(i == c.getColumnCount() - 1 ? ";" : " ");
+		}
+		return sb.toString();
+	}
+	/** The same, on the server stand-in's database. */
+	public static String rows(java.sql.Connection db, String query) throws java.sql.SQLException {
+		StringBuilder sb = new StringBuilder();
+		try (java.sql.ResultSet r = db.createStatement().executeQuery(query)) {
+			int n = r.getMetaData().getColumnCount();
+			while (r.next())
+				for (int i = 1; i <= n; i++)
+					sb.append(r.getString(i)).append(i == n ? ";" : " ");
+		}
+		return sb.toString();
+	}
 	/** The texts of the views on screen, one a line. */
 	public static String screen(Activity a) {
 		StringBuilder sb = new StringBuilder();

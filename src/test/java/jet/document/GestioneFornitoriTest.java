@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.After;
@@ -42,8 +40,7 @@ public class GestioneFornitoriTest {
 					+ " ('0000009','Altra azienda','Napoli','081','',0,8)");
 		}
 		menu = App.launch();
-		main._page_read = "http://127.0.0.1:" + server.port() + "/read";
-		main._page_write = "http://127.0.0.1:" + server.port() + "/write";
+		App.serve(server);
 		main._id_azienda = 3;
 	}
 	@After
@@ -59,20 +56,10 @@ public class GestioneFornitoriTest {
 	}
 	/** ID CODICE DESCRIZIONE CITTA INVIO_ORD_AUTOMATICO of each supplier, in the local table or on the server. */
 	private String local() {
-		StringBuilder sb = new StringBuilder();
-		try (Cursor c = main._sql.ExecQuery("SELECT ID,CODICE,DESCRIZIONE,CITTA,INVIO_ORD_AUTOMATICO FROM fornitori ORDER BY ID")) {
-			while (c.moveToNext())
-				sb.append(c.getString(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append(' ').append(c.getString(3)).append(' ').append(c.getString(4)).append(';');
-		}
-		return sb.toString();
+		return App.rows("SELECT ID,CODICE,DESCRIZIONE,CITTA,INVIO_ORD_AUTOMATICO FROM fornitori ORDER BY ID");
 	}
 	private String remote() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		try (ResultSet r = server.db.createStatement().executeQuery("SELECT ID,CODICE,DESCRIZIONE,CITTA,INVIO_ORD_AUTOMATICO FROM fornitori WHERE ID_AZIENDA=3 ORDER BY ID")) {
-			while (r.next())
-				sb.append(r.getString(1)).append(' ').append(r.getString(2)).append(' ').append(r.getString(3)).append(' ').append(r.getString(4)).append(' ').append(r.getString(5)).append(';');
-		}
-		return sb.toString();
+		return App.rows(server.db, "SELECT ID,CODICE,DESCRIZIONE,CITTA,INVIO_ORD_AUTOMATICO FROM fornitori WHERE ID_AZIENDA=3 ORDER BY ID");
 	}
 	private static String field(Activity a, String id) {
 		return App.<FloatLabelEditText>view(a, id).edit.getText().toString();

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +39,7 @@ public class GestioneGruppiTest {
 		seed("ALI", "Alimentari", AZIENDA);
 		seed("XXX", "Altra azienda", 9);
 		menu = App.launch();
-		String url = "http://127.0.0.1:" + server.port();
-		main._page_read = url + "/read";
-		main._page_write = url + "/write";
-		main._page_img_update = url + "/img_update";
+		App.serve(server);
 		main._id_azienda = AZIENDA;
 	}
 	@After
@@ -61,23 +56,10 @@ public class GestioneGruppiTest {
 		}
 	}
 	private String remote() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		try (PreparedStatement s = server.db.prepareStatement("SELECT ID,CODICE,DESCRIZIONE FROM gruppi_merceologici WHERE ID_AZIENDA=? ORDER BY ID")) {
-			s.setInt(1, AZIENDA);
-			try (ResultSet rs = s.executeQuery()) {
-				while (rs.next())
-					sb.append(rs.getInt(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getString(3)).append(';');
-			}
-		}
-		return sb.toString();
+		return App.rows(server.db, "SELECT ID,CODICE,DESCRIZIONE FROM gruppi_merceologici WHERE ID_AZIENDA=" + AZIENDA + " ORDER BY ID");
 	}
 	private static String local() {
-		StringBuilder sb = new StringBuilder();
-		try (Cursor c = main._sql.ExecQuery("SELECT ID,CODICE,DESCRIZIONE FROM gruppi_merceologici ORDER BY ID")) {
-			while (c.moveToNext())
-				sb.append(c.getInt(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append(';');
-		}
-		return sb.toString();
+		return App.rows("SELECT ID,CODICE,DESCRIZIONE FROM gruppi_merceologici ORDER BY ID");
 	}
 	private Activity open() throws Exception {
 		App.click(menu, "btn_gestionegruppi");

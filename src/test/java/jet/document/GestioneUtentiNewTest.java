@@ -42,9 +42,7 @@ public class GestioneUtentiNewTest {
 				+ " (30,'neril','pass30','Neri','Luca','','','','','','','M',1)");
 		sql("INSERT INTO utenti_aziende (ID_UTENTE,ID_AZIENDA,ABILITATO) VALUES (10,5,1),(20,5,1),(30,9,1)");
 		Activity menu = App.launch();
-		String url = "http://127.0.0.1:" + server.port();
-		main._page_read = url + "/read";
-		main._page_write = url + "/write";
+		App.serve(server);
 		main._id_azienda = AZIENDA;
 		App.click(menu, "btn_gestioneutentinew");
 		screen = App.next();

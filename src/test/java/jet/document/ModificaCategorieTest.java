@@ -42,10 +42,7 @@ public class ModificaCategorieTest {
 		App.reset();
 		server = new RemoteServer(0);
 		menu = App.launch();
-		String url = "http://127.0.0.1:" + server.port();
-		main._page_read = url + "/read";
-		main._page_write = url + "/write";
-		main._page_img_update = url + "/img_update";
+		App.serve(server);
 		main._id_azienda = AZIENDA;
 		// the same categories on the server and locally; Bevande has a red photo
 		Object[][] rows = { { 1, "BEV", "Bevande", png(Color.RED, 60, 60) }, { 2, "CAR", "Carni", null }, { 3, "DOL", "Dolci", null } };
@@ -93,20 +90,10 @@ public class ModificaCategorieTest {
 		App.jobs();
 	}
 	private String remote() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		try (ResultSet rs = server.db.createStatement().executeQuery("SELECT ID,CODICE,NOME FROM categorie ORDER BY ID")) {
-			while (rs.next())
-				sb.append(rs.getInt(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getString(3)).append(';');
-		}
-		return sb.toString();
+		return App.rows(server.db, "SELECT ID,CODICE,NOME FROM categorie ORDER BY ID");
 	}
 	private static String local() {
-		StringBuilder sb = new StringBuilder();
-		try (Cursor c = main._sql.ExecQuery("SELECT ID,CODICE,NOME FROM categorie ORDER BY ID")) {
-			while (c.moveToNext())
-				sb.append(c.getInt(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append(';');
-		}
-		return sb.toString();
+		return App.rows("SELECT ID,CODICE,NOME FROM categorie ORDER BY ID");
 	}
 
 	@Test
