@@ -303,11 +303,11 @@ return _testo.replace("'","''");
 }
 public static String  _stampa_ricevutaincasso_80(anywheresoftware.b4a.BA _ba,String _codice,int _copie) throws Exception{
 // The receipt of the collection being registered (the customer's partitari rows with flg=1 and
-// their tmpincasso) on the 80 mm printer of the starter's printer manager, _copie times. ESC ! n
-// picks the print mode: 48 double height and width (title), 1 the small font, 0 the normal one.
-String _titlestyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48)));
-String _normalstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1)));
-String _detailstyle = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0)));
+// their tmpincasso) on the 80 mm printer of the starter's printer manager, _copie times, in the
+// report styles of main.
+String _titlestyle = main._titlestyle;
+String _normalstyle = main._normalstyle;
+String _detailstyle = main._detailstyle;
 String _line = "------------------------------------------------\n";
 String _sendmsg = "";
 double _totale = 0;
