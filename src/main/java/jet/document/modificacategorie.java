@@ -738,10 +738,10 @@ _sqlquery = _sqlquery+" ?";
 _sqlquery = _sqlquery+",?";
 _sqlquery = _sqlquery+", "+BA.NumberToString(mostCurrent._main_2._id_azienda);
 _sqlquery = _sqlquery+", (SELECT IFNULL(MAX(POSIZIONE)+1,1) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
-_sqlquery = _sqlquery+", (SELECT IFNULL(MAX(ID)+1,1) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
+_sqlquery = _sqlquery+", ?";
 _sqlquery = _sqlquery+" ) ";
-// code and description are bound as parameters so quotes in the text cannot break the statement
-mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText())}));
+// code and description are bound as parameters so quotes in the text cannot break the statement; the ID is the server's
+mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_id_azienda_)}));
 mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
 _id_tmp = (int) (Double.parseDouble(mostCurrent._main_2._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
 mostCurrent._main_2._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
@@ -949,7 +949,7 @@ _updatecategory((long) (_id_categoria));
 _setedittenable(false);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(true);
-_selectrow(_id_modificato);
+_selectrow(_rowofid(_id_categoria));
 continue;
 
 case 32:
@@ -1000,7 +1000,7 @@ continue;
 case 42:
 this.state = 45;
 _tmpnewid = 0;
-_tmpnewid = (int) (_insertcategory((long) (_lnidarticolo),_id_posizione)-1);
+_tmpnewid = _rowofid(_insertcategory((long) (_lnidarticolo),_id_posizione));
 _flg_nuovocategoria = false;
 _setedittenable(false);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
@@ -1031,6 +1031,22 @@ continue;
           }
         }
     }
+}
+public static int  _rowofid(int _id) throws Exception{
+// the position in main._cursorfour of the category with this ID
+int _i = 0;
+{
+final int step2 = 1;
+final int limit2 = (int) (mostCurrent._main_2._cursorfour.getRowCount()-1);
+_i = (int) (0) ;
+for (;_i <= limit2 ;_i = _i + step2 ) {
+mostCurrent._main_2._cursorfour.setPosition(_i);
+if (mostCurrent._main_2._cursorfour.GetInt("ID")==_id) { 
+if (true) return _i;
+ };
+ }
+};
+return (int) (0);
 }
 public static String  _selectrow(int _row) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in1 = null;

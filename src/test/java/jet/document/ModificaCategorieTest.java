@@ -90,7 +90,7 @@ public class ModificaCategorieTest {
 		App.jobs();
 	}
 	private String remote() throws Exception {
-		return App.rows(server.db, "SELECT ID,CODICE,NOME FROM categorie ORDER BY ID");
+		return App.rows(server.db, "SELECT ID,CODICE,NOME FROM categorie WHERE ID_AZIENDA=5 ORDER BY ID");
 	}
 	private static String local() {
 		return App.rows("SELECT ID,CODICE,NOME FROM categorie ORDER BY ID");
@@ -117,21 +117,23 @@ public class ModificaCategorieTest {
 	}
 
 	@Test
-	public void aNewCategoryIsInsertedOnBothAndShown() throws Exception {
+	public void aNewCategoryIsInsertedOnBothWithTheServersIdAndShown() throws Exception {
+		// another company's category takes ID 4 on the server
+		server.db.createStatement().execute("INSERT INTO categorie (ID,CODICE,NOME,ID_AZIENDA) VALUES (4,'ALT','Altra',9)");
 		Activity a = open();
 		App.click(a, "btn_nuovo");
 		assertEquals(" ", shown(a));
 		App.<EditText>view(a, "edt_codice").setText("FRU");
 		name(a, "Frutta d'estate");
 		save(a);
-		assertEquals("1 BEV Bevande;2 CAR Carni;3 DOL Dolci;4 FRU Frutta d'estate;", remote());
+		assertEquals("1 BEV Bevande;2 CAR Carni;3 DOL Dolci;5 FRU Frutta d'estate;", remote());
 		assertEquals(remote(), local());
 		assertEquals("FRU Frutta d'estate", shown(a));
 		assertEquals(View.VISIBLE, App.view(a, "btn_nuovo").getVisibility());
 	}
 
 	@Test
-	public void anEditedNameIsUpdatedOnBothAndCancelRestoresIt() throws Exception {
+	public void anEditedNameIsUpdatedOnBothStaysShownAndCancelRestoresIt() throws Exception {
 		Activity a = open();
 		App.click(a, "btn_avanti");
 		App.click(a, "btn_modifica");
@@ -140,11 +142,12 @@ public class ModificaCategorieTest {
 		assertEquals("CAR Carni", shown(a));
 
 		App.click(a, "btn_modifica");
-		name(a, "Carne d'agnello");
+		// the new name moves the category after Dolci
+		name(a, "Verdure d'orto");
 		save(a);
-		assertEquals("1 BEV Bevande;2 CAR Carne d'agnello;3 DOL Dolci;", remote());
+		assertEquals("1 BEV Bevande;2 CAR Verdure d'orto;3 DOL Dolci;", remote());
 		assertEquals(remote(), local());
-		assertEquals("CAR Carne d'agnello", shown(a));
+		assertEquals("CAR Verdure d'orto", shown(a));
 	}
 
 	/** Takes the picture (left half green, right half blue) from the editor's photo button and crops it. */
