@@ -119,9 +119,10 @@ public class GestioneArticoliTest {
 	public void aScannedBarcodeJumpsToItsArticleOrSaysItIsUnknown() throws Exception {
 		Activity g = open(0);
 		photograph("222");
+		android.app.Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 		App.click(g, "btn_barcode");
 		assertEquals(2, gestionearticoli.mostCurrent._main._cursor.getPosition());
-		assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Non trovato"));
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 		photograph("999");
 		App.click(g, "btn_barcode");
 		assertEquals("Articolo :999 Non trovato ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

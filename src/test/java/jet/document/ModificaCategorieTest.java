@@ -239,6 +239,8 @@ public class ModificaCategorieTest {
 		save(a);
 		assertEquals("PRI Prima", shown(a));
 		assertEquals(1, main._cursorfour.getRowCount());
+		assertEquals("4 PRI Prima;", remote());
+		assertEquals(remote(), local());
 	}
 
 	@Test
