@@ -540,11 +540,12 @@ _read_data();
 return "";
 }
 /**
- * Back hides the keyboard and closes the screen. Returning true marks the key as handled. Other
- * keys return false and get the default handling.
+ * Back leaves add-client mode as Esci does, hides the keyboard and closes the screen. Returning
+ * true marks the key as handled. Other keys return false and get the default handling.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return anywheresoftware.b4a.keywords.Common.True;
@@ -596,7 +597,7 @@ mostCurrent._edt_provincia.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_telefono.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_via.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(""));
-mostCurrent._chb_abilitato.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._chb_abilitato.setChecked(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._edt_piva.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_codfis.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_note.setText(BA.ObjectToCharSequence(""));
@@ -955,8 +956,8 @@ _sqltext = _sqltext+", "+BA.NumberToString(funzioni._codicepagamento(mostCurrent
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,main._codiceagente)+"'";
 _sqltext = _sqltext+", "+BA.NumberToString(funzioni._codicelistino(mostCurrent.activityBA,mostCurrent._spn_listino.getSelectedIndex()));
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_note.getText())+"'";
-_sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codunivoco.getText())+"'";
 _sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_pec.getText())+"'";
+_sqltext = _sqltext+",'"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codunivoco.getText())+"'";
 _sqltext = _sqltext+", "+BA.NumberToString(funzioni._booltoint(mostCurrent.activityBA,mostCurrent._chb_abilitato.getChecked()));
 _sqltext = _sqltext+") ";
 main._sql.ExecNonQuery(_sqltext);
@@ -1189,9 +1190,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("577856769","SelectionChanged"+" ID
 return "";
 }
 /**
- * The row to change is picked by _id_cliente, set by the last _selectrow, not by the _id argument.
- * The cursor is queried again afterwards because editing nominativo can change the sort order, and
- * later position lookups read this cursor.
+ * The row to change is picked by _id_cliente, set by the last _selectrow, not by the _id argument,
+ * which then keeps that id while the list is rebuilt. Editing nominativo can change the sort order,
+ * so the cursor and the list are read again and the edited client is shown at its new position.
  */
 public static String  _updaterecord(long _id) throws Exception{
 _sqltext = "UPDATE "+_tablename;
@@ -1216,6 +1217,9 @@ _sqltext = _sqltext+", bloccato ="+BA.NumberToString(funzioni._booltoint(mostCur
 _sqltext = _sqltext+" where id="+BA.NumberToString(_id_cliente);
 main._sql.ExecNonQuery(_sqltext);
 main._cursorclienti = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY nominativo")));
+_id = _id_cliente;
+_read_data();
+_sceltacliente(_id);
 return "";
 }
 public static String  _variaarticolo(long _index) throws Exception{

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -252,6 +253,17 @@ public class DocumentiTest {
 		assertTrue(g.isFinishing());
 		assertTrue(App.screen(e).contains("Gialli Sara"));
 		assertEquals(single("SELECT codice FROM clienti WHERE nominativo='Gialli Sara'"), emidocument._codicecliente);
+	}
+
+	@Test
+	public void theBackKeyLeavesTheAddModeAndClientiOpensTheList() throws Exception {
+		list(0);
+		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
+		App.click(App.next(), "btn_nuovocliente");
+		App.next().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.idle();
+		App.click(menu, "btn_gestclienti");
+		assertTrue(App.next().findViewById(R.id.btn_nuovo) != null);
 	}
 
 	@Test

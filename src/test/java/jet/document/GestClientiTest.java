@@ -93,9 +93,12 @@ public class GestClientiTest {
 		assertEquals("9990004", text(g, "edt_codice"));
 		type(g, "edt_descrizione", "Neri Paola");
 		((Spinner) App.view(g, "spn_pagamento")).setSelection(1);
+		type(g, "edt_pec", "neri@pec.it");
+		type(g, "edt_codunivoco", "ABC1234");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_save");
-		assertEquals("20", single("SELECT pagamento FROM clienti WHERE codice='9990004' AND nominativo='Neri Paola'"));
+		// the blocked customer shown before Nuovo leaves the new one unblocked
+		assertEquals("20 neri@pec.it ABC1234 0;", App.rows("SELECT pagamento, pec, coduniv, bloccato FROM clienti WHERE codice='9990004' AND nominativo='Neri Paola'"));
 		assertEquals("Neri Paola", text(g, "edt_descrizione"));
 		assertTrue(App.screen(g).contains("9990004"));
 	}
@@ -104,16 +107,23 @@ public class GestClientiTest {
 	public void editSavesAndCancelRestores() throws Exception {
 		Activity g = open(true);
 		App.click(g, "btn_modifica");
-		type(g, "edt_descrizione", "Bianchi Mario Srl");
+		type(g, "edt_descrizione", "Sala Mario");
 		((Spinner) App.view(g, "spn_listino")).setSelection(0);
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_save");
-		assertEquals("1", single("SELECT listino FROM clienti WHERE nominativo='Bianchi Mario Srl'"));
+		assertEquals("1", single("SELECT listino FROM clienti WHERE nominativo='Sala Mario'"));
 		App.click(g, "btn_modifica");
 		type(g, "edt_descrizione", "Altro nome");
 		App.click(g, "btn_annulla");
-		assertEquals("Bianchi Mario Srl", text(g, "edt_descrizione"));
+		assertEquals("Sala Mario", text(g, "edt_descrizione"));
 		assertEquals("0", single("SELECT count(*) FROM clienti WHERE nominativo='Altro nome'"));
+		// the new name moved the customer: the form (Annulla above) and the search follow the new order
+		App.click(g, "btn_cerca");
+		App.next();
+		((EditText) searchclienti.mostCurrent._edt_cerca.getObject()).setText("rossi");
+		App.idle();
+		tapRow(searchclienti.mostCurrent._ulv, 0);
+		assertEquals("Rossi Anna", text(g, "edt_descrizione"));
 	}
 
 	@Test
