@@ -1,6 +1,7 @@
 // Stand-in for the B4A runtime (outside code): loads a layout. LoadLayout("Name") inflates
 // res/layout/<name in lower case>.xml into the parent, binds each view with an id to the module
-// field `_<id>` (the id is also its event prefix), then runs designerscripts.LS_<name>.LS_general.
+// field `_<id>` (its event prefix is the view's android:tag, the designer's event name, when it has
+// one, else the id), then runs designerscripts.LS_<name>.LS_general.
 package anywheresoftware.b4a.keywords;
 
 import android.content.Context;
@@ -67,6 +68,7 @@ public class LayoutBuilder {
 	private static void bind(View v, BA ba, Object target, LinkedHashMap<String, ViewWrapperAndAnchor> views) {
 		if (v.getId() != View.NO_ID) {
 			String name = v.getResources().getResourceEntryName(v.getId()).toLowerCase(BA.cul);
+			String event = v.getTag() instanceof String ? ((String) v.getTag()).toLowerCase(BA.cul) : name;
 			ConcreteViewWrapper cvw = new ConcreteViewWrapper();
 			cvw.setObject(v);
 			views.put(name, new ViewWrapperAndAnchor(cvw));
@@ -74,10 +76,10 @@ public class LayoutBuilder {
 			if (f == null) {
 				// a view with no field still raises its events
 				if (v instanceof android.widget.EditText)
-					anywheresoftware.b4a.objects.EditTextWrapper.listen(ba, name, (android.widget.EditText) v);
-				cvw.innerInitialize(ba, name, true);
+					anywheresoftware.b4a.objects.EditTextWrapper.listen(ba, event, (android.widget.EditText) v);
+				cvw.innerInitialize(ba, event, true);
 			} else if (Common.DesignerCustomView.class.isAssignableFrom(f.getType())) {
-				customView(v, ba, target, name, f);
+				customView(v, ba, target, event, f);
 			} else {
 				try {
 					Object w = f.get(target);
@@ -85,7 +87,7 @@ public class LayoutBuilder {
 						f.set(target, w = f.getType().getDeclaredConstructor().newInstance());
 					((ObjectWrapper) w).setObject(v);
 					if (w instanceof ViewWrapper)
-						((ViewWrapper) w).innerInitialize(ba, name, true);
+						((ViewWrapper) w).innerInitialize(ba, event, true);
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}

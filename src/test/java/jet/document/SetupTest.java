@@ -81,7 +81,10 @@ public class SetupTest {
 	@Test
 	public void okStoresTheFieldsAndExitDoesNot() throws Exception {
 		Activity s = open();
-		((EditText) App.view(s, "ed_setup_int1")).setText("Ditta Bianchi");
+		EditText int1 = App.view(s, "ed_setup_int1");
+		int1.requestFocus();
+		assertEquals(int1.getTop() - 10, App.view(s, "svsetup").getScrollY());
+		int1.setText("Ditta Bianchi");
 		((EditText) App.view(s, "ed_sezionale")).setText("B");
 		App.click(s, "chb_emailsede");
 		App.click(s, "bt_setup_ok");
