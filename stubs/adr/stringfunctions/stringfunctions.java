@@ -1,11 +1,15 @@
 // Stand-in for the stringfunctions B4A library (outside code): only what the app calls, the text
-// padding (customer and supplier codes padded with zeros to seven digits) and a choice of two texts.
+// padding to a width (customer and supplier codes padded with zeros to seven digits, the printed
+// columns) and a choice of two texts.
 package adr.stringfunctions;
 
 public class stringfunctions {
-	/** Pads text with pad up to length characters: on the left, or on the right when right is true. */
+	/**
+	 * Text cut or padded with pad to length characters: padded on the left, or on the right when
+	 * right is true; a longer text keeps its first length characters.
+	 */
 	public String _vvvvv4(String text, String pad, int length, boolean right) {
-		StringBuilder sb = new StringBuilder(text);
+		StringBuilder sb = new StringBuilder(text.length() > length ? text.substring(0, length) : text);
 		while (sb.length() < length)
 			if (right)
 				sb.append(pad);

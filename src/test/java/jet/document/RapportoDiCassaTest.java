@@ -100,7 +100,7 @@ public class RapportoDiCassaTest {
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Nessun articolo in giacenza", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("", printed());
-		main._sql.ExecNonQuery("INSERT INTO articoli (ID, CODICE, DESCRIZIONE, UM) VALUES (1, 'A1', 'Acqua', 'PZ'), (2, 'B2', 'Birra', 'CT'), (3, 'C3', 'Caffe', 'KG')");
+		main._sql.ExecNonQuery("INSERT INTO articoli (ID, CODICE, DESCRIZIONE, UM) VALUES (1, 'A1', 'Acqua minerale naturale, cassa di 6 x 1,5l', 'PZ'), (2, 'B2', 'Birra', 'CT'), (3, 'C3', 'Caffe', 'KG')");
 		main._sql.ExecNonQuery("INSERT INTO progressivi (codart, id_magazzino, giainiz, entrate, uscite, scarico) VALUES "
 				+ "('A1', '01', 1000, 500, 100, 0), ('B2', '01', 5, 0, 5, 0), ('C3', '02', 9, 0, 0, 0)");
 		App.click(r, "btnbollauscita");
@@ -110,8 +110,7 @@ public class RapportoDiCassaTest {
 		assertTrue(out, out.contains("Via Roma 1"));
 		assertTrue(out, out.contains("BOLLA XE DI USCITA"));
 		assertTrue(out, out.contains("Cod. Agente : 7"));
-		assertTrue(out, out.contains("A1             Acqua"));
-		assertTrue(out, out.contains("1.400"));
+		assertTrue(out, out.contains("A1             Acqua minerale naturale, cassa di 6 PZ  1.400 \n"));
 		assertFalse(out, out.contains("Birra"));
 		assertFalse(out, out.contains("Caffe"));
 	}
