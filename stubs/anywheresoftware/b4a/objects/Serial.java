@@ -1,11 +1,13 @@
 // Stand-in for the B4A runtime (outside code): B4A's Serial (Bluetooth SPP) and BluetoothAdmin, over
 // a printer stand-in. The paired printers are the lines "name=mac" of printers.txt in the app's
 // files folder (one default printer when it is absent); what is written to a connected printer is
-// appended to printer.txt in the same folder.
+// appended to printer.txt in the same folder. A printer whose line leaves printers.txt is out of
+// reach: writing to its link then fails.
 package anywheresoftware.b4a.objects;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,7 +45,14 @@ public class Serial {
 	public void Connect(final BA ba, String mac) throws IOException {
 		Disconnect();
 		final boolean ok = GetPairedDevices().getObject().containsValue(mac);
-		final OutputStream link = ok ? new FileOutputStream(new java.io.File(BA.applicationContext.getFilesDir(), "printer.txt"), true) : null;
+		final OutputStream link = ok ? new FilterOutputStream(new FileOutputStream(new java.io.File(BA.applicationContext.getFilesDir(), "printer.txt"), true)) {
+			@Override
+			public void write(byte[] b, int off, int len) throws IOException {
+				if (!GetPairedDevices().getObject().containsValue(mac))
+					throw new IOException("The printer is out of reach.");
+				out.write(b, off, len);
+			}
+		} : null;
 		out = link;
 		BA.handler.post(() -> ba.raiseEvent(Serial.this, eventName + "_connected", ok && out == link));
 	}

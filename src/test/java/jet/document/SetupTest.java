@@ -138,6 +138,13 @@ public class SetupTest {
 		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante connessa"));
 		starter._printermanager._writetext("Prova di stampa\n");
 		assertEquals("Prova di stampa\n", new String(Files.readAllBytes(new File(dir, "printer.txt").toPath()), StandardCharsets.UTF_8));
+		// Banco goes out of reach: the order printed from the cart fails, and the menu shows it
+		Files.write(new File(dir, "printers.txt").toPath(), Arrays.asList("Cassa=00:01:02:03:04:05"), StandardCharsets.UTF_8);
+		App.click(menu, "btn_carrello");
+		App.click(App.next(), "btn_print");
+		((menuprincipale) menu).onResume();
+		App.idle();
+		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante non connessa"));
 	}
 
 	@Test
