@@ -5,11 +5,12 @@ package adr.stringfunctions;
 
 public class stringfunctions {
 	/**
-	 * Text cut or padded with pad to length characters: padded on the left, or on the right when
-	 * right is true; a longer text keeps its first length characters.
+	 * Text padded with pad to length characters: on the left (numbers and codes, never cut), or on
+	 * the right when right is true (a column of text, where a longer text keeps its first length
+	 * characters).
 	 */
 	public String _vvvvv4(String text, String pad, int length, boolean right) {
-		StringBuilder sb = new StringBuilder(text.length() > length ? text.substring(0, length) : text);
+		StringBuilder sb = new StringBuilder(right && text.length() > length ? text.substring(0, length) : text);
 		while (sb.length() < length)
 			if (right)
 				sb.append(pad);
