@@ -162,10 +162,11 @@ public class CarrelloTest {
 		Activity c = cart();
 		App.click(c, "btn_print");
 		assertEquals("Stampante non connessa", String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-		bluetoothmanager._nameandmac nm = new bluetoothmanager._nameandmac();
-		nm.Initialize();
-		nm.Mac = "00:11:22:33:44:55";
-		starter._printermanager._connectdevice(nm, printersetup.getObject());
+		// the printer is chosen in Impostazioni > Stampante
+		App.click(menu, "btn_setup");
+		App.click(App.next(), "btn_setupprinter");
+		App.click(App.next(), "btn_scegli");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		App.idle();
 		App.click(c, "btn_print");
 		String p = new String(Files.readAllBytes(new File(dir, "printer.txt").toPath()), StandardCharsets.US_ASCII);

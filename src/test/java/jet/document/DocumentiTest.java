@@ -247,10 +247,13 @@ public class DocumentiTest {
 		Activity e = App.next();
 		App.click(e, "btn_nuovocliente");
 		Activity g = App.next();
+		assertEquals(null, App.view(g, "btn_nuovo"));
+		assertEquals("9990003", ((EditText) App.view(g, "edt_codice")).getText().toString());
 		type(g, "edt_descrizione", "Gialli Sara");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_savenuovo");
 		assertTrue(g.isFinishing());
+		assertFalse(main._flg_aggiungicliente);
 		assertTrue(App.screen(e).contains("Gialli Sara"));
 		assertEquals(single("SELECT codice FROM clienti WHERE nominativo='Gialli Sara'"), emidocument._codicecliente);
 	}

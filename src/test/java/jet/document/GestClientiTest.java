@@ -153,23 +153,6 @@ public class GestClientiTest {
 	}
 
 	@Test
-	public void addCustomerModeShowsOnlyTheNewFormAndInserts() throws Exception {
-		App.launch();
-		seed();
-		main._flg_aggiungicliente = true;
-		anywheresoftware.b4a.keywords.Common.CallSubDelayed(menuprincipale.processBA, gestclienti.getObject(), "NuovoCliente");
-		Activity g = App.next();
-		assertEquals(null, App.view(g, "btn_nuovo"));
-		assertEquals("9990004", text(g, "edt_codice"));
-		type(g, "edt_descrizione", "Gialli Sara");
-		App.answerNext(DialogInterface.BUTTON_POSITIVE);
-		App.click(g, "btn_savenuovo");
-		assertEquals("1", single("SELECT count(*) FROM clienti WHERE nominativo='Gialli Sara'"));
-		assertFalse(main._flg_aggiungicliente);
-		assertTrue(g.isFinishing());
-	}
-
-	@Test
 	public void emptyTableProposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
 		Activity g = open(false);
 		App.click(g, "btn_nuovo");

@@ -149,15 +149,17 @@ public class SetupTest {
 
 	@Test
 	public void aFailedConnectionShowsThePrinterDisconnected() throws Exception {
-		menu = App.launch();
-		bluetoothmanager._nameandmac nm = new bluetoothmanager._nameandmac();
-		nm.Initialize();
-		nm.Mac = "00:11:22:33:44:55";
-		starter._printermanager._connectdevice(nm, printersetup.getObject());
+		Files.write(new File(dir, "printers.txt").toPath(), Arrays.asList("Cassa=00:11:22:33:44:55"), StandardCharsets.UTF_8);
+		App.click(open(), "btn_setupprinter");
+		Activity p = App.next();
+		App.click(p, "btn_scegli");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		App.idle();
 		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante connessa"));
-		nm.Mac = "11:11:11:11:11:11";
-		starter._printermanager._connectdevice(nm, printersetup.getObject());
+		// Cassa is chosen again once it is out of reach
+		App.click(p, "btn_scegli");
+		Files.write(new File(dir, "printers.txt").toPath(), Arrays.asList("Banco=AA:BB:CC:DD:EE:FF"), StandardCharsets.UTF_8);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		App.idle();
 		assertFalse(main._flgstampante_connessa);
 		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante non connessa"));
