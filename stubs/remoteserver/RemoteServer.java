@@ -2,7 +2,7 @@
 // machine that runs the SQL text posted to it on an embedded H2 database in MySQL mode, with the
 // server-side tables that the screens' queries name, and answers in the JSON that the screens read:
 // POST /read (a SELECT): [{"COLUMN":"value",...},...], or query_ko when the query fails;
-// POST /write: [{"ESITO":"<new id, or rows changed>"}], ESITO "-1" when the statement fails;
+// POST /write: [{"ESITO":"<an INSERT's new id, else the rows changed>"}], ESITO "-1" when the statement fails;
 // POST /img_update: C SEP <category id> SEP <base64 image>, stored as the category's LOGO.
 // Start it: mvn -q compile exec:java -Dexec.mainClass=remoteserver.RemoteServer [-Dexec.args=PORT]
 package remoteserver;
@@ -92,7 +92,7 @@ public class RemoteServer {
 		try (Statement s = db.createStatement()) {
 			int count = s.executeUpdate(sql, Statement.RETURN_GENERATED_KEYS);
 			try (ResultSet keys = s.getGeneratedKeys()) {
-				return esito(keys.next() ? keys.getString(1) : String.valueOf(count));
+				return esito(keys.next() && sql.trim().toUpperCase().startsWith("INSERT") ? keys.getString(1) : String.valueOf(count));
 			}
 		} catch (SQLException e) {
 			return esito("-1");

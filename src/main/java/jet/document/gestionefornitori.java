@@ -1079,6 +1079,8 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
         // Keeps the cursor row index, not a column value, so later code can return to this same
         // row.
         _id_sqlite = i;
+        _id_row = i;
+        _id_gruppo = main._cursorfive.GetInt("ID");
         FloatlabelEditTextWrapper wrapper = mostCurrent._edt_codice;
         wrapper.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CODICE")));
         FloatlabelEditTextWrapper wrapper1 = mostCurrent._edt_descrizione;

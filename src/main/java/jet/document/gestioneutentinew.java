@@ -768,6 +768,7 @@ return "";
 public static String  _fillfields(int _posizionerecord) throws Exception{
 mostCurrent._main._cursorfive.setPosition(_posizionerecord);
 _id_sqlite = _posizionerecord;
+_id_row = _posizionerecord;
 _id_gruppo = mostCurrent._main._cursorfive.GetInt("ID");
 mostCurrent._edtcap.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CAP")));
 mostCurrent._edtcellulare.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CELLULARE")));

@@ -107,6 +107,12 @@ public class GestioneFornitoriTest {
 		assertEquals("0000003", field(a, "edt_codice"));
 		App.click(a, "btn_annulla");
 		assertEquals("Verdi Spa", field(a, "edt_descrizione"));
+		// the supplier that cancel shows is the one an edit updates
+		App.click(a, "btn_modifica");
+		type(a, "edt_citta", "Pavia");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
 
 		App.click(a, "btn_nuovo");
 		type(a, "edt_descrizione", "Gialli & C.");
@@ -114,7 +120,7 @@ public class GestioneFornitoriTest {
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;4 0000003 Gialli & C. L'Aquila 0;", remote());
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Pavia 0;4 0000003 Gialli & C. L'Aquila 0;", remote());
 		assertEquals(remote(), local());
 		assertEquals("0000003 Gialli & C.;0000001 Rossi Srl;0000002 Verdi Spa;", list(a));
 		assertEquals(View.VISIBLE, App.view(a, "btn_nuovo").getVisibility());
@@ -141,9 +147,9 @@ public class GestioneFornitoriTest {
 	}
 
 	@Test
-	public void deleteAfterConfirmationRemovesTheSupplierEverywhere() throws Exception {
+	public void deleteAfterConfirmationRemovesTheSupplierEverywhere_thenTheOneShown() throws Exception {
 		Activity a = open();
-		tapRow(a, 0);
+		tapRow(a, 1);
 		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
 		App.click(a, "btn_cancella");
 		App.jobs();
@@ -152,9 +158,19 @@ public class GestioneFornitoriTest {
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_cancella");
 		App.jobs();
-		assertEquals("2 0000002 Verdi Spa Milano 0;", remote());
+		assertEquals("1 0000001 Rossi Srl Roma 1;", remote());
 		assertEquals(remote(), local());
-		assertEquals("0000002 Verdi Spa;", list(a));
+		assertEquals("0000001 Rossi Srl;", list(a));
+
+		assertEquals("Rossi Srl", field(a, "edt_descrizione"));
+		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
+		App.click(a, "btn_cancella");
+		String asked = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		assertTrue(asked, asked.contains("Rossi Srl"));
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("", remote() + local() + list(a));
 	}
 
 	@Test

@@ -162,13 +162,19 @@ public class GestioneUtentiNewTest {
 	}
 
 	@Test
-	public void deletedUserLosesItsCompanyLinkFoundByItsId() throws Exception {
+	public void deletedUserLosesItsCompanyLinkFoundByItsId_thenTheUserShownIsNamedAndDeleted() throws Exception {
 		tapRow(1);
 		confirm("btn_cancella");
 		assertEquals("20;30", server("SELECT ID FROM utenti ORDER BY ID"));
 		assertEquals("20;30", server("SELECT ID_UTENTE FROM utenti_aziende ORDER BY ID_UTENTE"));
 		assertEquals("20", local("SELECT GROUP_CONCAT(ID) FROM utenti"));
 		assertEquals(1, rows().getChildCount());
+		assertEquals("Bianchi", text("edtcognome"));
+		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
+		App.click(screen, "btn_cancella");
+		assertTrue(lastMessage(), lastMessage().contains("Bianchi"));
+		confirm("btn_cancella");
+		assertEquals("30", server("SELECT ID FROM utenti"));
 	}
 
 	@Test
