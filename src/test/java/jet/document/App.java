@@ -43,7 +43,8 @@ public class App {
 		for (int i = 0; i < 1000; i++) {
 			boolean running = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("httpjob"));
 			idle();
-			if (!running && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("httpjob")))
+			// a job that a JobDone started may have answered after idle(): its JobDone still waits in the looper
+			if (!running && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("httpjob")) && shadowOf(Looper.getMainLooper()).isIdle())
 				return;
 			Thread.sleep(10);
 		}
