@@ -137,13 +137,18 @@ public class GestioneFornitoriTest {
 		App.click(a, "btn_modifica");
 		type(a, "edt_citta", "Torino");
 		type(a, "edt_descrizione", "Rossi & Figli");
+		assertTrue(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
+		App.click(a, "chb_ordineautomatico");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 0000001 Rossi & Figli Torino 1;2 0000002 Verdi Spa Milano 0;", remote());
+		assertEquals("1 0000001 Rossi & Figli Torino 0;2 0000002 Verdi Spa Milano 0;", remote());
 		assertEquals(remote(), local());
 		assertFalse(App.view(a, "btn_save").isShown());
 		assertEquals("0000001 Rossi & Figli;0000002 Verdi Spa;", list(a));
+		tapRow(a, 1);
+		tapRow(a, 0);
+		assertFalse(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
 	}
 
 	@Test
@@ -171,23 +176,6 @@ public class GestioneFornitoriTest {
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("", remote() + local() + list(a));
-	}
-
-	@Test
-	public void autoOrderCheckboxIsStoredAndShownBack() throws Exception {
-		Activity a = open();
-		tapRow(a, 1);
-		assertFalse(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
-		App.click(a, "btn_modifica");
-		App.click(a, "chb_ordineautomatico");
-		App.answerNext(DialogInterface.BUTTON_POSITIVE);
-		App.click(a, "btn_save");
-		App.jobs();
-		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 1;", remote());
-		assertEquals(remote(), local());
-		tapRow(a, 0);
-		tapRow(a, 1);
-		assertTrue(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
 	}
 
 	@Test
