@@ -115,6 +115,33 @@ public class App {
 		}
 		return sb.toString();
 	}
+	public static String single(String query) {
+		return main._sql.ExecQuerySingleResult(query);
+	}
+	public static String text(Activity a, String id) {
+		return ((android.widget.EditText) view(a, id)).getText().toString();
+	}
+	public static void type(Activity a, String id, String text) {
+		((android.widget.EditText) view(a, id)).setText(text);
+	}
+	/** The message of the latest dialog. */
+	public static String lastMessage() {
+		return String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+	/** The title and message of the dialog on screen, or "" when none shows. */
+	public static String dialog() {
+		android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? shadowOf(d).getTitle() + " " + shadowOf(d).getMessage() : "";
+	}
+	/** Puts a CODE 128 barcode of that code in front of the camera stand-in (camera.png). */
+	public static void photograph(String code) throws Exception {
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 300, 100);
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < m.getWidth(); x++)
+			for (int y = 0; y < m.getHeight(); y++)
+				img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+		javax.imageio.ImageIO.write(img, "png", new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"));
+	}
 	/** The texts of the views on screen, one a line. */
 	public static String screen(Activity a) {
 		StringBuilder sb = new StringBuilder();

@@ -45,9 +45,6 @@ public class CarrelloTest {
 	private static void sql(String s) {
 		main._sql.ExecNonQuery(s);
 	}
-	private static String single(String s) {
-		return main._sql.ExecQuerySingleResult(s);
-	}
 	/** Acqua 4 pieces at 2,00 and Cola 2 at 17,10 in the cart, then the cart from the menu. */
 	private Activity cart() throws Exception {
 		sql("INSERT INTO carrello (ID, ID_ARTICOLO, BARCODE, ID_CATEGORIA, CATEGORIA, QTA, PREZZO, SCONTO1, SCONTO2, TOTALE, CODART, DESART, PEZZIXCONFEZ, COD_IVA) VALUES "
@@ -80,10 +77,10 @@ public class CarrelloTest {
 			((EditText) App.view(a, "edtqta")).setText(p == 0 ? "4" : "2");
 			App.click(a, "btnok");
 		}
-		assertEquals("1|111|Bevande|4.0|2.0|A1|Acqua|6.0|F1|10", single("SELECT group_concat(ID_ARTICOLO||'|'||BARCODE||'|'||CATEGORIA||'|'||QTA||'|'||TOTALE||'|'||CODART||'|'||DESART||'|'||PEZZIXCONFEZ||'|'||COD_FORNITORE||'|'||COD_IVA) FROM carrello WHERE ID_ARTICOLO=1"));
-		assertEquals("2.0|17.1", single("SELECT QTA||'|'||TOTALE FROM carrello WHERE ID_ARTICOLO=2"));
-		assertEquals("4", single("SELECT QTA_CARRELLO FROM articoli WHERE ID=1"));
-		assertEquals("0", single("SELECT count(*) FROM tmp_corpo"));
+		assertEquals("1|111|Bevande|4.0|2.0|A1|Acqua|6.0|F1|10", App.single("SELECT group_concat(ID_ARTICOLO||'|'||BARCODE||'|'||CATEGORIA||'|'||QTA||'|'||TOTALE||'|'||CODART||'|'||DESART||'|'||PEZZIXCONFEZ||'|'||COD_FORNITORE||'|'||COD_IVA) FROM carrello WHERE ID_ARTICOLO=1"));
+		assertEquals("2.0|17.1", App.single("SELECT QTA||'|'||TOTALE FROM carrello WHERE ID_ARTICOLO=2"));
+		assertEquals("4", App.single("SELECT QTA_CARRELLO FROM articoli WHERE ID=1"));
+		assertEquals("0", App.single("SELECT count(*) FROM tmp_corpo"));
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
 			;
 		App.click(a, "btn_back");
@@ -98,12 +95,12 @@ public class CarrelloTest {
 		assertEquals("19,10 \u20ac", ((android.widget.TextView) App.view(c, "lbltotalevalore")).getText().toString());
 		assertEquals("6", ((android.widget.TextView) App.view(c, "lblnumarticoli")).getText().toString());
 		press(1, 10);
-		assertEquals("3.0|25.65", single("SELECT QTA||'|'||TOTALE FROM carrello WHERE ID=2"));
-		assertEquals("3", single("SELECT QTA_CARRELLO FROM articoli WHERE ID=2"));
+		assertEquals("3.0|25.65", App.single("SELECT QTA||'|'||TOTALE FROM carrello WHERE ID=2"));
+		assertEquals("3", App.single("SELECT QTA_CARRELLO FROM articoli WHERE ID=2"));
 		assertEquals("27,65 \u20ac", ((android.widget.TextView) App.view(c, "lbltotalevalore")).getText().toString());
 		assertTrue(App.screen(c).contains("25,65"));
 		press(0, 11);
-		assertEquals("3.0|1.5", single("SELECT QTA||'|'||TOTALE FROM carrello WHERE ID=1"));
+		assertEquals("3.0|1.5", App.single("SELECT QTA||'|'||TOTALE FROM carrello WHERE ID=1"));
 		assertEquals("6", ((android.widget.TextView) App.view(c, "lblnumarticoli")).getText().toString());
 	}
 
@@ -112,8 +109,8 @@ public class CarrelloTest {
 		Activity c = cart();
 		press(0, 9);
 		assertEquals("Cancellato Articolo : Acqua", ShadowToast.getTextOfLatestToast());
-		assertEquals("2", single("SELECT group_concat(ID) FROM carrello"));
-		assertEquals("0", single("SELECT QTA_CARRELLO FROM articoli WHERE ID=1"));
+		assertEquals("2", App.single("SELECT group_concat(ID) FROM carrello"));
+		assertEquals("0", App.single("SELECT QTA_CARRELLO FROM articoli WHERE ID=1"));
 		assertEquals("17,10 \u20ac", ((android.widget.TextView) App.view(c, "lbltotalevalore")).getText().toString());
 		assertFalse(App.screen(c).contains("Acqua"));
 		assertFalse(c.isFinishing());
@@ -128,35 +125,26 @@ public class CarrelloTest {
 		Activity c = cart();
 		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
 		App.click(c, "btn_carello");
-		assertEquals("2", single("SELECT count(*) FROM carrello"));
+		assertEquals("2", App.single("SELECT count(*) FROM carrello"));
 		assertFalse(c.isFinishing());
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(c, "btn_carello");
-		assertEquals("0", single("SELECT count(*) FROM carrello"));
-		assertEquals("0", single("SELECT TOTAL(QTA_CARRELLO) FROM articoli"));
+		assertEquals("0", App.single("SELECT count(*) FROM carrello"));
+		assertEquals("0", App.single("SELECT TOTAL(QTA_CARRELLO) FROM articoli"));
 		assertTrue(c.isFinishing());
 	}
 
 	@Test
 	public void theBarcodeSelectsItsRow() throws Exception {
 		Activity c = cart();
-		photograph("222");
+		App.photograph("222");
 		App.click(c, "btn_barcode");
 		assertTrue(carrello.mostCurrent._ulv.IsSelected(1));
 		assertFalse(carrello.mostCurrent._ulv.IsSelected(0));
-		photograph("999");
+		App.photograph("999");
 		App.click(c, "btn_barcode");
 		assertEquals("Articolo :999 Non trovato nel carrello.", String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 	}
-	private static void photograph(String code) throws Exception {
-		com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 300, 100);
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < m.getWidth(); x++)
-			for (int y = 0; y < m.getHeight(); y++)
-				img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-		javax.imageio.ImageIO.write(img, "png", new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"));
-	}
-
 	@Test
 	public void theOrderIsPrintedOnTheConnectedPrinter() throws Exception {
 		Activity c = cart();

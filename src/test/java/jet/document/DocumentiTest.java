@@ -41,12 +41,6 @@ public class DocumentiTest {
 	private static void sql(String s) {
 		main._sql.ExecNonQuery(s);
 	}
-	private static String single(String s) {
-		return main._sql.ExecQuerySingleResult(s);
-	}
-	private static String message() {
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
 	private static void choose(int item) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		App.idle();
@@ -60,15 +54,6 @@ public class DocumentiTest {
 	private static ViewGroup row(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
 		return (ViewGroup) ((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0);
 	}
-	private static void photograph(String code) throws Exception {
-		com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 300, 100);
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < m.getWidth(); x++)
-			for (int y = 0; y < m.getHeight(); y++)
-				img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-		javax.imageio.ImageIO.write(img, "png", new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"));
-	}
-
 	@Test
 	public void theMenuListsTheDocumentsOfTheActiveTypeChosen() throws Exception {
 		App.click(menu, "btn_listadocumenti");
@@ -93,25 +78,22 @@ public class DocumentiTest {
 		assertTrue(s, s.contains("Rossi Anna") && !s.contains("Bianchi Mario"));
 		App.view(l, "btn_gruppi").performLongClick();
 		App.idle();
-		photograph("222");
+		App.photograph("222");
 		App.click(l, "btn_barcode");
 		assertEquals(2, main._cursortwo.GetInt("id_doc"));
-		photograph("999");
+		App.photograph("999");
 		App.click(l, "btn_barcode");
-		assertEquals("Articolo :999 Non trovato ", message());
+		assertEquals("Articolo :999 Non trovato ", App.lastMessage());
 	}
 
 	private static void tap(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
 		row(ulv, position).performClick();
 		App.idle();
 	}
-	private static void type(Activity a, String id, String text) {
-		((EditText) App.view(a, id)).setText(text);
-	}
 	/** In listaarticoli: the article at that position, that quantity, OK. */
 	private static void pick(Activity a, int position, String qta) {
 		tap(listaarticoli.mostCurrent._ulv, position);
-		type(a, "edtqta", qta);
+		App.type(a, "edtqta", qta);
 		App.click(a, "btnok");
 	}
 	/** The quantity badge of the article at that position of listaarticoli. */
@@ -141,7 +123,7 @@ public class DocumentiTest {
 		App.click(a, "btnpiu");
 		App.click(a, "btnok");
 		pick(a, 1, "3");
-		assertEquals("5", single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
+		assertEquals("5", App.single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
 		App.click(a, "btn_back");
 		s = App.screen(e);
 		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && s.contains("3,85"));
@@ -151,7 +133,7 @@ public class DocumentiTest {
 		App.idle();
 		s = App.screen(l);
 		assertTrue(s, s.contains("3,85") && s.contains("Rossi Anna"));
-		assertEquals("DT|3|9990001|3.5|3.85", single("SELECT tipodocumento||'|'||numdoc||'|'||codicecliente||'|'||totimponibile||'|'||totaledoc FROM documenti WHERE id=4"));
+		assertEquals("DT|3|9990001|3.5|3.85", App.single("SELECT tipodocumento||'|'||numdoc||'|'||codicecliente||'|'||totimponibile||'|'||totaledoc FROM documenti WHERE id=4"));
 	}
 
 	@Test
@@ -164,10 +146,10 @@ public class DocumentiTest {
 		Activity a = App.next();
 		App.click(a, "btnok");
 		assertEquals("Nessuna quantit\u00e0 nel carrello", title());
-		type(a, "edtqta", "2");
+		App.type(a, "edtqta", "2");
 		App.click(a, "btnok");
 		assertEquals("Nessun articolo selezionato !", title());
-		assertEquals("0", single("SELECT count(*) FROM tmp_corpo WHERE id_testa=4"));
+		assertEquals("0", App.single("SELECT count(*) FROM tmp_corpo WHERE id_testa=4"));
 		assertEquals(android.view.View.GONE, badge(2).getVisibility());
 		pick(a, 2, "1");
 		assertEquals(android.view.View.VISIBLE, badge(2).getVisibility());
@@ -182,7 +164,7 @@ public class DocumentiTest {
 		assertTrue(s, s.contains("Rossi Anna") && s.contains("Acqua") && s.contains("4,40"));
 		assertEquals("1", ((EditText) App.view(e, "edtnumdoc")).getText().toString());
 		tap(listadocumenti.mostCurrent._ulv, 0);
-		assertEquals("Attenzione, documento gi\u00e0 trasferito !\nVuoi modificarlo ?", message());
+		assertEquals("Attenzione, documento gi\u00e0 trasferito !\nVuoi modificarlo ?", App.lastMessage());
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		s = App.screen(e);
 		assertTrue(s, s.contains("Bianchi Mario") && s.contains("Cola") && !s.contains("Acqua"));
@@ -214,16 +196,16 @@ public class DocumentiTest {
 	public void aLongClickTogglesTheTransferStateAfterTwoConfirmations() throws Exception {
 		Activity l = list(0);
 		longTap(1);
-		assertEquals("2", single("SELECT trasferito FROM documenti WHERE id=1"));
+		assertEquals("2", App.single("SELECT trasferito FROM documenti WHERE id=1"));
 		assertTrue(App.screen(l).contains("BLOCCATO"));
 		longTap(1);
-		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=1"));
+		assertEquals("0", App.single("SELECT trasferito FROM documenti WHERE id=1"));
 		longTap(0);
-		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=2"));
+		assertEquals("0", App.single("SELECT trasferito FROM documenti WHERE id=2"));
 		row(listadocumenti.mostCurrent._ulv, 1).performLongClick();
 		App.idle();
 		App.reply(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("0", single("SELECT trasferito FROM documenti WHERE id=1"));
+		assertEquals("0", App.single("SELECT trasferito FROM documenti WHERE id=1"));
 	}
 
 	@Test
@@ -232,12 +214,12 @@ public class DocumentiTest {
 		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
 		Activity e = App.next();
 		App.click(e, "btn_save");
-		assertEquals("Nessuna riga nel documento !", message());
+		assertEquals("Nessuna riga nel documento !", App.lastMessage());
 		sql("INSERT INTO tmp_corpo (id_testa, descrizione, qta, totale) VALUES (4,'Acqua',1,0.44)");
 		App.click(e, "btn_save");
-		assertEquals("Nessun cliente selezionato !", message());
+		assertEquals("Nessun cliente selezionato !", App.lastMessage());
 		assertFalse(e.isFinishing());
-		assertEquals("3", single("SELECT count(*) FROM documenti"));
+		assertEquals("3", App.single("SELECT count(*) FROM documenti"));
 	}
 
 	@Test
@@ -249,13 +231,13 @@ public class DocumentiTest {
 		Activity g = App.next();
 		assertEquals(null, App.view(g, "btn_nuovo"));
 		assertEquals("9990003", ((EditText) App.view(g, "edt_codice")).getText().toString());
-		type(g, "edt_descrizione", "Gialli Sara");
+		App.type(g, "edt_descrizione", "Gialli Sara");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_savenuovo");
 		assertTrue(g.isFinishing());
 		assertFalse(main._flg_aggiungicliente);
 		assertTrue(App.screen(e).contains("Gialli Sara"));
-		assertEquals(single("SELECT codice FROM clienti WHERE nominativo='Gialli Sara'"), emidocument._codicecliente);
+		assertEquals(App.single("SELECT codice FROM clienti WHERE nominativo='Gialli Sara'"), emidocument._codicecliente);
 	}
 
 	@Test
@@ -284,13 +266,13 @@ public class DocumentiTest {
 		pick(a, 1, "2");
 		sql("UPDATE articoli SET QTA_TMP=2, FLG=1");
 		App.click(a, "btn_back");
-		assertEquals("0", single("SELECT TOTAL(QTA_TMP)+TOTAL(FLG) FROM articoli"));
+		assertEquals("0", App.single("SELECT TOTAL(QTA_TMP)+TOTAL(FLG) FROM articoli"));
 		assertTrue(App.screen(e).contains("2,42"));
 		App.click(e, "btn_save");
 		((listadocumenti) l).onResume();
 		App.idle();
 		assertTrue(App.screen(l).contains("2,42"));
-		assertEquals("SC|1|2", single("SELECT tipodocumento||'|'||numdoc||'|'||(SELECT count(*) FROM tmp_corpo WHERE id_testa=documenti.id AND codcaumov=2) FROM documenti WHERE id=4"));
+		assertEquals("SC|1|2", App.single("SELECT tipodocumento||'|'||numdoc||'|'||(SELECT count(*) FROM tmp_corpo WHERE id_testa=documenti.id AND codcaumov=2) FROM documenti WHERE id=4"));
 	}
 
 	@Test
@@ -301,21 +283,21 @@ public class DocumentiTest {
 		App.click(c, "btn_cliente");
 		App.next();
 		tap(searchclienti.mostCurrent._ulv, 1);
-		type(c, "edtcodice", "111");
-		type(c, "edtqta", "2");
+		App.type(c, "edtcodice", "111");
+		App.type(c, "edtqta", "2");
 		App.click(c, "btn_aggiungi");
-		type(c, "edtcodice", "P1");
+		App.type(c, "edtcodice", "P1");
 		App.click(c, "btn_aggiungi");
-		type(c, "edtcodice", "A3");
+		App.type(c, "edtcodice", "A3");
 		App.click(c, "btn_aggiungi");
-		assertEquals("Articolo :A3 Non trovato ", message());
+		assertEquals("Articolo :A3 Non trovato ", App.lastMessage());
 		String s = App.screen(c);
 		assertTrue(s, s.contains("Acqua") && s.contains("Patatine") && s.contains("2,20") && s.contains("Rossi Anna"));
 		App.click(c, "btn_save");
 		((listadocumenti) l).onResume();
 		App.idle();
 		assertTrue(App.screen(l).contains("2,20"));
-		assertEquals("TN", single("SELECT tipodocumento FROM documenti WHERE id=4"));
+		assertEquals("TN", App.single("SELECT tipodocumento FROM documenti WHERE id=4"));
 	}
 
 	@Test
@@ -325,7 +307,7 @@ public class DocumentiTest {
 		App.click(App.next(), "btn_articoli");
 		choose(0);
 		Activity a = App.next();
-		photograph("222");
+		App.photograph("222");
 		App.click(a, "btn_barcode");
 		assertEquals("Cola", ((android.widget.TextView) App.view(a, "lbldesarticolo")).getText().toString());
 		assertEquals("1", ((EditText) App.view(a, "edtqta")).getText().toString());

@@ -3,10 +3,8 @@ package jet.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestClientiTest {
@@ -42,47 +39,35 @@ public class GestClientiTest {
 		App.click(menu, "btn_gestclienti");
 		return App.next();
 	}
-	private static String text(Activity a, String id) {
-		return ((EditText) App.view(a, id)).getText().toString();
-	}
 	private static String selected(Activity a, String id) {
 		return String.valueOf(((Spinner) App.view(a, id)).getSelectedItem());
-	}
-	private static void type(Activity a, String id, String s) {
-		((EditText) App.view(a, id)).setText(s);
 	}
 	/** Taps the row at that position of a list of the screen. */
 	private static void tapRow(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
 		((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0).performClick();
 		App.idle();
 	}
-	private static String single(String sql) {
-		return main._sql.ExecQuerySingleResult(sql);
-	}
-	private static String lastMessage() {
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
 
 	@Test
 	public void browseShowsEachCustomerWithItsPriceListAndPayment() throws Exception {
 		Activity g = open(true);
-		assertEquals("Bianchi Mario", text(g, "edt_descrizione"));
+		assertEquals("Bianchi Mario", App.text(g, "edt_descrizione"));
 		assertEquals("Listino rivenditori", selected(g, "spn_listino"));
 		assertEquals("Bonifico 30 gg", selected(g, "spn_pagamento"));
 		App.click(g, "btn_avanti");
-		assertEquals("Rossi Anna", text(g, "edt_descrizione"));
+		assertEquals("Rossi Anna", App.text(g, "edt_descrizione"));
 		assertEquals("Listino base", selected(g, "spn_listino"));
 		assertEquals("Contanti", selected(g, "spn_pagamento"));
 		App.click(g, "btn_fine");
-		assertEquals("Verdi Luca", text(g, "edt_descrizione"));
+		assertEquals("Verdi Luca", App.text(g, "edt_descrizione"));
 		App.click(g, "btn_avanti");
-		assertEquals("Verdi Luca", text(g, "edt_descrizione"));
+		assertEquals("Verdi Luca", App.text(g, "edt_descrizione"));
 		App.click(g, "btn_dietro");
-		assertEquals("Rossi Anna", text(g, "edt_descrizione"));
+		assertEquals("Rossi Anna", App.text(g, "edt_descrizione"));
 		App.click(g, "btn_inizio");
-		assertEquals("9990001", text(g, "edt_codice"));
+		assertEquals("9990001", App.text(g, "edt_codice"));
 		tapRow(gestclienti.mostCurrent._ulv, 2);
-		assertEquals("Corso Italia 3", text(g, "edt_via"));
+		assertEquals("Corso Italia 3", App.text(g, "edt_via"));
 		assertTrue(App.screen(g).contains("Rossi Anna"));
 	}
 
@@ -90,16 +75,16 @@ public class GestClientiTest {
 	public void newCustomerGetsTheNextCodeAndIsListed() throws Exception {
 		Activity g = open(true);
 		App.click(g, "btn_nuovo");
-		assertEquals("9990004", text(g, "edt_codice"));
-		type(g, "edt_descrizione", "Neri Paola");
+		assertEquals("9990004", App.text(g, "edt_codice"));
+		App.type(g, "edt_descrizione", "Neri Paola");
 		((Spinner) App.view(g, "spn_pagamento")).setSelection(1);
-		type(g, "edt_pec", "neri@pec.it");
-		type(g, "edt_codunivoco", "ABC1234");
+		App.type(g, "edt_pec", "neri@pec.it");
+		App.type(g, "edt_codunivoco", "ABC1234");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_save");
 		// the blocked customer shown before Nuovo leaves the new one unblocked
 		assertEquals("20 neri@pec.it ABC1234 0;", App.rows("SELECT pagamento, pec, coduniv, bloccato FROM clienti WHERE codice='9990004' AND nominativo='Neri Paola'"));
-		assertEquals("Neri Paola", text(g, "edt_descrizione"));
+		assertEquals("Neri Paola", App.text(g, "edt_descrizione"));
 		assertTrue(App.screen(g).contains("9990004"));
 	}
 
@@ -107,23 +92,23 @@ public class GestClientiTest {
 	public void editSavesAndCancelRestores() throws Exception {
 		Activity g = open(true);
 		App.click(g, "btn_modifica");
-		type(g, "edt_descrizione", "Sala Mario");
+		App.type(g, "edt_descrizione", "Sala Mario");
 		((Spinner) App.view(g, "spn_listino")).setSelection(0);
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_save");
-		assertEquals("1", single("SELECT listino FROM clienti WHERE nominativo='Sala Mario'"));
+		assertEquals("1", App.single("SELECT listino FROM clienti WHERE nominativo='Sala Mario'"));
 		App.click(g, "btn_modifica");
-		type(g, "edt_descrizione", "Altro nome");
+		App.type(g, "edt_descrizione", "Altro nome");
 		App.click(g, "btn_annulla");
-		assertEquals("Sala Mario", text(g, "edt_descrizione"));
-		assertEquals("0", single("SELECT count(*) FROM clienti WHERE nominativo='Altro nome'"));
+		assertEquals("Sala Mario", App.text(g, "edt_descrizione"));
+		assertEquals("0", App.single("SELECT count(*) FROM clienti WHERE nominativo='Altro nome'"));
 		// the new name moved the customer: the form (Annulla above) and the search follow the new order
 		App.click(g, "btn_cerca");
 		App.next();
 		((EditText) searchclienti.mostCurrent._edt_cerca.getObject()).setText("rossi");
 		App.idle();
 		tapRow(searchclienti.mostCurrent._ulv, 0);
-		assertEquals("Rossi Anna", text(g, "edt_descrizione"));
+		assertEquals("Rossi Anna", App.text(g, "edt_descrizione"));
 	}
 
 	@Test
@@ -132,8 +117,8 @@ public class GestClientiTest {
 		App.click(g, "btn_avanti");
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_cancella");
-		assertTrue(lastMessage(), lastMessage().contains("Rossi Anna"));
-		assertEquals("0", single("SELECT count(*) FROM clienti WHERE nominativo='Rossi Anna'"));
+		assertTrue(App.lastMessage(), App.lastMessage().contains("Rossi Anna"));
+		assertEquals("0", App.single("SELECT count(*) FROM clienti WHERE nominativo='Rossi Anna'"));
 		assertFalse(App.screen(g).contains("Rossi Anna"));
 		assertTrue(App.screen(g).contains("Verdi Luca"));
 	}
@@ -149,16 +134,16 @@ public class GestClientiTest {
 		assertFalse(App.screen(s).contains("Rossi Anna"));
 		tapRow(searchclienti.mostCurrent._ulv, 0);
 		assertTrue(s.isFinishing());
-		assertEquals("Verdi Luca", text(g, "edt_descrizione"));
+		assertEquals("Verdi Luca", App.text(g, "edt_descrizione"));
 	}
 
 	@Test
 	public void emptyTableProposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
 		Activity g = open(false);
 		App.click(g, "btn_nuovo");
-		assertEquals("9990000", text(g, "edt_codice"));
+		assertEquals("9990000", App.text(g, "edt_codice"));
 		App.click(g, "btn_save");
-		assertEquals("Inserire Nominativo", lastMessage());
-		assertEquals("0", single("SELECT count(*) FROM clienti"));
+		assertEquals("Inserire Nominativo", App.lastMessage());
+		assertEquals("0", App.single("SELECT count(*) FROM clienti"));
 	}
 }

@@ -106,31 +106,19 @@ public class GestioneArticoliTest {
 		assertEquals("", badge(g, "btn_gruppi"));
 	}
 
-	private static void photograph(String code) throws Exception {
-		com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(code, com.google.zxing.BarcodeFormat.CODE_128, 300, 100);
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < m.getWidth(); x++)
-			for (int y = 0; y < m.getHeight(); y++)
-				img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-		javax.imageio.ImageIO.write(img, "png", new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"));
-	}
-
 	@Test
 	public void aScannedBarcodeJumpsToItsArticleOrSaysItIsUnknown() throws Exception {
 		Activity g = open(0);
-		photograph("222");
+		App.photograph("222");
 		android.app.Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 		App.click(g, "btn_barcode");
 		assertEquals(2, gestionearticoli.mostCurrent._main._cursor.getPosition());
 		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
-		photograph("999");
+		App.photograph("999");
 		App.click(g, "btn_barcode");
 		assertEquals("Articolo :999 Non trovato ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	private static void type(Activity a, String id, String text) {
-		((EditText) App.view(a, id)).setText(text);
-	}
 
 	@Test
 	public void aNewArticleIsSavedAndShown() throws Exception {
@@ -138,9 +126,9 @@ public class GestioneArticoliTest {
 		App.click(g, "btn_aggiungi");
 		Activity m = App.next();
 		assertEquals("", ((EditText) App.view(m, "edtdescrizione")).getText().toString());
-		type(m, "edtcodice", "A9");
-		type(m, "edtdescrizione", "Birra");
-		type(m, "edtprezzo", "2,75");
+		App.type(m, "edtcodice", "A9");
+		App.type(m, "edtdescrizione", "Birra");
+		App.type(m, "edtprezzo", "2,75");
 		App.click(m, "btn_save");
 		assertTrue(m.isFinishing());
 		((gestionearticoli) g).onResume();
@@ -156,7 +144,7 @@ public class GestioneArticoliTest {
 		App.idle();
 		Activity m = App.next();
 		assertEquals("Aranciata", ((EditText) App.view(m, "edtdescrizione")).getText().toString());
-		type(m, "edtprezzo", "1,90");
+		App.type(m, "edtprezzo", "1,90");
 		App.click(m, "btn_save");
 		((gestionearticoli) g).onResume();
 		App.idle();

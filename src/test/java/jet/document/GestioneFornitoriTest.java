@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,10 +82,6 @@ public class GestioneFornitoriTest {
 	private static void tapRow(Activity a, int position) {
 		((ViewGroup) rows(a).getChildAt(position)).getChildAt(0).performClick();
 		App.idle();
-	}
-	private static String dialog() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		return d != null && d.isShowing() ? shadowOf(d).getTitle() + " " + shadowOf(d).getMessage() : "";
 	}
 
 	@Test
@@ -187,7 +182,7 @@ public class GestioneFornitoriTest {
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_cancella");
 		App.jobs();
-		assertTrue(dialog(), dialog().contains("Non posso cancellare Fornitori"));
+		assertTrue(App.dialog(), App.dialog().contains("Non posso cancellare Fornitori"));
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", local());
 		assertEquals("0000001 Rossi Srl;0000002 Verdi Spa;", list(a));
 	}

@@ -3,10 +3,8 @@ package jet.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import de.amberhome.objects.FloatlabelEditTextWrapper.FloatLabelEditText;
 import remoteserver.RemoteServer;
@@ -89,10 +86,6 @@ public class GestioneGruppiTest {
 					return f;
 			}
 		return null;
-	}
-	private static String dialog() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		return d != null && d.isShowing() ? shadowOf(d).getTitle() + " " + shadowOf(d).getMessage() : "";
 	}
 
 	@Test
@@ -164,7 +157,7 @@ public class GestioneGruppiTest {
 		App.jobs();
 		assertEquals("", remote());
 		assertEquals("", local());
-		assertTrue(dialog(), dialog().contains("Archivio vuoto !"));
+		assertTrue(App.dialog(), App.dialog().contains("Archivio vuoto !"));
 	}
 
 	@Test
@@ -176,13 +169,13 @@ public class GestioneGruppiTest {
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertTrue(dialog(), dialog().contains("Non posso inserire il Gruppo"));
+		assertTrue(App.dialog(), App.dialog().contains("Non posso inserire il Gruppo"));
 		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
 
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		a.finish();
 		a = open();
-		assertTrue(dialog(), dialog().contains("Errore lettura Gruppi merceologici."));
+		assertTrue(App.dialog(), App.dialog().contains("Errore lettura Gruppi merceologici."));
 		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
 	}
 

@@ -68,9 +68,6 @@ public class GestioneUtentiNewTest {
 		}
 		return sb.toString();
 	}
-	private static String local(String query) {
-		return main._sql.ExecQuerySingleResult(query);
-	}
 	private String text(String id) {
 		return ((FloatLabelEditText) App.view(screen, id)).edit.getText().toString();
 	}
@@ -98,7 +95,7 @@ public class GestioneUtentiNewTest {
 	@Test
 	public void opensTheCompanyUsersAndTappingOneFillsBothTabs() throws Exception {
 		assertEquals(2, rows().getChildCount());
-		assertEquals("10,20", local("SELECT GROUP_CONCAT(ID) FROM (SELECT ID FROM utenti ORDER BY ID)"));
+		assertEquals("10,20", App.single("SELECT GROUP_CONCAT(ID) FROM (SELECT ID FROM utenti ORDER BY ID)"));
 		String s = App.screen(screen);
 		assertTrue(s, s.indexOf("Bianchi Anna") < s.indexOf("Rossi Mario") && !s.contains("Neri"));
 		tapRow(1);
@@ -118,7 +115,7 @@ public class GestioneUtentiNewTest {
 		confirm("btn_save");
 		String id = server("SELECT ID FROM utenti WHERE USERNAME='verdigi'");
 		assertEquals(id + ",5,1", server("SELECT * FROM utenti_aziende WHERE ID_UTENTE=" + id));
-		assertEquals("Verdi", local("SELECT COGNOME FROM utenti WHERE ID=" + id));
+		assertEquals("Verdi", App.single("SELECT COGNOME FROM utenti WHERE ID=" + id));
 		assertEquals(3, rows().getChildCount());
 	}
 
@@ -148,7 +145,7 @@ public class GestioneUtentiNewTest {
 		confirm("btn_save");
 		assertEquals("Rossini,0", server("SELECT COGNOME,ATTIVATO FROM utenti WHERE ID=10"));
 		assertEquals("0", server("SELECT ABILITATO FROM utenti_aziende WHERE ID_UTENTE=10"));
-		assertEquals("Rossini,0", local("SELECT COGNOME || ',' || ATTIVATO FROM utenti WHERE ID=10"));
+		assertEquals("Rossini,0", App.single("SELECT COGNOME || ',' || ATTIVATO FROM utenti WHERE ID=10"));
 	}
 
 	@Test
@@ -167,7 +164,7 @@ public class GestioneUtentiNewTest {
 		confirm("btn_cancella");
 		assertEquals("20;30", server("SELECT ID FROM utenti ORDER BY ID"));
 		assertEquals("20;30", server("SELECT ID_UTENTE FROM utenti_aziende ORDER BY ID_UTENTE"));
-		assertEquals("20", local("SELECT GROUP_CONCAT(ID) FROM utenti"));
+		assertEquals("20", App.single("SELECT GROUP_CONCAT(ID) FROM utenti"));
 		assertEquals(1, rows().getChildCount());
 		assertEquals("Bianchi", text("edtcognome"));
 		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
@@ -189,7 +186,7 @@ public class GestioneUtentiNewTest {
 		type("edtcognome", "Verdi");
 		confirm("btn_save");
 		assertTrue(lastMessage(), lastMessage().contains("Errore lettura utenti"));
-		assertEquals("10,20", local("SELECT GROUP_CONCAT(ID) FROM (SELECT ID FROM utenti ORDER BY ID)"));
+		assertEquals("10,20", App.single("SELECT GROUP_CONCAT(ID) FROM (SELECT ID FROM utenti ORDER BY ID)"));
 		assertEquals("10;20;30", server("SELECT ID_UTENTE FROM utenti_aziende ORDER BY ID_UTENTE"));
 		assertEquals("3", server("SELECT COUNT(*) FROM utenti_x"));
 		assertEquals(2, rows().getChildCount());

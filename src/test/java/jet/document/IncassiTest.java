@@ -3,7 +3,6 @@ package jet.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -72,12 +71,6 @@ public class IncassiTest {
 	private static void amount(Activity e, String text) {
 		((EditText) ((ViewGroup) App.view(e, "edtincasso")).getChildAt(0)).setText(text);
 	}
-	private static String single(String sql) {
-		return main._sql.ExecQuerySingleResult(sql);
-	}
-	private static String lastMessage() {
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
 
 	@Test
 	public void listShowsCollectionsAndFiltersByACustomer() throws Exception {
@@ -103,13 +96,13 @@ public class IncassiTest {
 		assertTrue(App.screen(e), App.screen(e).contains("370,00"));
 		amount(e, "400");
 		App.click(e, "btnripartisci");
-		assertTrue(lastMessage().contains("credito"));
+		assertTrue(App.lastMessage().contains("credito"));
 		App.reply(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0", single("SELECT total(tmpincasso) FROM partitari"));
+		assertEquals("0", App.single("SELECT total(tmpincasso) FROM partitari"));
 		amount(e, "300");
 		App.click(e, "btnripartisci");
 		App.reply(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("120.0|180.0", single("SELECT group_concat(tmpincasso, '|') FROM (SELECT tmpincasso FROM partitari WHERE flg=1 ORDER BY id)"));
+		assertEquals("120.0|180.0", App.single("SELECT group_concat(tmpincasso, '|') FROM (SELECT tmpincasso FROM partitari WHERE flg=1 ORDER BY id)"));
 		// the credit left
 		assertTrue(App.screen(e), App.screen(e).contains("\n70\n"));
 	}
@@ -117,12 +110,12 @@ public class IncassiTest {
 	@Test
 	public void aCustomerWithNoOpenItemsHasNothingToRegister() throws Exception {
 		Activity e = statement("rossi");
-		assertTrue(lastMessage().contains("nessuna partita"));
+		assertTrue(App.lastMessage().contains("nessuna partita"));
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.click(e, "btnregistra");
-		assertTrue(lastMessage().contains("nessuna incasso"));
+		assertTrue(App.lastMessage().contains("nessuna incasso"));
 		App.reply(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0", single("SELECT count(*) FROM incassi"));
+		assertEquals("0", App.single("SELECT count(*) FROM incassi"));
 	}
 
 	@Test
@@ -136,8 +129,8 @@ public class IncassiTest {
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.reply(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("9990001|2|250.0", single("SELECT inccodclf || '|' || incnumpar || '|' || incimporto FROM incassi"));
-		assertEquals("250.0|1|0", single("SELECT incassato || '|' || flgincassata || '|' || flg FROM partitari WHERE id=2"));
+		assertEquals("9990001|2|250.0", App.single("SELECT inccodclf || '|' || incnumpar || '|' || incimporto FROM incassi"));
+		assertEquals("250.0|1|0", App.single("SELECT incassato || '|' || flgincassata || '|' || flg FROM partitari WHERE id=2"));
 		String printed = new String(Files.readAllBytes(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "printer.txt").toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(printed, printed.contains("9990001 Bianchi Mario") && printed.contains("FT 11 A") && printed.contains("05/03/2025") && printed.contains("TOTALE 250,00"));
 		assertFalse(printed, printed.contains("FT 10 A"));
@@ -149,18 +142,18 @@ public class IncassiTest {
 		// newest first: Rossi's transferred collection, then Bianchi's
 		row(gestioneincassi.mostCurrent._ulv, 0).performLongClick();
 		App.idle();
-		assertTrue(lastMessage().contains("sbloccare"));
+		assertTrue(App.lastMessage().contains("sbloccare"));
 		App.reply(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0", single("SELECT flgtrasferitoweb FROM incassi WHERE inccodclf='9990002'"));
+		assertEquals("0", App.single("SELECT flgtrasferitoweb FROM incassi WHERE inccodclf='9990002'"));
 		// and no offer to delete another row follows
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("2", single("SELECT count(*) FROM incassi"));
+		assertEquals("2", App.single("SELECT count(*) FROM incassi"));
 		row(gestioneincassi.mostCurrent._ulv, 1).performLongClick();
 		App.idle();
-		assertTrue(lastMessage().contains("cancellare"));
+		assertTrue(App.lastMessage().contains("cancellare"));
 		App.reply(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0", single("SELECT count(*) FROM incassi WHERE inccodclf='9990001'"));
-		assertEquals("0", single("SELECT incassato FROM partitari WHERE id=1"));
+		assertEquals("0", App.single("SELECT count(*) FROM incassi WHERE inccodclf='9990001'"));
+		assertEquals("0", App.single("SELECT incassato FROM partitari WHERE id=1"));
 		assertFalse(App.screen(g).contains("Bianchi Mario"));
 	}
 
@@ -171,12 +164,12 @@ public class IncassiTest {
 		App.idle();
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.reply(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("2", single("SELECT count(*) FROM incassi"));
+		assertEquals("2", App.single("SELECT count(*) FROM incassi"));
 		App.view(g, "btn_back").performLongClick();
 		App.idle();
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.reply(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0", single("SELECT count(*) FROM incassi"));
+		assertEquals("0", App.single("SELECT count(*) FROM incassi"));
 		assertTrue(g.isFinishing());
 	}
 }

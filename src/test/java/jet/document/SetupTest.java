@@ -46,9 +46,6 @@ public class SetupTest {
 		}
 		return p;
 	}
-	private static String text(Activity a, String id) {
-		return ((EditText) App.view(a, id)).getText().toString();
-	}
 
 	@Test
 	public void firstOpenWritesTheDefaultsAndShowsThem() throws Exception {
@@ -57,8 +54,8 @@ public class SetupTest {
 		Properties p = ini();
 		assertEquals("192.168.1.100", p.getProperty("1"));
 		assertEquals(46, p.size());
-		assertEquals("00", text(s, "ed_magazzino"));
-		assertEquals("1", text(s, "edt_iva"));
+		assertEquals("00", App.text(s, "ed_magazzino"));
+		assertEquals("1", App.text(s, "edt_iva"));
 		assertEquals("http://192.168.1.100/read", main._page_read);
 		assertEquals(7, main._id_azienda);
 		assertEquals("00", main._idmagazzino);
@@ -73,8 +70,8 @@ public class SetupTest {
 		assertEquals("http://127.0.0.1:8080/img_update", main._page_img_update);
 		assertEquals("A7", main._codiceagente);
 		Activity s = open();
-		assertEquals("Mario Rossi", text(s, "ed_setup_nomeagente"));
-		assertEquals("", text(s, "ed_magazzino"));
+		assertEquals("Mario Rossi", App.text(s, "ed_setup_nomeagente"));
+		assertEquals("", App.text(s, "ed_magazzino"));
 		assertEquals(3, ini().size());
 	}
 
@@ -94,7 +91,7 @@ public class SetupTest {
 		assertEquals("B", main._alfadoc);
 		assertEquals("1", ini().getProperty("42"));
 		s = open();
-		assertEquals("Ditta Bianchi", text(s, "ed_setup_int1"));
+		assertEquals("Ditta Bianchi", App.text(s, "ed_setup_int1"));
 		((EditText) App.view(s, "ed_sezionale")).setText("C");
 		App.click(s, "bt_setup_esci");
 		assertTrue(s.isFinishing());
