@@ -10,11 +10,15 @@ import anywheresoftware.b4a.IOnActivityResult;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * Scan settings are public statics that CaptureActivity reads at scan time. They are shared by
@@ -178,6 +182,20 @@ public class b4aZXingLib
 	
 	public int CODE_BACK_COLOR = 0xffffffff;
 
+	/**
+	 * null when GBK can hold the whole text. Otherwise GBK would turn the characters it lacks into
+	 * '?', so the text goes to the writer as it is, to be written as UTF-8 and marked so.
+	 */
+	private static Map<EncodeHintType, Object> utf8Hints(String str, String charset)
+	{
+		if (Charset.forName(charset).newEncoder().canEncode(str)) return null;
+		Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		// Data Matrix takes the character set only in this mode
+		hints.put(EncodeHintType.DATA_MATRIX_COMPACT, true);
+		return hints;
+	}
+	
 	public Bitmap CreateQRCode(String str) 
 			throws WriterException,UnsupportedEncodingException
 	{
@@ -187,13 +205,15 @@ public class b4aZXingLib
 		
 		// The text becomes GBK bytes, and each byte becomes one char through ISO-8859-1. A
 		// two-byte GBK character therefore reaches the writer as two chars in the range 0–255.
-		utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
+		// A text that GBK cannot hold goes in as UTF-8 instead (utf8Hints).
+		Map<EncodeHintType, Object> hints = utf8Hints(str, utf8charset);
+		if (hints == null) utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
 	    
 	    int WIDTH = 300;
 	    int HEIGHT=300;
 	    
 		MultiFormatWriter writer=new MultiFormatWriter();
-		BitMatrix matrix=writer.encode(utf8string, BarcodeFormat.QR_CODE, WIDTH, HEIGHT);
+		BitMatrix matrix=writer.encode(utf8string, BarcodeFormat.QR_CODE, WIDTH, HEIGHT, hints);
 		int width=matrix.getWidth();
 		int height=matrix.getHeight();
 		// The array is sized from the returned matrix rather than from 300, because the writer can
@@ -225,7 +245,8 @@ public class b4aZXingLib
 		String utf8charset = "GBK";
 		String iso88591charset = "ISO-8859-1";
 		
-		utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
+		Map<EncodeHintType, Object> hints = utf8Hints(str, utf8charset);
+		if (hints == null) utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
 	    
 	    int WIDTH = 300;
 	    int HEIGHT=300;
@@ -233,7 +254,7 @@ public class b4aZXingLib
 	    int CODEHEIGHT=HEIGHT;
 	    
 		MultiFormatWriter writer=new MultiFormatWriter();
-		BitMatrix matrix=writer.encode(utf8string, BarcodeFormat.DATA_MATRIX, WIDTH, HEIGHT);
+		BitMatrix matrix=writer.encode(utf8string, BarcodeFormat.DATA_MATRIX, WIDTH, HEIGHT, hints);
 		// The matrix size sets how many whole 300-pixel multiples each module can take.
 		int realwidth=matrix.getWidth();
 		int realheight=matrix.getHeight();
@@ -293,9 +314,10 @@ public class b4aZXingLib
 		String utf8charset = "GBK";
 		String iso88591charset = "ISO-8859-1";
 		
-		// This uses the same GBK-to-ISO-8859-1 byte mapping and the same whole-factor scaling as
-		// CreateDataMatrixCode.
-		utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
+		// This uses the same GBK-to-ISO-8859-1 byte mapping (or UTF-8) and the same whole-factor
+		// scaling as CreateDataMatrixCode.
+		Map<EncodeHintType, Object> hints = utf8Hints(str, utf8charset);
+		if (hints == null) utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
 	    
 	    int WIDTH = 300;
 	    int HEIGHT=300;
@@ -303,7 +325,7 @@ public class b4aZXingLib
 	    int CODEHEIGHT=HEIGHT;
 	    
 		MultiFormatWriter writer=new MultiFormatWriter();
-		BitMatrix matrix=writer.encode(utf8string, BarcodeFormat.AZTEC, WIDTH, HEIGHT);
+		BitMatrix matrix=writer.encode(utf8string, BarcodeFormat.AZTEC, WIDTH, HEIGHT, hints);
 		int realwidth=matrix.getWidth();
 		int realheight=matrix.getHeight();
 		
