@@ -479,9 +479,11 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 // capturedBitmap is process-wide, so the last capture is shown again after returning from crop or
-// after recreation.
+// after recreation; until a photo is handed or taken the wrapper is empty and nothing is shown.
 mostCurrent._cam.start();
+if (fotocamera.capturedBitmap.IsInitialized()) { 
 mostCurrent._img_2.setBitmap(fotocamera.capturedBitmap.getObject());
+ };
 return "";
 }
 public static String  _btn_memorizza_click() throws Exception{

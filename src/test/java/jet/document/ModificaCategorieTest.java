@@ -1,6 +1,7 @@
 package jet.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,6 +242,15 @@ public class ModificaCategorieTest {
 		assertEquals(1, main._cursorfour.getRowCount());
 		assertEquals("4 PRI Prima;", remote());
 		assertEquals(remote(), local());
+	}
+
+	@Test
+	public void theCameraOpenedBeforeAnyPhotoShowsNoneAndCloses() throws Exception {
+		// as Android opens the camera screen again in a new process: no photo was handed to it
+		Activity f = App.start(fotocamera.class, null);
+		assertNull(photo(f, "img_2"));
+		App.click(f, "btn_uscita");
+		assertTrue(f.isFinishing());
 	}
 
 	@Test
