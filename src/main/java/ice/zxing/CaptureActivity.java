@@ -147,6 +147,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback
 	protected void onDestroy() 
 	{  
 	    inactivityTimer.shutdown();  
+	    // the beep of a decode holds an audio track until released
+	    if (toneGenerator != null) toneGenerator.release();
 	    super.onDestroy();  
 	}
 
