@@ -200,13 +200,17 @@ public class LibrariesTest {
 		assertEquals("QR_CODE Ciao 123", decode(z.CreateQRCode("Ciao 123")));
 		assertEquals("DATA_MATRIX Ciao 123", decode(z.CreateDataMatrixCode("Ciao 123")));
 		assertEquals("AZTEC Ciao 123", decode(z.CreateAztecCode("Ciao 123")));
+		// a text that GBK cannot hold (û) keeps every character
+		assertEquals("QR_CODE Crème brûlée", decode(z.CreateQRCode("Crème brûlée")));
+		assertEquals("DATA_MATRIX Crème brûlée", decode(z.CreateDataMatrixCode("Crème brûlée")));
+		assertEquals("AZTEC Crème brûlée", decode(z.CreateAztecCode("Crème brûlée")));
 	}
 
 	static String decode(Bitmap code) throws Exception {
 		Bitmap b = Bitmap.createBitmap(340, 340, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b);
-		c.drawColor(Color.WHITE);
-		c.drawBitmap(code, 20, 20, null);
+		// a white margin round the code (under Robolectric a canvas's drawColor leaves the bitmap transparent)
+		b.eraseColor(Color.WHITE);
+		new Canvas(b).drawBitmap(code, 20, 20, null);
 		int[] px = new int[340 * 340];
 		b.getPixels(px, 0, 340, 0, 0, 340, 340);
 		com.google.zxing.Result r = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
@@ -250,6 +254,9 @@ public class LibrariesTest {
 		blank.eraseColor(Color.WHITE);
 		CaptureActivity a = scan(blank);
 		assertFalse(a.isFinishing());
+		// a tap on the preview and the volume keys switch the back camera's torch
+		assertTrue(a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		deliver(a);
 		// a QR code while only Data Matrix codes are wanted is never read
