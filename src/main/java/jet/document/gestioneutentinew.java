@@ -634,17 +634,17 @@ if (true) return "";
  };
 if (mostCurrent._edtcognome.getText().length()<5) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Lunghezza Cognome insufficiente","Errore");
-mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtpassword.getObject()));
+mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtcognome.getObject()));
 if (true) return "";
  };
 if (mostCurrent._edtcellulare.getText().length()>0 && mostCurrent._edtcellulare.getText().length()<5) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Inserire numero cellulare corretto","Errore");
-mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtpassword.getObject()));
+mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtcellulare.getObject()));
 if (true) return "";
  };
 if (mostCurrent._edtemail.getText().length()>0 && mostCurrent._edtemail.getText().length()<5) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Inserire email corretta","Errore");
-mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtpassword.getObject()));
+mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtemail.getObject()));
 if (true) return "";
  };
 _s = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_currenttable,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
@@ -654,7 +654,7 @@ if (true) return "";
 if (_flg_nuovoarticolo==Common.True) { 
 funzioni._showprogressdialog(mostCurrent.activityBA,"Verifica dati.","Attendere prego...");
 _sqlquery = "SELECT * from utenti WHERE ";
-_sqlquery = _sqlquery+" USERNAME='"+mostCurrent._edtnomeutente.getText()+"'";
+_sqlquery = _sqlquery+" USERNAME='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnomeutente.getText())+"'";
 _execute_remote_query(mostCurrent._main._page_read,_sqlquery,"verificaesistenza");
  }else {
 _valutazione = "";
@@ -668,16 +668,16 @@ _abilitato = BA.NumberToString(1);
  }else {
 _abilitato = BA.NumberToString(0);
  };
-_sqlquery = "UPDATE "+_tablename+"  set USERNAME  ='"+mostCurrent._edtnomeutente.getText()+"'";
-_sqlquery = _sqlquery+", PASSWORD ='"+mostCurrent._edtpassword.getText()+"'";
-_sqlquery = _sqlquery+", COGNOME ='"+mostCurrent._edtcognome.getText()+"'";
-_sqlquery = _sqlquery+", NOME ='"+mostCurrent._edtnome.getText()+"'";
-_sqlquery = _sqlquery+", INDIRIZZO ='"+mostCurrent._edtvia.getText()+"'";
-_sqlquery = _sqlquery+", LOCALITA ='"+mostCurrent._edtcitta.getText()+"'";
-_sqlquery = _sqlquery+", CAP ='"+mostCurrent._edtcap.getText()+"'";
-_sqlquery = _sqlquery+", PROVINCIA ='"+mostCurrent._edtpv.getText()+"'";
-_sqlquery = _sqlquery+", CELLULARE ='"+mostCurrent._edtcellulare.getText()+"'";
-_sqlquery = _sqlquery+", EMAIL ='"+mostCurrent._edtemail.getText()+"'";
+_sqlquery = "UPDATE "+_tablename+"  set USERNAME  ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnomeutente.getText())+"'";
+_sqlquery = _sqlquery+", PASSWORD ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpassword.getText())+"'";
+_sqlquery = _sqlquery+", COGNOME ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcognome.getText())+"'";
+_sqlquery = _sqlquery+", NOME ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnome.getText())+"'";
+_sqlquery = _sqlquery+", INDIRIZZO ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtvia.getText())+"'";
+_sqlquery = _sqlquery+", LOCALITA ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcitta.getText())+"'";
+_sqlquery = _sqlquery+", CAP ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcap.getText())+"'";
+_sqlquery = _sqlquery+", PROVINCIA ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpv.getText())+"'";
+_sqlquery = _sqlquery+", CELLULARE ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcellulare.getText())+"'";
+_sqlquery = _sqlquery+", EMAIL ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtemail.getText())+"'";
 _sqlquery = _sqlquery+", SESSO ='"+_valutazione+"'";
 _sqlquery = _sqlquery+", ATTIVATO ="+_abilitato;
 _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_id_gruppo);
@@ -971,7 +971,7 @@ _abilitato = BA.NumberToString(1);
 _abilitato = BA.NumberToString(0);
  };
 _sqlquery = "INSERT INTO utenti (USERNAME,PASSWORD,COGNOME,NOME,INDIRIZZO,LOCALITA,CAP,PROVINCIA,CELLULARE,EMAIL,SESSO,ATTIVATO) values ('";
-_sqlquery = _sqlquery+mostCurrent._edtnomeutente.getText()+"','"+mostCurrent._edtpassword.getText()+"','"+mostCurrent._edtcognome.getText()+"','"+mostCurrent._edtnome.getText()+"','"+mostCurrent._edtvia.getText()+"', '"+mostCurrent._edtcitta.getText()+"','"+mostCurrent._edtcap.getText()+"','"+mostCurrent._edtpv.getText()+"', '"+mostCurrent._edtcellulare.getText()+"', '"+mostCurrent._edtemail.getText()+"','"+_valutazione+"',"+_abilitato+")";
+_sqlquery = _sqlquery+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnomeutente.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpassword.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcognome.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnome.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtvia.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcitta.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcap.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpv.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcellulare.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtemail.getText())+"','"+_valutazione+"',"+_abilitato+")";
 _execute_remote_query(mostCurrent._main._page_write,_sqlquery,"nuovoutente");
  };
  break; }

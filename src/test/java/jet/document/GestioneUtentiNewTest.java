@@ -108,14 +108,14 @@ public class GestioneUtentiNewTest {
 	@Test
 	public void newUserIsInsertedLinkedToTheCompanyAndListed() throws Exception {
 		App.click(screen, "btn_nuovo");
-		type("edtnomeutente", "verdigi");
+		type("edtnomeutente", "d'angelo");
 		type("edtpassword", "segreto");
-		type("edtcognome", "Verdi");
+		type("edtcognome", "D'Angelo");
 		type("edtnome", "Gino");
 		confirm("btn_save");
-		String id = server("SELECT ID FROM utenti WHERE USERNAME='verdigi'");
+		String id = server("SELECT ID FROM utenti WHERE USERNAME='d''angelo'");
 		assertEquals(id + ",5,1", server("SELECT * FROM utenti_aziende WHERE ID_UTENTE=" + id));
-		assertEquals("Verdi", App.single("SELECT COGNOME FROM utenti WHERE ID=" + id));
+		assertEquals("D'Angelo", App.single("SELECT COGNOME FROM utenti WHERE ID=" + id));
 		assertEquals(3, rows().getChildCount());
 	}
 
@@ -140,12 +140,12 @@ public class GestioneUtentiNewTest {
 	public void editedUserIsSavedWithItsEnabledFlag() throws Exception {
 		tapRow(1);
 		App.click(screen, "btn_modifica");
-		type("edtcognome", "Rossini");
+		type("edtcognome", "Dell'Orto");
 		((Switch) App.view(screen, "swabilitato")).setChecked(false);
 		confirm("btn_save");
-		assertEquals("Rossini,0", server("SELECT COGNOME,ATTIVATO FROM utenti WHERE ID=10"));
+		assertEquals("Dell'Orto,0", server("SELECT COGNOME,ATTIVATO FROM utenti WHERE ID=10"));
 		assertEquals("0", server("SELECT ABILITATO FROM utenti_aziende WHERE ID_UTENTE=10"));
-		assertEquals("Rossini,0", App.single("SELECT COGNOME || ',' || ATTIVATO FROM utenti WHERE ID=10"));
+		assertEquals("Dell'Orto,0", App.single("SELECT COGNOME || ',' || ATTIVATO FROM utenti WHERE ID=10"));
 	}
 
 	@Test
