@@ -646,12 +646,14 @@ return "";
 }
 public static String  _btn_cancella_click() throws Exception{
 int _risposta = 0;
+if (main._cursorclienti.getRowCount()==0) { 
+if (true) return "";
+ };
 // The list may have moved the shared cursor while drawing rows, so it is put back on the row shown
 // in the form before its nominativo goes into the dialog.
 main._cursorclienti.setPosition(_id_sqlite);
 _risposta = mostCurrent._dialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare il cliente : </TT>  <Font Color=#A5A564> <BR/> "+main._cursorclienti.GetString("nominativo")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-// Any answer other than NEGATIVE counts as a yes, including a dialog closed without pressing "No".
-if (_risposta!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_risposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _deleterecord(_id_cliente);
 _read_data();
 if (main._flg_aggiungicliente) { 
@@ -695,6 +697,9 @@ mostCurrent._ulv.EnsureVisibility(_id_sqlite);
 return "";
 }
 public static String  _btn_fine_click() throws Exception{
+if (main._cursorclienti.getRowCount()==0) { 
+if (true) return "";
+ };
 _selectrow((int) (main._cursorclienti.getRowCount()-1));
 mostCurrent._ulv.JumpTo(_id_sqlite,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ulv.SetSelected(_id_sqlite,anywheresoftware.b4a.keywords.Common.True);
@@ -705,6 +710,9 @@ public static String  _btn_gestione_click() throws Exception{
 return "";
 }
 public static String  _btn_inizio_click() throws Exception{
+if (main._cursorclienti.getRowCount()==0) { 
+if (true) return "";
+ };
 _selectrow((int) (0));
 mostCurrent._ulv.JumpTo(_id_sqlite,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ulv.SetSelected(_id_sqlite,anywheresoftware.b4a.keywords.Common.True);

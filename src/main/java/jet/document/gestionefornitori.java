@@ -606,6 +606,9 @@ return "";
     }
 
     public static String _btn_cancella_click() throws Exception {
+        if (main._cursorfive.getRowCount() == 0) {
+            return "";
+        }
         // The cursor must be moved to the current row before reading DESCRIZIONE, or the prompt
         // would name whatever record the cursor was last on.
         main._cursorfive.setPosition(_id_row);
@@ -614,7 +617,7 @@ return "";
         int result = BetterDialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?", message, "<B>S</B>i", "", "<B>N</B>o",
                 funzioni._getdrawablebyname(mostCurrent.activityBA, "btn_rating_star_on_pressed"),
                 mostCurrent.activityBA);
-        if (result != DialogResponse.NEGATIVE) {
+        if (result == DialogResponse.POSITIVE) {
             _query = "delete from "
                     + _tablename
                     + " where ID=" + BA.NumberToString(_id_gruppo);

@@ -571,9 +571,12 @@ return "";
 }
 public static String  _btn_cancella_click() throws Exception{
 int _s = 0;
+if (mostCurrent._main._cursorfive.getRowCount()==0) { 
+if (true) return "";
+ };
 mostCurrent._main._cursorfive.setPosition(_id_row);
 _s = mostCurrent._dialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare "+_currenttable+" : </TT>  <Font Color=#A5A564> <BR/> "+mostCurrent._main._cursorfive.GetString("COGNOME")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_s==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_s!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (true) return "";
  }else {
 _sqlquery = "delete from "+_tablename+" where ID="+BA.NumberToString(_id_gruppo);

@@ -42,6 +42,10 @@ public class GestClientiTest {
 	private static String selected(Activity a, String id) {
 		return String.valueOf(((Spinner) App.view(a, id)).getSelectedItem());
 	}
+	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
+	private static void dismissNext() {
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().cancel());
+	}
 	/** Taps the row at that position of a list of the screen. */
 	private static void tapRow(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
 		((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0).performClick();
@@ -115,6 +119,9 @@ public class GestClientiTest {
 	public void deleteAsksForTheShownCustomerAndRemovesIt() throws Exception {
 		Activity g = open(true);
 		App.click(g, "btn_avanti");
+		dismissNext();
+		App.click(g, "btn_cancella");
+		assertEquals("1", App.single("SELECT count(*) FROM clienti WHERE nominativo='Rossi Anna'"));
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_cancella");
 		assertTrue(App.lastMessage(), App.lastMessage().contains("Rossi Anna"));
@@ -138,8 +145,12 @@ public class GestClientiTest {
 	}
 
 	@Test
-	public void emptyTableProposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
+	public void emptyTableMovesAndDeletesNothing_proposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
 		Activity g = open(false);
+		App.click(g, "btn_inizio");
+		App.click(g, "btn_fine");
+		App.click(g, "btn_cancella");
+		assertEquals("", App.text(g, "edt_descrizione"));
 		App.click(g, "btn_nuovo");
 		assertEquals("9990000", App.text(g, "edt_codice"));
 		App.click(g, "btn_save");

@@ -78,6 +78,10 @@ public class GestioneFornitoriTest {
 		}
 		return sb.toString();
 	}
+	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
+	private static void dismissNext() {
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().cancel());
+	}
 	/** Taps the list row at that position. */
 	private static void tapRow(Activity a, int position) {
 		((ViewGroup) rows(a).getChildAt(position)).getChildAt(0).performClick();
@@ -154,6 +158,10 @@ public class GestioneFornitoriTest {
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", remote());
+		dismissNext();
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", remote());
 
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_cancella");
@@ -171,6 +179,9 @@ public class GestioneFornitoriTest {
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("", remote() + local() + list(a));
+		// with no supplier left, delete has nothing to ask about
+		App.click(a, "btn_cancella");
+		assertEquals("", field(a, "edt_descrizione"));
 	}
 
 	@Test

@@ -87,6 +87,10 @@ public class GestioneUtentiNewTest {
 		App.click(screen, button);
 		App.jobs();
 	}
+	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
+	private static void dismissNext() {
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().cancel());
+	}
 	private static String lastMessage() {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		return shadowOf(d).getTitle() + " " + shadowOf(d).getMessage();
@@ -161,6 +165,10 @@ public class GestioneUtentiNewTest {
 	@Test
 	public void deletedUserLosesItsCompanyLinkFoundByItsId_thenTheUserShownIsNamedAndDeleted() throws Exception {
 		tapRow(1);
+		dismissNext();
+		App.click(screen, "btn_cancella");
+		App.jobs();
+		assertEquals("10;20;30", server("SELECT ID FROM utenti ORDER BY ID"));
 		confirm("btn_cancella");
 		assertEquals("20;30", server("SELECT ID FROM utenti ORDER BY ID"));
 		assertEquals("20;30", server("SELECT ID_UTENTE FROM utenti_aziende ORDER BY ID_UTENTE"));
@@ -172,6 +180,9 @@ public class GestioneUtentiNewTest {
 		assertTrue(lastMessage(), lastMessage().contains("Bianchi"));
 		confirm("btn_cancella");
 		assertEquals("30", server("SELECT ID FROM utenti"));
+		// with no user left, delete has nothing to ask about
+		App.click(screen, "btn_cancella");
+		assertEquals("", text("edtcognome"));
 	}
 
 	@Test
