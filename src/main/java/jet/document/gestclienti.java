@@ -728,6 +728,9 @@ return "";
  * flag also makes _ulv_cellclick ignore clicks.
  */
 public static String  _btn_modifica_click() throws Exception{
+if (main._cursorclienti.getRowCount()==0) { 
+if (true) return "";
+ };
 main._flg_aggiungicliente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ulv.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnllista.setEnabled(anywheresoftware.b4a.keywords.Common.False);

@@ -145,12 +145,15 @@ public class GestClientiTest {
 	}
 
 	@Test
-	public void emptyTableMovesAndDeletesNothing_proposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
+	public void emptyTableMovesEditsAndDeletesNothing_proposesTheFirstCodeAndAnEmptyNameStoresNothing() throws Exception {
 		Activity g = open(false);
 		App.click(g, "btn_inizio");
 		App.click(g, "btn_fine");
 		App.click(g, "btn_cancella");
 		assertEquals("", App.text(g, "edt_descrizione"));
+		// no customer to edit: the form stays read-only, with no save that would look for the edited row
+		App.click(g, "btn_modifica");
+		assertFalse(App.view(g, "btn_save").isShown());
 		App.click(g, "btn_nuovo");
 		assertEquals("9990000", App.text(g, "edt_codice"));
 		App.click(g, "btn_save");
