@@ -87,6 +87,10 @@ public class GestioneUtentiNewTest {
 		App.click(screen, button);
 		App.jobs();
 	}
+	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
+	private static void dismissNext() {
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().cancel());
+	}
 	private static String lastMessage() {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		return shadowOf(d).getTitle() + " " + shadowOf(d).getMessage();
@@ -108,14 +112,14 @@ public class GestioneUtentiNewTest {
 	@Test
 	public void newUserIsInsertedLinkedToTheCompanyAndListed() throws Exception {
 		App.click(screen, "btn_nuovo");
-		type("edtnomeutente", "verdigi");
+		type("edtnomeutente", "d'angelo");
 		type("edtpassword", "segreto");
-		type("edtcognome", "Verdi");
+		type("edtcognome", "D'Angelo");
 		type("edtnome", "Gino");
 		confirm("btn_save");
-		String id = server("SELECT ID FROM utenti WHERE USERNAME='verdigi'");
+		String id = server("SELECT ID FROM utenti WHERE USERNAME='d''angelo'");
 		assertEquals(id + ",5,1", server("SELECT * FROM utenti_aziende WHERE ID_UTENTE=" + id));
-		assertEquals("Verdi", App.single("SELECT COGNOME FROM utenti WHERE ID=" + id));
+		assertEquals("D'Angelo", App.single("SELECT COGNOME FROM utenti WHERE ID=" + id));
 		assertEquals(3, rows().getChildCount());
 	}
 
@@ -140,12 +144,12 @@ public class GestioneUtentiNewTest {
 	public void editedUserIsSavedWithItsEnabledFlag() throws Exception {
 		tapRow(1);
 		App.click(screen, "btn_modifica");
-		type("edtcognome", "Rossini");
+		type("edtcognome", "Dell'Orto");
 		((Switch) App.view(screen, "swabilitato")).setChecked(false);
 		confirm("btn_save");
-		assertEquals("Rossini,0", server("SELECT COGNOME,ATTIVATO FROM utenti WHERE ID=10"));
+		assertEquals("Dell'Orto,0", server("SELECT COGNOME,ATTIVATO FROM utenti WHERE ID=10"));
 		assertEquals("0", server("SELECT ABILITATO FROM utenti_aziende WHERE ID_UTENTE=10"));
-		assertEquals("Rossini,0", App.single("SELECT COGNOME || ',' || ATTIVATO FROM utenti WHERE ID=10"));
+		assertEquals("Dell'Orto,0", App.single("SELECT COGNOME || ',' || ATTIVATO FROM utenti WHERE ID=10"));
 	}
 
 	@Test
@@ -161,6 +165,10 @@ public class GestioneUtentiNewTest {
 	@Test
 	public void deletedUserLosesItsCompanyLinkFoundByItsId_thenTheUserShownIsNamedAndDeleted() throws Exception {
 		tapRow(1);
+		dismissNext();
+		App.click(screen, "btn_cancella");
+		App.jobs();
+		assertEquals("10;20;30", server("SELECT ID FROM utenti ORDER BY ID"));
 		confirm("btn_cancella");
 		assertEquals("20;30", server("SELECT ID FROM utenti ORDER BY ID"));
 		assertEquals("20;30", server("SELECT ID_UTENTE FROM utenti_aziende ORDER BY ID_UTENTE"));
@@ -172,6 +180,9 @@ public class GestioneUtentiNewTest {
 		assertTrue(lastMessage(), lastMessage().contains("Bianchi"));
 		confirm("btn_cancella");
 		assertEquals("30", server("SELECT ID FROM utenti"));
+		// with no user left, delete has nothing to ask about
+		App.click(screen, "btn_cancella");
+		assertEquals("", text("edtcognome"));
 	}
 
 	@Test
