@@ -812,8 +812,10 @@ _boe = " and ";};
 // DESCRIZIONE_SUPP.
 _query = "SELECT *, (SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giacenza1,ifnull(k_listin.liprezzo,0),k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis= 1 WHERE ( DESCRIZIONE LIKE '%"+_text.trim()+"%'"+" OR DESCRIZIONE_SUPP LIKE '"+_text.trim()+"%'"+" OR CODICE LIKE  '%"+_text.trim()+"%'"+" )  "+_boe+_filter+" order by DESCRIZIONE ";
  };
-// This replaces the shared cursor that bind and item count read from. The recycler is notified at
-// the end so it never counts rows from the old cursor.
+// This replaces the shared cursor that bind and item count read from, closing the old one. The
+// recycler is notified at the end so it never counts rows from the old cursor.
+if (_cursor.IsInitialized()) { 
+_cursor.Close();};
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._sql.ExecQuery(_query)));
 _cursor.setPosition((int) (0));
 anywheresoftware.b4a.keywords.Common.LogImpl("569271591",BA.NumberToString(_cursor.getRowCount()),0);

@@ -846,6 +846,8 @@ String _qry_price = "";
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 _qry_price = "";
 _qry_price = mostCurrent._funzioni._buildfilterclause(mostCurrent.activityBA);
+if (mostCurrent._main._cursor.IsInitialized()) { 
+mostCurrent._main._cursor.Close();};
 if (_qry_price.length()>0) { 
 mostCurrent._main._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_qry_price+" and ID_CATEGORIA="+BA.NumberToString(_id_categoria)+" order by NOME "));
  }else {

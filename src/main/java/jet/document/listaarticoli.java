@@ -498,6 +498,8 @@ public static String  _activity_resume() throws Exception{
 String _filter = "";
 Common.LogImpl("590439681","RESUME GEST_ORDINI",0);
 _filter = funzioni._buildfilterclause(mostCurrent.activityBA);
+if (mostCurrent._articoli.IsInitialized()) { 
+mostCurrent._articoli.Close();};
 if (_filter.length()>0) { 
 mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
@@ -543,6 +545,8 @@ main._sql.ExecNonQuery(_sqlbuffer);
 funzioni.showSnackbar(mostCurrent.activityBA,mostCurrent._activity,"Aggiunti : "+BA.NumberToString(_qta)+" "+mostCurrent._articoli.GetString("DESCRIZIONE"));
 funzioni.blankText(mostCurrent.activityBA,1);
 _filter = funzioni._buildfilterclause(mostCurrent.activityBA);
+if (mostCurrent._articoli.IsInitialized()) { 
+mostCurrent._articoli.Close();};
 if (_filter.length()>0) { 
 mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
@@ -558,6 +562,7 @@ mostCurrent._edtgiacenza.setText(BA.ObjectToCharSequence(""));
  };
 _updatecarticon();
  };
+_articolo.Close();
 return "";
 }
 public static String  _addtocart(int _articleid,String _barcodoart,int _id_categoria,double _quantita,double _giacenza,double _giacenza_prec,double _prezzo,double _sconto1,double _sconto2,double _stotale,String _codice,String _descrizione,double _pezzi,String _cod_fornitore,int _codiva) throws Exception{
@@ -607,6 +612,8 @@ _sqlbuffer = _sqlbuffer+"set QTA_CARRELLO="+BA.NumberToString(_carrqta);
 _sqlbuffer = _sqlbuffer+" where ID ="+BA.NumberToString(_articleid);
 main._sql.ExecNonQuery(_sqlbuffer);
 _filter = funzioni._buildfilterclause(mostCurrent.activityBA);
+if (mostCurrent._articoli.IsInitialized()) { 
+mostCurrent._articoli.Close();};
 if (_filter.length()>0) { 
 mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {
@@ -952,6 +959,8 @@ mostCurrent._articoli = new SQL.CursorWrapper();
 return "";
 }
 public static String  _ivcarrellodue_click() throws Exception{
+if (mostCurrent._articoli.IsInitialized()) { 
+mostCurrent._articoli.Close();};
 mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT *,(SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo=articoli.ID) AS TOT_CARRELLO FROM articoli WHERE ABILITATO=1 AND id_categoria= "+BA.NumberToString(_id_categoriaarticoli)+" ORDER BY TOT_CARRELLO  DESC"));
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
@@ -959,6 +968,8 @@ mostCurrent._ulv.JumpTo(0,false);
 return "";
 }
 public static String  _ivcarrellodue_longclick() throws Exception{
+if (mostCurrent._articoli.IsInitialized()) { 
+mostCurrent._articoli.Close();};
 mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT *,(SELECT TOTAL(qta) FROM TMP_CORPO WHERE id_Articolo=articoli.ID) AS TOT_CARRELLO FROM articoli WHERE ABILITATO=1 AND  id_categoria= "+BA.NumberToString(_id_categoriaarticoli)+" ORDER BY TOT_CARRELLO  DESC"));
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
@@ -978,6 +989,8 @@ String _filter = "";
 int _lastrow = 0;
 _filter = funzioni._buildfilterclause(mostCurrent.activityBA);
 _id_categoriaarticoli = (int) (_idcat);
+if (mostCurrent._articoli.IsInitialized()) { 
+mostCurrent._articoli.Close();};
 if (_filter.length()>0) { 
 mostCurrent._articoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filter+" and ABILITATO=1 and ID_CATEGORIA="+BA.NumberToString(_id_categoriaarticoli)+" order by DESCRIZIONE "));
  }else {

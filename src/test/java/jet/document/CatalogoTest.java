@@ -66,9 +66,11 @@ public class CatalogoTest {
 	@Test
 	public void searchIsByPrefixUnderThreeCharactersAndByContentFromThree() throws Exception {
 		catalogo a = open();
+		android.database.Cursor first = catalogo._cursor.getObject();
 		EditText field = App.view(a, "edt_cercaarticoli");
 		type(field, "tt");
 		assertEquals("", codes(a));
+		assertTrue(first.isClosed());
 		type(field, "ott");
 		assertEquals("B02", codes(a));
 		type(field, "c0");

@@ -121,7 +121,9 @@ public class DocumentiTest {
 		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && !s.contains("Vino") && !s.contains("Patatine"));
 		tap(listaarticoli.mostCurrent._ulv, 0);
 		App.click(a, "btnpiu");
+		android.database.Cursor first = listaarticoli.mostCurrent._articoli.getObject();
 		App.click(a, "btnok");
+		assertTrue(first.isClosed());
 		pick(a, 1, "3");
 		assertEquals("5", App.single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
 		App.click(a, "btn_back");

@@ -89,8 +89,10 @@ public class GestioneArticoliTest {
 	@Test
 	public void groupAndSupplierFiltersAndTheirBadges() throws Exception {
 		Activity g = open(0);
+		android.database.Cursor first = main._cursor.getObject();
 		App.click(g, "btn_gruppi");
 		multiChoice(1);
+		assertTrue(first.isClosed());
 		String s = App.screen(g);
 		assertTrue(s, s.contains("Aranciata") && s.contains("Cola") && !s.contains("Acqua"));
 		assertEquals("1", badge(g, "btn_gruppi"));
