@@ -679,6 +679,7 @@ _read_data();
        catch (Exception e126) {
 			processBA.setLastException(e126);
 mostCurrent._funzioni._dismissdialog(mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Errore caricamento articoli"),BA.ObjectToCharSequence("Errore"),processBA);
  };
  break; }
 case 1: {

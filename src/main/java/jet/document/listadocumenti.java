@@ -681,6 +681,7 @@ if (true) return "";
        catch (Exception e39) {
 			processBA.setLastException(e39);
 funzioni._dismissdialog(mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Errore caricamento articoli"),BA.ObjectToCharSequence("Errore"),processBA);
  }
 ;
 break; }
