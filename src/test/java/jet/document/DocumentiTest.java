@@ -139,6 +139,15 @@ public class DocumentiTest {
 	}
 
 	@Test
+	public void anArticleOrderedFromTheMenuGoesToTheCartWithACategoryNameThatHoldsAnApostrophe() throws Exception {
+		sql("UPDATE categorie SET NOME='Snack dell''orto' WHERE ID=2");
+		App.click(menu, "btn_listaarticoli");
+		choose(1);
+		pick(App.next(), 0, "2");
+		assertEquals("4|Snack dell'orto|2.0", App.single("SELECT ID_ARTICOLO||'|'||CATEGORIA||'|'||QTA FROM carrello"));
+	}
+
+	@Test
 	public void okWithoutQuantityOrArticleSaysSo() throws Exception {
 		list(0);
 		App.click(listadocumenti.mostCurrent, "btn_aggiungi");
