@@ -121,7 +121,9 @@ public class DocumentiTest {
 		assertTrue(s, s.contains("Acqua") && s.contains("Cola") && !s.contains("Vino") && !s.contains("Patatine"));
 		tap(listaarticoli.mostCurrent._ulv, 0);
 		App.click(a, "btnpiu");
+		android.database.Cursor first = listaarticoli.mostCurrent._articoli.getObject();
 		App.click(a, "btnok");
+		assertTrue(first.isClosed());
 		pick(a, 1, "3");
 		assertEquals("5", App.single("SELECT TOTAL(qta) FROM tmp_corpo WHERE id_testa=4"));
 		App.click(a, "btn_back");
@@ -134,6 +136,15 @@ public class DocumentiTest {
 		s = App.screen(l);
 		assertTrue(s, s.contains("3,85") && s.contains("Rossi Anna"));
 		assertEquals("DT|3|9990001|3.5|3.85", App.single("SELECT tipodocumento||'|'||numdoc||'|'||codicecliente||'|'||totimponibile||'|'||totaledoc FROM documenti WHERE id=4"));
+	}
+
+	@Test
+	public void anArticleOrderedFromTheMenuGoesToTheCartWithACategoryNameThatHoldsAnApostrophe() throws Exception {
+		sql("UPDATE categorie SET NOME='Snack dell''orto' WHERE ID=2");
+		App.click(menu, "btn_listaarticoli");
+		choose(1);
+		pick(App.next(), 0, "2");
+		assertEquals("4|Snack dell'orto|2.0", App.single("SELECT ID_ARTICOLO||'|'||CATEGORIA||'|'||QTA FROM carrello"));
 	}
 
 	@Test
