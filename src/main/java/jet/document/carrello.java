@@ -557,9 +557,8 @@ return "";
 }
 public static String  _btn_carello_click() throws Exception{
 _msgresult = BetterDialogs.MsgBox("<B>C</B>ancellazione Articoli nel carrello.","Vuoi  <TT> Azzerare il carrello </TT>   <Font Color=#A5A564> ? </Font> <BR/><H1> Confermi !</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-// Every answer except the negative one clears the whole cart and zeroes QTA_CARRELLO on all
-// articles.
-if (_msgresult!=DialogResponse.NEGATIVE) { 
+// Only the positive answer clears the whole cart and zeroes QTA_CARRELLO on all articles.
+if (_msgresult==DialogResponse.POSITIVE) { 
 main._sql.ExecNonQuery("DELETE from carrello");
 _sql = "update articoli ";
 _sql = _sql+"set QTA_CARRELLO=0";
@@ -573,6 +572,7 @@ return "";
 public static String  _btn_carello_longclick() throws Exception{
 // The list is re-filled from a cursor ordered by quantity, highest first. The selection is cleared
 // because row positions no longer point at the same items.
+mostCurrent._rs.Close();
 mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY QTA DESC"));
 mostCurrent._ulv.ClearSelection();
 mostCurrent._ulv.RefreshContent();
@@ -600,6 +600,7 @@ _idart = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult("SELECT ID_AR
 main._sql.ExecNonQuery("DELETE from carrello where ID="+BA.ObjectToString(_b.getTag()));
 mostCurrent._ulv.RemoveItemAt(_idx);
 // The cursor is re-queried so positions again match the list after the removal.
+mostCurrent._rs.Close();
 mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
 // Only the removed article's cart quantity is reset. Other articles keep theirs.
 _sql = "update articoli ";
@@ -618,7 +619,7 @@ return "";
 public static String  _btnemail_click() throws Exception{
 _msgresult = 0;
 _msgresult = BetterDialogs.MsgBox("<B>I</B>nvio Email e registrazione  <B>O</B>rdine.","<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_msgresult!=DialogResponse.NEGATIVE) { 
+if (_msgresult==DialogResponse.POSITIVE) { 
 Common.StartActivity(processBA,inviaordine.getObject());
 mostCurrent._activity.Finish();
  };
@@ -835,6 +836,7 @@ main._sql.ExecNonQuery(_sql);
 // The cursor is replaced below, so its position is saved here and restored afterwards. This keeps
 // the cell filler on the same row index.
 _position = mostCurrent._rs.getPosition();
+mostCurrent._rs.Close();
 mostCurrent._rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM carrello ORDER BY ID"));
 _updatetotals();
 if (mostCurrent._rs.getRowCount()==0) { 

@@ -87,6 +87,10 @@ public class App {
 	public static void answerNext(final int which) {
 		new android.os.Handler(Looper.getMainLooper()).post(() -> ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick());
 	}
+	/** Dismisses, as Back or a touch outside it does, the modal dialog that the next action opens. */
+	public static void dismissNext() {
+		new android.os.Handler(Looper.getMainLooper()).post(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().onBackPressed());
+	}
 	/** Points the app's three server pages at the running server stand-in. */
 	public static void serve(remoteserver.RemoteServer server) {
 		String url = "http://127.0.0.1:" + server.port();

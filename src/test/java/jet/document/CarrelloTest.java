@@ -127,6 +127,11 @@ public class CarrelloTest {
 		App.click(c, "btn_carello");
 		assertEquals("2", App.single("SELECT count(*) FROM carrello"));
 		assertFalse(c.isFinishing());
+		App.dismissNext();
+		App.click(c, "btn_carello");
+		assertEquals("2", App.single("SELECT count(*) FROM carrello"));
+		assertEquals("6", App.single("SELECT TOTAL(QTA_CARRELLO) FROM articoli"));
+		assertFalse(c.isFinishing());
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(c, "btn_carello");
 		assertEquals("0", App.single("SELECT count(*) FROM carrello"));
@@ -164,6 +169,10 @@ public class CarrelloTest {
 	@Test
 	public void theOrderIsSentByEmailToTheAddressOfTheSettings() throws Exception {
 		Activity c = cart();
+		App.dismissNext();
+		App.click(c, "btnemail");
+		assertFalse(c.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(c, "btnemail");
 		assertTrue(c.isFinishing());
