@@ -503,8 +503,9 @@ public static String  _btn_cancella_click() throws Exception{
 int _c_b4a_ret = 0;
 mostCurrent._main._cursorfive.setPosition(_id_row);
 _c_b4a_ret = mostCurrent._betterdialogs.MsgBox("<B>S</B>ei <B>S</B>icuro ?","Posso <TT> Cancellare il gruppo : </TT>  <Font Color=#A5A564> <BR/> "+mostCurrent._main._cursorfive.GetString("DESCRIZIONE")+"</Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-switch (BA.switchObjectToInt(_c_b4a_ret,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) {
-case 0: {
+switch (BA.switchObjectToInt(_c_b4a_ret,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE,anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) {
+case 0:
+case 1: {
  break; }
 default: {
 _sqlquery = "delete from gruppi_merceologici where ID="+BA.NumberToString(_id_gruppo);
@@ -537,7 +538,7 @@ _flg_modifica = anywheresoftware.b4a.keywords.Common.True;
 _setfieldsenabled(anywheresoftware.b4a.keywords.Common.True);
 _attiva_bottoni(anywheresoftware.b4a.keywords.Common.False);
 _flg_nuovoarticolo = anywheresoftware.b4a.keywords.Common.False;
-_id_modificato = (int) (mostCurrent._main._cursorfive.GetInt("ID"));
+_id_modificato = _id_gruppo;
 return "";
 }
 public static String  _btn_nuovo_click() throws Exception{
@@ -559,8 +560,9 @@ mostCurrent._funzioni._messaggio_errore(mostCurrent.activityBA,"Errore.","Inseri
 mostCurrent._edt_descrizione.RequestFocus();
  }else {
 _c_b4a_ret = mostCurrent._betterdialogs.MsgBox("<B>R</B>egistrazione <B>G</B>ruppo.","<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-switch (BA.switchObjectToInt(_c_b4a_ret,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) {
-case 0: {
+switch (BA.switchObjectToInt(_c_b4a_ret,anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE,anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) {
+case 0:
+case 1: {
  break; }
 default: {
 _codice = mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codice.getText());

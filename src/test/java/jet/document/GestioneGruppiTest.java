@@ -115,12 +115,25 @@ public class GestioneGruppiTest {
 	@Test
 	public void editedGroupIsUpdatedOnBothAndCancelLeavesItUnchanged() throws Exception {
 		Activity a = open();
+		// the group shown on opening is the one updated, though drawing the rows moved the cursor
+		App.click(a, "btn_modifica");
+		type(a, "ALI", "Alimentari freschi");
+		App.dismissNext();
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", remote());
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari freschi;", remote());
+		assertEquals(remote(), local());
+
 		clickRow(a, "Bevande");
 		App.click(a, "btn_modifica");
 		type(a, "BEV", "Bibite");
 		App.click(a, "btn_annulla");
 		App.jobs();
-		assertEquals("1 BEV Bevande;2 ALI Alimentari;", remote());
+		assertEquals("1 BEV Bevande;2 ALI Alimentari freschi;", remote());
 		assertEquals(remote(), local());
 
 		clickRow(a, "Bevande");
@@ -129,7 +142,7 @@ public class GestioneGruppiTest {
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 BIB Bibite d'estate;2 ALI Alimentari;", remote());
+		assertEquals("1 BIB Bibite d'estate;2 ALI Alimentari freschi;", remote());
 		assertEquals(remote(), local());
 		String s = App.screen(a);
 		assertTrue(s, s.contains("Bibite d'estate") && !s.contains("Bevande"));
@@ -140,6 +153,10 @@ public class GestioneGruppiTest {
 		Activity a = open();
 		clickRow(a, "Bevande");
 		App.answerNext(DialogInterface.BUTTON_NEGATIVE);
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+		App.dismissNext();
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
