@@ -560,11 +560,13 @@ mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(true);
 _flg_nuovocategoria = false;
 _flg_nuovoarticolo = false;
-_flg_modifica = true;
+// an empty archive has no category to show again
+if (mostCurrent._main_2._cursorfour.getRowCount()>0) { 
 if (_flg_modifica) { 
 _selectrow(_id_modificato);
  }else {
 _selectrow(mostCurrent._main_2._cursorfour.getPosition());
+ };
  };
 _flg_modifica = false;
 return "";
@@ -649,7 +651,7 @@ mostCurrent._funzioni._messaggio_errore(mostCurrent.activityBA,"Errore.","Inseri
 mostCurrent._edt_descrizione.RequestFocus();
  }else {
 _scelta = mostCurrent.betterDialogs.MsgBox("<B>S</B>alvare <B>C</B>ategoria?","Posso <TT> modificare </TT>   <Font Color=#A5A564> ? </Font> <BR/><H1> Confermi !</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_scelta != DialogResponse.NEGATIVE) {
+if (_scelta == DialogResponse.POSITIVE) {
 _lcodice = mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codice.getText());
 _ldescrizione = mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_descrizione.getText());
 mostCurrent._img_save = mostCurrent._img_1;
@@ -927,7 +929,7 @@ continue;
 
 case 26:
 this.state = 29;
-if (_job._success) { 
+if (_j._success) { 
 this.state = 28;
 }
 continue;

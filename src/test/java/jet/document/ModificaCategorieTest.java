@@ -144,6 +144,10 @@ public class ModificaCategorieTest {
 		App.click(a, "btn_modifica");
 		// the new name moves the category after Dolci
 		name(a, "Verdure d'orto");
+		App.dismissNext();
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 CAR Carni;3 DOL Dolci;", remote());
 		save(a);
 		assertEquals("1 BEV Bevande;2 CAR Verdure d'orto;3 DOL Dolci;", remote());
 		assertEquals(remote(), local());
@@ -234,6 +238,10 @@ public class ModificaCategorieTest {
 		main._sql.ExecNonQuery("DELETE FROM categorie");
 		server.db.createStatement().execute("DELETE FROM categorie");
 		Activity a = open();
+		// cancelling the new category leaves the editor open and empty
+		App.click(a, "btn_annulla");
+		assertEquals(" ", shown(a));
+		App.click(a, "btn_nuovo");
 		App.<EditText>view(a, "edt_codice").setText("PRI");
 		name(a, "Prima");
 		save(a);
