@@ -81,6 +81,8 @@ public class CatalogoTest {
 	public void searchbarSearchesTheCatalogue() throws Exception {
 		catalogo a = open();
 		ViewGroup host = App.view(a, "pnledtdoc");
+		// the hint has room in the search area
+		assertTrue(a.searchBar.hintLabel.getObject().getWidth() > 0);
 		host.getChildAt(3).performClick();
 		App.idle();
 		assertTrue(a.searchBar.searchEdit.getObject().isShown());
@@ -88,6 +90,12 @@ public class CatalogoTest {
 		assertEquals("A01", codes(a));
 		type(a.searchBar.searchEdit.getObject(), "one");
 		assertEquals("B02", codes(a));
+		// a tap beside the open bar closes it and shows the whole catalogue again
+		a.searchBar.backgroundPanel.getObject().performClick();
+		App.idle();
+		assertFalse(a.searchBar.searchEdit.getObject().isShown());
+		assertTrue(host.isShown());
+		assertEquals("B02 C03 A01", codes(a));
 	}
 
 	@Test
