@@ -702,6 +702,8 @@ int _i = 0;
 // The new prefix sends the button and selection events to the _multichoicedialog_ handlers.
 mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"MultiChoiceDialog");
 mostCurrent._dialogbuilder.Title(BA.ObjectToCharSequence("Documenti Selezionabili"));
+if (mostCurrent._main._cursornine.IsInitialized()) { 
+mostCurrent._main._cursornine.Close();};
 // The cursor is kept in main._cursornine rather than a local so the button handler can turn
 // indices back into rows. ORDER BY POSIZIONE fixes which index belongs to which row.
 mostCurrent._main._cursornine = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM tipodocumenti ORDER BY POSIZIONE"));
