@@ -817,6 +817,8 @@ _job._release();
 if (true) return "";
  }else {
 _updategroup(_id_modificato);
+// the list is read again in its new order, so the row selected is the group shown
+_read_data();
 _setfieldsenabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(anywheresoftware.b4a.keywords.Common.True);

@@ -161,12 +161,19 @@ public class GestioneGruppiTest {
 		App.jobs();
 		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
 
+		// renamed, Bevande moves first: the delete asks for the group that it removes
+		App.click(a, "btn_modifica");
+		type(a, "BEV", "Acque");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_cancella");
 		App.jobs();
+		assertTrue(App.lastMessage(), App.lastMessage().contains("Acque"));
 		assertEquals("2 ALI Alimentari;", remote());
 		assertEquals(remote(), local());
-		assertFalse(App.screen(a).contains("Bevande"));
+		assertFalse(App.screen(a).contains("Acque"));
 
 		// the group shown after a delete is the one that the next delete removes
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
