@@ -115,12 +115,25 @@ public class GestioneGruppiTest {
 	@Test
 	public void editedGroupIsUpdatedOnBothAndCancelLeavesItUnchanged() throws Exception {
 		Activity a = open();
+		// the group shown on opening is the one updated, though drawing the rows moved the cursor
+		App.click(a, "btn_modifica");
+		type(a, "ALI", "Alimentari freschi");
+		App.dismissNext();
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", remote());
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari freschi;", remote());
+		assertEquals(remote(), local());
+
 		clickRow(a, "Bevande");
 		App.click(a, "btn_modifica");
 		type(a, "BEV", "Bibite");
 		App.click(a, "btn_annulla");
 		App.jobs();
-		assertEquals("1 BEV Bevande;2 ALI Alimentari;", remote());
+		assertEquals("1 BEV Bevande;2 ALI Alimentari freschi;", remote());
 		assertEquals(remote(), local());
 
 		clickRow(a, "Bevande");
@@ -129,7 +142,7 @@ public class GestioneGruppiTest {
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
-		assertEquals("1 BIB Bibite d'estate;2 ALI Alimentari;", remote());
+		assertEquals("1 BIB Bibite d'estate;2 ALI Alimentari freschi;", remote());
 		assertEquals(remote(), local());
 		String s = App.screen(a);
 		assertTrue(s, s.contains("Bibite d'estate") && !s.contains("Bevande"));
@@ -143,13 +156,24 @@ public class GestioneGruppiTest {
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
+		App.dismissNext();
+		App.click(a, "btn_cancella");
+		App.jobs();
+		assertEquals("1 BEV Bevande;2 ALI Alimentari;", local());
 
+		// renamed, Bevande moves first: the delete asks for the group that it removes
+		App.click(a, "btn_modifica");
+		type(a, "BEV", "Acque");
+		App.answerNext(DialogInterface.BUTTON_POSITIVE);
+		App.click(a, "btn_save");
+		App.jobs();
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_cancella");
 		App.jobs();
+		assertTrue(App.lastMessage(), App.lastMessage().contains("Acque"));
 		assertEquals("2 ALI Alimentari;", remote());
 		assertEquals(remote(), local());
-		assertFalse(App.screen(a).contains("Bevande"));
+		assertFalse(App.screen(a).contains("Acque"));
 
 		// the group shown after a delete is the one that the next delete removes
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
