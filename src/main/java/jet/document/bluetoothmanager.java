@@ -95,9 +95,12 @@ public jet.document.httputils2service _httputils2service = null;
 public jet.document.xuiviewsutils _xuiviewsutils = null;
 public String  _astream_error() throws Exception{
 __c.LogImpl("536241410","AStreams_Error :"+__c.LastException(getActivityBA()).getMessage(),0);
-// A stream error marks the printer as disconnected before the link is torn down.
+// A stream error marks the printer as disconnected before the link is torn down, and the menu
+// shows it.
 _main._flgstampante_connessa = __c.False;
+_serialconnected = __c.False;
 _disconnect();
+__c.CallSubNew(ba,_menuprincipale.getObject(),"UpdateConnect");
 _notifystatechanged();
 return "";
 }
@@ -109,6 +112,12 @@ return "";
 }
 public String  _astream_terminated() throws Exception{
 __c.LogImpl("536306945","AStreams_Terminated",0);
+// The printer closed the link: it is disconnected as on a stream error.
+_main._flgstampante_connessa = __c.False;
+_serialconnected = __c.False;
+_disconnect();
+__c.CallSubNew(ba,_menuprincipale.getObject(),"UpdateConnect");
+_notifystatechanged();
 return "";
 }
 public String  _btadmin_devicefound(String _name,String _mac) throws Exception{
@@ -154,6 +163,8 @@ _serial.Connect(ba,_namemac.Mac);
        catch (Exception e9) {
 			ba.setLastException(e9); 
 __c.LogImpl("535913734","Errore Connessione BT :"+BA.ObjectToString(__c.LastException(getActivityBA())),0);
+// the target still hears that the attempt failed
+_serial_connected(__c.False);
  };
  };
 return "";
@@ -256,8 +267,6 @@ return "";
 public String  _serial_connected(boolean _success) throws Exception{
 __c.LogImpl("535979265","connected: "+BA.ObjectToString(_success),0);
 _main._flgstampante_connessa = _success;
-// AfterConnect runs before _serialconnected and the streams are updated.
-__c.CallSubNew2(ba,_callbackactivity,"AfterConnect",(Object)(_success));
 _serialconnected = _success;
 // The old stream is closed before being rebuilt so that only one reader is bound to the socket. If
 // getting the socket streams fails, the error is only logged, and the connected flags set above
@@ -273,6 +282,8 @@ _streams.Initialize(ba,_serial.getInputStream(),_serial.getOutputStream(),"astre
 __c.LogImpl("535979278",BA.ObjectToString(__c.LastException(getActivityBA())),0);
  };
  };
+// AfterConnect runs once the streams are rebuilt, so the target can print at once.
+__c.CallSubNew2(ba,_callbackactivity,"AfterConnect",(Object)(_success));
 __c.CallSubNew(ba,_menuprincipale.getObject(),"UpdateConnect");
 _notifystatechanged();
 return "";

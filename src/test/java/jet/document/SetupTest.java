@@ -139,8 +139,34 @@ public class SetupTest {
 		Files.write(new File(dir, "printers.txt").toPath(), Arrays.asList("Cassa=00:01:02:03:04:05"), StandardCharsets.UTF_8);
 		App.click(menu, "btn_carrello");
 		App.click(App.next(), "btn_print");
-		((menuprincipale) menu).onResume();
+		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante non connessa"));
+	}
+
+	/** A module that prints as soon as its printer is connected. */
+	public static class PrintsOnConnect extends anywheresoftware.b4a.B4AClass.ImplB4AClass {
+		public PrintsOnConnect() {
+			ba = new anywheresoftware.b4a.BA(starter._printermanager.getBA(), this, null, "PrintsOnConnect");
+			ba.loadHtSubs(getClass());
+		}
+		public String _afterconnect(boolean success) throws Exception {
+			starter._printermanager._writetext("Pronto\n");
+			return "";
+		}
+	}
+
+	@Test
+	public void aModulePrintsOnceConnectedAndAClosedLinkShowsThePrinterDisconnected() throws Exception {
+		menu = App.launch();
+		bluetoothmanager._nameandmac p = new bluetoothmanager._nameandmac();
+		p.Initialize();
+		p.Mac = "00:11:22:33:44:55";
+		starter._printermanager._connectdevice(p, new PrintsOnConnect());
 		App.idle();
+		assertEquals("Pronto\n", new String(Files.readAllBytes(new File(dir, "printer.txt").toPath()), StandardCharsets.UTF_8));
+		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante connessa"));
+		// the printer closes the link
+		starter._printermanager.getBA().raiseEvent(null, "astream_terminated");
+		assertFalse(main._flgstampante_connessa);
 		assertTrue(App.screen(menu), App.screen(menu).contains("Stampante non connessa"));
 	}
 
