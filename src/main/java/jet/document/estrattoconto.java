@@ -515,9 +515,9 @@ rsub.resume(processBA, null);
 /**
  * A resumable state machine. Each return after WaitFor or Sleep suspends the sub, and resume is
  * called again later with the dialog result in result[0]. State numbers are only jump targets. The
- * flow is: load the rows with flg=1 and stop with a message if there are none; confirm; optionally
- * print the receipt in a loop that reprints until the user answers No; then book each row and
- * refresh.
+ * flow is: load this customer's rows with flg=1 and stop with a message if there are none;
+ * confirm; optionally print the receipt in a loop that reprints until the user answers No; then
+ * book each row and refresh.
  */
 public static class ResumableSub_btnRegistra_Click extends BA.ResumableSub {
 public ResumableSub_btnRegistra_Click(jet.document.estrattoconto parent) {
@@ -544,7 +544,7 @@ case 0:
 this.state = 1;
 mostCurrent.starter._printermanager._connectdevice(mostCurrent.mainModule._printer,estrattoconto.getObject());
 _tmpincassi = new SQL.CursorWrapper();
-_tmpincassi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery("SELECT * from partitari WHERE flg=1"));
+_tmpincassi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE flg=1 and prcodcfs=?",codiceClienteArgs()));
 break;
 
 case 1:
@@ -557,6 +557,7 @@ break;
 
 case 3:
 this.state = 4;
+_tmpincassi.Close();
 Common.Msgbox(BA.ObjectToCharSequence("nessuna incasso presente !"),BA.ObjectToCharSequence("Partitario"),mostCurrent.activityBA);
 return;
 
@@ -582,6 +583,7 @@ break;
 
 case 7:
 this.state = 8;
+_tmpincassi.Close();
 return;
 
 case 8:
@@ -706,9 +708,10 @@ break;
 
 case 25:
 this.state = -1;
-// The cursor is reloaded before RefreshContent because _item_contentfiller reads every row from
-// _cursorpartite by position.
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+_tmpincassi.Close();
+// The cursor is reloaded, in the order of _leggiestratto, before RefreshContent because
+// _item_contentfiller reads every row from _cursorpartite by position.
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 mostCurrent._edtincasso.setText(BA.NumberToString(0));
 _tmpcredito = 0;
@@ -732,8 +735,8 @@ ResumableSub_btnRegistra_LongClick rsub = new ResumableSub_btnRegistra_LongClick
 rsub.resume(processBA, null);
 }
 /**
- * After confirmation, deletes this customer's incassi dated today, resets the partitari collection
- * fields and reloads the list.
+ * After confirmation, deletes this customer's incassi dated today, gives their amounts back to its
+ * partitari rows, resets their pending fields and reloads the list.
  */
 public static class ResumableSub_btnRegistra_LongClick extends BA.ResumableSub {
 public ResumableSub_btnRegistra_LongClick(jet.document.estrattoconto parent) {
@@ -776,9 +779,12 @@ return;
 case 4:
 this.state = -1;
 _today = DateTime.Date(DateTime.getNow());
+// today's collections are taken back from the customer's items before they are deleted; a row
+// stays collected while an earlier collection is left on it
+mostCurrent.mainModule._sql.ExecNonQuery2("UPDATE partitari set incassato=coalesce(incassato,0)-(select total(incimporto) from incassi where inccodclf=prcodcfs and incannpar=prannpar and incnumpar=prnumpar and inddatainc=?) where prcodcfs=?",Common.ArrayToList(new Object[] {_today,_codicecliente}));
 mostCurrent.mainModule._sql.ExecNonQuery2("delete from incassi where inccodclf=? and inddatainc=?",Common.ArrayToList(new Object[] {_codicecliente,_today}));
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, flgincassata= 0 ,tmpincasso=0,"+" incassato=0,dataincasso=''");
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent.mainModule._sql.ExecNonQuery2("UPDATE partitari set flg= 0, flgincassata= (coalesce(incassato,0)<>0) ,tmpincasso=0,"+" dataincasso='' where prcodcfs=?",Common.ArrayToList(new Object[] {_codicecliente}));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
             }
@@ -795,7 +801,7 @@ rsub.resume(processBA, null);
 public static String  _btnripartisci_longclick() throws Exception{
 mostCurrent._edtincasso.setText("");
 mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso= 0, dataincasso =' '  ");
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 return "";
 }
@@ -1010,7 +1016,7 @@ _tmpcredito = 0;
 // allocated.
 _tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
             }
@@ -1046,12 +1052,13 @@ mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberT
 mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
 _saldoriga = _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato");
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga*_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
 _saldoriga = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(tmpincasso) As TOTALE FROM partitari  WHERE flg=1 and  prcodcfs=?",codiceClienteArgs())));
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? order by prannpar,prnumpar ",codiceClienteArgs()));
+mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 mostCurrent._uvl_estrattoconto.RefreshContent();
  };
+_tmpcursore.Close();
  };
 return "";
 }

@@ -27,12 +27,13 @@ public class IncassiTest {
 		App.reset();
 	}
 
+	private static final String ITEM = "INSERT INTO partitari (id, prcodcfs, prannpar, prnumpar, prtipdoc, prnumdoc, pralfdoc, prdatdoc, primpdoc, primpdar) VALUES ";
+
 	/** Two customers; Bianchi has two open items of 2025 (120 and 250, a credit of 370). */
 	private static void seed() {
 		main._sql.ExecNonQuery("INSERT INTO clienti (codice, nominativo) VALUES ('9990001', 'Bianchi Mario'), ('9990002', 'Rossi Anna')");
-		String cols = "INSERT INTO partitari (id, prcodcfs, prannpar, prnumpar, prtipdoc, prnumdoc, pralfdoc, prdatdoc, primpdoc, primpdar) VALUES ";
-		main._sql.ExecNonQuery(cols + "(1, '9990001', 2025, 1, 'FT', 10, 'A', '2025-01-10', 120, 120)");
-		main._sql.ExecNonQuery(cols + "(2, '9990001', 2025, 2, 'FT', 11, 'A', '2025-03-05', 250, 250)");
+		main._sql.ExecNonQuery(ITEM + "(1, '9990001', 2025, 1, 'FT', 10, 'A', '2025-01-10', 120, 120)");
+		main._sql.ExecNonQuery(ITEM + "(2, '9990001', 2025, 2, 'FT', 11, 'A', '2025-03-05', 250, 250)");
 	}
 	private static void collection(String code, int nr, String date, double amount, int sent) {
 		main._sql.ExecNonQuery2("INSERT INTO incassi (inccodclf, incannpar, incnumpar, incnumdoc, incalfdoc, incdatdoc, inddatainc, incimporto, inctipdoc, flgtrasferitoweb) VALUES (?, 2025, ?, ?, 'A', '2025-01-10', ?, ?, 'FT', ?)",
@@ -56,10 +57,12 @@ public class IncassiTest {
 		row(searchclienti.mostCurrent._ulv, 0).performClick();
 		App.idle();
 	}
-	/** A new collection: the statement of the customer whose name holds the text. */
-	private static Activity statement(String name) throws Exception {
+	/** A new collection: the statement of the customer whose name holds the text, after the seed and these statements. */
+	private static Activity statement(String name, String... sql) throws Exception {
 		Activity menu = App.launch();
 		seed();
+		for (String q : sql)
+			main._sql.ExecNonQuery(q);
 		App.click(menu, "btn_gestioneincassi");
 		App.click(App.next(), "btn_aggiungi");
 		choose(name);
@@ -67,6 +70,11 @@ public class IncassiTest {
 	}
 	private static View row(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
 		return ((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0);
+	}
+	/** Clicks the check box of the statement's row at that position. */
+	private static void tick(int position) {
+		((ViewGroup) ((ViewGroup) row(estrattoconto.mostCurrent._uvl_estrattoconto, position)).getChildAt(0)).getChildAt(5).performClick();
+		App.idle();
 	}
 	private static void amount(Activity e, String text) {
 		((EditText) ((ViewGroup) App.view(e, "edtincasso")).getChildAt(0)).setText(text);
@@ -119,21 +127,54 @@ public class IncassiTest {
 	}
 
 	@Test
+	public void tickingKeepsTheOrderOfTheItemsAndUntickingLeavesNothingPending() throws Exception {
+		// a delivery note, listed before the invoices
+		Activity e = statement("bianchi", ITEM + "(3, '9990001', 2025, 3, 'DT', 5, 'A', '2025-06-01', 80, 80)");
+		tick(0);
+		String s = App.screen(e);
+		assertTrue(s, s.indexOf("BOLLA >>  5 A") < s.indexOf("10 A"));
+		assertEquals("80", App.single("SELECT tmpincasso FROM partitari WHERE id=3"));
+		tick(0);
+		assertEquals("0|0.0", App.single("SELECT flg || '|' || tmpincasso FROM partitari WHERE id=3"));
+	}
+
+	@Test
 	public void tickedItemIsRegisteredAndItsReceiptPrinted() throws Exception {
-		Activity e = statement("bianchi");
+		Activity e = statement("bianchi", ITEM + "(3, '9990002', 2025, 3, 'FT', 12, 'A', '2025-02-01', 50, 50)");
+		// Rossi's item, ticked on an earlier visit and left, is not registered with Bianchi's
+		main._sql.ExecNonQuery("UPDATE partitari SET flg=1, tmpincasso=50 WHERE id=3");
 		main._printer.Mac = "00:11:22:33:44:55";
-		((ViewGroup) ((ViewGroup) row(estrattoconto.mostCurrent._uvl_estrattoconto, 1)).getChildAt(0)).getChildAt(5).performClick();
-		App.idle();
+		tick(1);
 		assertEquals("250", estrattoconto.mostCurrent._edtincasso.getText());
 		App.click(e, "btnregistra");
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		App.reply(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("9990001|2|250.0", App.single("SELECT inccodclf || '|' || incnumpar || '|' || incimporto FROM incassi"));
+		assertEquals("9990001 2 250;", App.rows("SELECT inccodclf, incnumpar, incimporto FROM incassi"));
 		assertEquals("250.0|1|0", App.single("SELECT incassato || '|' || flgincassata || '|' || flg FROM partitari WHERE id=2"));
+		assertEquals("0.0|0|1", App.single("SELECT incassato || '|' || flgincassata || '|' || flg FROM partitari WHERE id=3"));
 		String printed = new String(Files.readAllBytes(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "printer.txt").toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(printed, printed.contains("9990001 Bianchi Mario") && printed.contains("FT 11 A") && printed.contains("05/03/2025") && printed.contains("TOTALE 250,00"));
 		assertFalse(printed, printed.contains("FT 10 A"));
+	}
+
+	@Test
+	public void undoingTakesBackOnlyTodaysCollectionsOfTheCustomer() throws Exception {
+		// Bianchi's first item and Rossi's item were collected on an earlier day
+		Activity e = statement("bianchi", ITEM + "(3, '9990002', 2025, 3, 'FT', 12, 'A', '2025-02-01', 50, 50)",
+				"UPDATE partitari SET incassato=50, flgincassata=1 WHERE id IN (1, 3)");
+		collection("9990001", 1, "2025-12-01", 50, 0);
+		collection("9990002", 3, "2025-12-01", 50, 0);
+		tick(1);
+		App.click(e, "btnregistra");
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		App.reply(DialogInterface.BUTTON_NEGATIVE);
+		App.view(e, "btnregistra").performLongClick();
+		App.idle();
+		assertTrue(App.lastMessage().contains("cancellare tutti gli incassi"));
+		App.reply(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("50 1;0 0;50 1;", App.rows("SELECT incassato, flgincassata FROM partitari ORDER BY id"));
+		assertEquals("9990001 1;9990002 3;", App.rows("SELECT inccodclf, incnumpar FROM incassi ORDER BY id"));
 	}
 
 	@Test
