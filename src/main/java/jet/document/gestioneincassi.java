@@ -662,7 +662,9 @@ funzioni._showprogressdialog(mostCurrent.activityBA,"Caricamento dati.","Attende
 // rows.
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
 // A non-empty code limits the list to one client's payments. An empty code lists all of them. Both
-// queries are sorted newest collection date first.
+// queries are sorted newest collection date first. The previous cursor is closed first.
+if (mostCurrent._cursor.IsInitialized()) { 
+mostCurrent._cursor.Close();};
 if (_codice.length()>0) { 
 _qry1 = "SELECT incassi.id as idPartita , * FROM incassi left JOIN clienti ON inccodclf=CODICE  where codice=? order by inddatainc DESC ";
 mostCurrent._cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2(_qry1,new String[]{_codice}));
