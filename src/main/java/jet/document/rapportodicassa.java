@@ -533,10 +533,12 @@ return;
 
 case 4:
 state = 5;
-// giac is the stock on hand, giainiz + entrate - uscite - scarico. Only articles with positive
-// giac in the current warehouse are listed, ordered by CODICE, and the warehouse id is trimmed
+// giac is the stock on hand in the current warehouse, giainiz + entrate - uscite - scarico. Only
+// articles with positive giac there are listed, ordered by CODICE, and the warehouse id is trimmed
 // before binding. The cursor lives on the activity because _stampa_bollauscita_80 reads it.
-parent.mostCurrent._giacenzacursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._main._sql.ExecQuery2("SELECT * ,(SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giac FROM articoli LEFT JOIN progressivi ON CODICE=codart  where giac>0  and id_magazzino=? order by CODICE",new String[] {parent.mostCurrent._main._idmagazzino.trim()})));
+if (parent.mostCurrent._giacenzacursor.IsInitialized()) { 
+parent.mostCurrent._giacenzacursor.Close();};
+parent.mostCurrent._giacenzacursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._main._sql.ExecQuery2("SELECT * ,(SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHERE progressivi.codart= articoli.CODICE and progressivi.id_magazzino=?) as giac FROM articoli LEFT JOIN progressivi ON CODICE=codart  where giac>0  and id_magazzino=? order by CODICE",new String[] {parent.mostCurrent._main._idmagazzino.trim(),parent.mostCurrent._main._idmagazzino.trim()})));
 anywheresoftware.b4a.keywords.Common.LogImpl("5107085831",BA.NumberToString(parent.mostCurrent._giacenzacursor.getRowCount()),0);
 if (true) break;
 
@@ -782,6 +784,7 @@ state = 3;
 
 case 3:
 state = 4;
+_tmpdocumenti.Close();
 return;
 
 case 4:
@@ -893,6 +896,7 @@ if (true) break;
 
 case 22:
 state = 23;
+_tmpdocumenti.Close();
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
 _sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale impegnato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
@@ -1139,6 +1143,7 @@ if (true) break;
 
 case 29:
 state = 30;
+_tmpdocumenti.Close();
 _tmpincassi = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _totincassato = 0;
 // These dates use "-" instead of "/", unlike the datadoc filter above. BETWEEN compares them as
@@ -1216,6 +1221,7 @@ if (true) break;
 
 case 43:
 state = 46;
+_tmpcurcli.Close();
 // Notes print only when non-blank after trim, cut or padded to 50 by the helper call.
 if (_tmpincassi.GetString("incnote").trim().length()>0) { 
 state = 45;
@@ -1242,6 +1248,7 @@ return;
 
 case 48:
 state = -1;
+_tmpincassi.Close();
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
 this.state = 54;
 return;

@@ -102,7 +102,7 @@ public class RapportoDiCassaTest {
 		assertEquals("", printed());
 		main._sql.ExecNonQuery("INSERT INTO articoli (ID, CODICE, DESCRIZIONE, UM) VALUES (1, 'A1', 'Acqua minerale naturale, cassa di 6 x 1,5l', 'PZ'), (2, 'B2', 'Birra', 'CT'), (3, 'C3', 'Caffe', 'KG')");
 		main._sql.ExecNonQuery("INSERT INTO progressivi (codart, id_magazzino, giainiz, entrate, uscite, scarico) VALUES "
-				+ "('A1', '01', 1000, 500, 100, 0), ('B2', '01', 5, 0, 5, 0), ('C3', '02', 9, 0, 0, 0)");
+				+ "('A1', '01', 1000, 500, 100, 0), ('B2', '01', 5, 0, 5, 0), ('C3', '02', 9, 0, 0, 0), ('C3', '01', 0, 0, 0, 0)");
 		App.click(r, "btnbollauscita");
 		App.reply(DialogInterface.BUTTON_POSITIVE);
 		String out = printed();
