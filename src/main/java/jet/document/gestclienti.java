@@ -775,7 +775,7 @@ mostCurrent._edt_descrizione.RequestFocus();
 if (true) return "";
  };
 _risposta = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_registrazione_text,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_risposta!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_risposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if ((_flg_nuovoarticolo)) { 
 _insertrecord((long) (0));
  }else {
@@ -803,7 +803,7 @@ mostCurrent._edt_descrizione.RequestFocus();
 if (true) return "";
  };
 _risposta = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_registrazione_text,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_risposta!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_risposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _insertrecord((long) (0));
  };
 return "";

@@ -678,7 +678,7 @@ mostCurrent._edt_descrizione.RequestFocus();
  }else {
 int _azione = 0;
 _azione = mostCurrent.betterDialogs.MsgBox("<B>R</B>egistrazione "+_pagetitle,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent.functions._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_azione==Common.DialogResponse.NEGATIVE) { 
+if (_azione!=Common.DialogResponse.POSITIVE) { 
  }else {
 if (_flg_nuovoarticolo==anywheresoftware.b4a.keywords.Common.True) { 
 _query = "INSERT INTO "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,TELEFONO,CELLULARE,FAX,EMAILAZIENDA,EMAIL1,AGENTE1,CELLAGENTE1,EMAILAGENT1,AGENTE2,CELLAGENTE2,EMAILAGENT2,INVIO_ORD_AUTOMATICO," +

@@ -651,7 +651,7 @@ mostCurrent._keyboard.ShowKeyboard((android.view.View)(mostCurrent._edtemail.get
 if (true) return "";
  };
 _s = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_currenttable,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
-if (_s==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_s!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (true) return "";
  }else {
 if (_flg_nuovoarticolo==Common.True) { 

@@ -42,10 +42,6 @@ public class GestClientiTest {
 	private static String selected(Activity a, String id) {
 		return String.valueOf(((Spinner) App.view(a, id)).getSelectedItem());
 	}
-	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
-	private static void dismissNext() {
-		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().cancel());
-	}
 	/** Taps the row at that position of a list of the screen. */
 	private static void tapRow(flm.b4a.ultimatelistview.UltimateListViewWrapper ulv, int position) {
 		((ViewGroup) ((ViewGroup) ulv.getObject().getChildAt(0)).getChildAt(position)).getChildAt(0).performClick();
@@ -98,6 +94,10 @@ public class GestClientiTest {
 		App.click(g, "btn_modifica");
 		App.type(g, "edt_descrizione", "Sala Mario");
 		((Spinner) App.view(g, "spn_listino")).setSelection(0);
+		// a save dialog closed without an answer saves nothing
+		App.dismissNext();
+		App.click(g, "btn_save");
+		assertEquals("0", App.single("SELECT count(*) FROM clienti WHERE nominativo='Sala Mario'"));
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(g, "btn_save");
 		assertEquals("1", App.single("SELECT listino FROM clienti WHERE nominativo='Sala Mario'"));
@@ -119,7 +119,7 @@ public class GestClientiTest {
 	public void deleteAsksForTheShownCustomerAndRemovesIt() throws Exception {
 		Activity g = open(true);
 		App.click(g, "btn_avanti");
-		dismissNext();
+		App.dismissNext();
 		App.click(g, "btn_cancella");
 		assertEquals("1", App.single("SELECT count(*) FROM clienti WHERE nominativo='Rossi Anna'"));
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);

@@ -78,10 +78,6 @@ public class GestioneFornitoriTest {
 		}
 		return sb.toString();
 	}
-	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
-	private static void dismissNext() {
-		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().cancel());
-	}
 	/** Taps the list row at that position. */
 	private static void tapRow(Activity a, int position) {
 		((ViewGroup) rows(a).getChildAt(position)).getChildAt(0).performClick();
@@ -138,6 +134,11 @@ public class GestioneFornitoriTest {
 		type(a, "edt_descrizione", "Rossi & Figli");
 		assertTrue(App.<CheckBox>view(a, "chb_ordineautomatico").isChecked());
 		App.click(a, "chb_ordineautomatico");
+		// a save dialog closed without an answer saves nothing
+		App.dismissNext();
+		App.click(a, "btn_save");
+		App.jobs();
+		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", remote());
 		App.answerNext(DialogInterface.BUTTON_POSITIVE);
 		App.click(a, "btn_save");
 		App.jobs();
@@ -158,7 +159,7 @@ public class GestioneFornitoriTest {
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", remote());
-		dismissNext();
+		App.dismissNext();
 		App.click(a, "btn_cancella");
 		App.jobs();
 		assertEquals("1 0000001 Rossi Srl Roma 1;2 0000002 Verdi Spa Milano 0;", remote());

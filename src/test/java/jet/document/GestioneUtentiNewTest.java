@@ -87,10 +87,6 @@ public class GestioneUtentiNewTest {
 		App.click(screen, button);
 		App.jobs();
 	}
-	/** Closes without an answer (as the back key does) the modal dialog that the next action opens. */
-	private static void dismissNext() {
-		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().cancel());
-	}
 	private static String lastMessage() {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		return shadowOf(d).getTitle() + " " + shadowOf(d).getMessage();
@@ -146,6 +142,11 @@ public class GestioneUtentiNewTest {
 		App.click(screen, "btn_modifica");
 		type("edtcognome", "Dell'Orto");
 		((Switch) App.view(screen, "swabilitato")).setChecked(false);
+		// a save dialog closed without an answer saves nothing
+		App.dismissNext();
+		App.click(screen, "btn_save");
+		App.jobs();
+		assertEquals("0", server("SELECT count(*) FROM utenti WHERE COGNOME='Dell''Orto'"));
 		confirm("btn_save");
 		assertEquals("Dell'Orto,0", server("SELECT COGNOME,ATTIVATO FROM utenti WHERE ID=10"));
 		assertEquals("0", server("SELECT ABILITATO FROM utenti_aziende WHERE ID_UTENTE=10"));
@@ -165,7 +166,7 @@ public class GestioneUtentiNewTest {
 	@Test
 	public void deletedUserLosesItsCompanyLinkFoundByItsId_thenTheUserShownIsNamedAndDeleted() throws Exception {
 		tapRow(1);
-		dismissNext();
+		App.dismissNext();
 		App.click(screen, "btn_cancella");
 		App.jobs();
 		assertEquals("10;20;30", server("SELECT ID FROM utenti ORDER BY ID"));
