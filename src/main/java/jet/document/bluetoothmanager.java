@@ -95,13 +95,8 @@ public jet.document.httputils2service _httputils2service = null;
 public jet.document.xuiviewsutils _xuiviewsutils = null;
 public String  _astream_error() throws Exception{
 __c.LogImpl("536241410","AStreams_Error :"+__c.LastException(getActivityBA()).getMessage(),0);
-// A stream error marks the printer as disconnected before the link is torn down, and the menu
-// shows it.
-_main._flgstampante_connessa = __c.False;
-_serialconnected = __c.False;
+// A stream error tears the link down: the printer is disconnected.
 _disconnect();
-__c.CallSubNew(ba,_menuprincipale.getObject(),"UpdateConnect");
-_notifystatechanged();
 return "";
 }
 public String  _astream_newdata(byte[] _buffer) throws Exception{
@@ -113,11 +108,7 @@ return "";
 public String  _astream_terminated() throws Exception{
 __c.LogImpl("536306945","AStreams_Terminated",0);
 // The printer closed the link: it is disconnected as on a stream error.
-_main._flgstampante_connessa = __c.False;
-_serialconnected = __c.False;
 _disconnect();
-__c.CallSubNew(ba,_menuprincipale.getObject(),"UpdateConnect");
-_notifystatechanged();
 return "";
 }
 public String  _btadmin_devicefound(String _name,String _mac) throws Exception{
@@ -170,10 +161,15 @@ _serial_connected(__c.False);
 return "";
 }
 public String  _disconnect() throws Exception{
+// The printer is marked as disconnected before the link is torn down, and the menu shows it.
+_main._flgstampante_connessa = __c.False;
+_serialconnected = __c.False;
 // The streams exist only after a successful connection, so they are closed only when initialized.
 if (_streams.IsInitialized()) { 
 _streams.Close();};
 _serial.Disconnect();
+__c.CallSubNew(ba,_menuprincipale.getObject(),"UpdateConnect");
+_notifystatechanged();
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{

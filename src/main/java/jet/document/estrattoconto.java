@@ -484,6 +484,11 @@ private static String[] codiceClienteArgs() {
     return new String[] {String.valueOf(_codicecliente)};
 }
 
+/** The customer's items, delivery notes first: the order in which _leggiestratto adds the rows. */
+private static SQL.CursorWrapper partiteCursor() {
+    return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+}
+
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("EstrattoConto",mostCurrent.activityBA);
 // Every ROW item uses this measured height, so the cell layout must fit in it.
@@ -711,7 +716,7 @@ this.state = -1;
 _tmpincassi.Close();
 // The cursor is reloaded, in the order of _leggiestratto, before RefreshContent because
 // _item_contentfiller reads every row from _cursorpartite by position.
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
 mostCurrent._edtincasso.setText(BA.NumberToString(0));
 _tmpcredito = 0;
@@ -784,7 +789,7 @@ _today = DateTime.Date(DateTime.getNow());
 mostCurrent.mainModule._sql.ExecNonQuery2("UPDATE partitari set incassato=coalesce(incassato,0)-(select total(incimporto) from incassi where inccodclf=prcodcfs and incannpar=prannpar and incnumpar=prnumpar and inddatainc=?) where prcodcfs=?",Common.ArrayToList(new Object[] {_today,_codicecliente}));
 mostCurrent.mainModule._sql.ExecNonQuery2("delete from incassi where inccodclf=? and inddatainc=?",Common.ArrayToList(new Object[] {_codicecliente,_today}));
 mostCurrent.mainModule._sql.ExecNonQuery2("UPDATE partitari set flg= 0, flgincassata= (coalesce(incassato,0)<>0) ,tmpincasso=0,"+" dataincasso='' where prcodcfs=?",Common.ArrayToList(new Object[] {_codicecliente}));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
             }
@@ -801,7 +806,7 @@ rsub.resume(processBA, null);
 public static String  _btnripartisci_longclick() throws Exception{
 mostCurrent._edtincasso.setText("");
 mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso= 0, dataincasso =' '  ");
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
 return "";
 }
@@ -1016,7 +1021,7 @@ _tmpcredito = 0;
 // allocated.
 _tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
             }
@@ -1055,7 +1060,7 @@ mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
 mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga*_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
 _saldoriga = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(tmpincasso) As TOTALE FROM partitari  WHERE flg=1 and  prcodcfs=?",codiceClienteArgs())));
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
  };
 _tmpcursore.Close();
@@ -1208,7 +1213,7 @@ return "";
  */
 public static String  _leggiestratto(String _codice) throws Exception{
 _codicecliente = _codice;
-mostCurrent._cursorpartite = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+mostCurrent._cursorpartite = partiteCursor();
 if (mostCurrent._cursorpartite.getRowCount()==0) {
 Common.MsgboxAsync(BA.ObjectToCharSequence("nessuna partita presente !"),BA.ObjectToCharSequence("Partitario"),processBA);
  }else {
