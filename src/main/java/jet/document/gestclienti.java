@@ -189,8 +189,8 @@ public xuiviewsutils _xuiviewsutils = null;
         processBA.runHook("oncreate", this, null);
         // FEATURE_NO_TITLE and FLAG_FULLSCREEN match includeTitle and fullScreen. requestFeature
         // must come before setContentView.
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         this.layout = new BALayout(this);
         setContentView(this.layout);

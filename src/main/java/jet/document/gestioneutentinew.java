@@ -157,8 +157,8 @@ public jet.document.xuiviewsutils _xuiviewsutils = null;
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         this.layout = new BALayout(this);
         setContentView(this.layout);
@@ -299,7 +299,7 @@ public jet.document.xuiviewsutils _xuiviewsutils = null;
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -1169,7 +1169,7 @@ return "";
             Boolean result = (Boolean) gestioneutentinew.processBA.raiseEvent2(gestioneutentinew.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     gestioneutentinew.this.finish();
                     handled = true;
                 }

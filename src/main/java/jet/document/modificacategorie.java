@@ -82,8 +82,8 @@ public class modificacategorie extends Activity implements B4AActivity{
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // no title bar, full screen
-		getWindow().requestFeature(1);
-		getWindow().setFlags(1024, 1024);
+		getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
@@ -243,7 +243,7 @@ public class modificacategorie extends Activity implements B4AActivity{
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == 4 &&
+			if (keyCode == KeyEvent.KEYCODE_BACK &&
 					Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
@@ -269,7 +269,7 @@ public class modificacategorie extends Activity implements B4AActivity{
 			if (res == null || res == true) {
                 return true;
             }
-			else if (keyCode == 4) {
+			else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
