@@ -339,9 +339,9 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 	}
 
 public static int _nb_col = 0;
-public static int _rowspacing = 0;
+public static int _rowheight = 0;
 public static int[] _columnwidths = null;
-public static int _cellpadding = 0;
+public static int _dividerwidth = 0;
 // name of the suppliers table
 public static String _tablename = "";
 // label of the kind of record, shown in the delete confirmation
@@ -498,9 +498,9 @@ mostCurrent._ulv.FastScroller(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.setDividerHeight((int) (4));
 mostCurrent._ulv.setSelectionMode(1);
 mostCurrent._ulv.SetLoadImageCallbacks("","Bmp_CustomLoad","","");
-// Row layout uses the column count, widths, spacing and padding held in the static fields at the
+// Row layout uses the row height, column count, widths and divider held in the static fields at the
 // time of this call.
-mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_rowspacing,(byte) (_nb_col),_columnwidths,_cellpadding,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_rowheight,(byte) (_nb_col),_columnwidths,_dividerwidth,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True);
 // The list spans the full activity width and the current height of its host panel.
 mostCurrent._pnllista.AddView(mostCurrent._ulv.getObject(),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._pnllista.getHeight());
 // Table name, title and page position are set before _loadtable, which runs last.
@@ -738,15 +738,14 @@ mostCurrent._activity.Finish();
 return "";
 }
 
-		  public static String _execute_remote_query(String querywork, String databasetable, String throughinternet) throws Exception {
+		  public static String _execute_remote_query(String page, String query, String jobname) throws Exception {
 		    
 		    httpjob _j = new httpjob();
 		    
-		    // The throughinternet value is handed to the job unchanged and decides how it is set
-		    // up.
-		    _j._initialize(processBA,throughinternet,getObject());
+		    // The job name is handed to the job unchanged; _jobdone tells the replies apart by it.
+		    _j._initialize(processBA,jobname,getObject());
 			
-			_j._poststring(querywork,databasetable);
+			_j._poststring(page,query);
 			
 		// Always returns an empty string. Nothing sent by the job is passed back to the caller
 		// here.
@@ -754,27 +753,27 @@ return "";
 		}
 
     // Fills a list cell with the code and description of the supplier at the matching cursor row
-    public static String _cell_rowcontentfiller(long celltext,String lbl,anywheresoftware.b4a.objects.PanelWrapper cellPanel,byte ordinal,int retrieve) throws Exception{
+    public static String _cell_rowcontentfiller(long id,String layout,anywheresoftware.b4a.objects.PanelWrapper cellPanel,byte cellIndex,int position) throws Exception{
 PanelWrapper _wrappercell = new PanelWrapper();
-LabelWrapper _hladdres = new LabelWrapper();
+LabelWrapper _hldescription = new LabelWrapper();
 LabelWrapper _hlcode = new LabelWrapper();
-// Cells past the last cursor row are left untouched. With 10 rows, retrieve 8 and ordinal 2 give
-// 10, which is over the last index 9, so that cell is skipped.
-if ((retrieve+ordinal)<=mostCurrent.mainModule._cursorfive.getRowCount()-1) { 
+// Cells past the last cursor row are left untouched. With 10 rows, position 8 and cell index 2
+// give 10, which is over the last index 9, so that cell is skipped.
+if ((position+cellIndex)<=mostCurrent.mainModule._cursorfive.getRowCount()-1) { 
 // The cell's first child must be a panel whose child 0 is the code label and child 1 the
 // description label. Reordering views in Cell_Fornitori breaks this mapping.
 _wrappercell = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(cellPanel.GetView((int) (0))).getObject());
 // This moves the shared cursor in mainModule, so any other code reading _cursorfive afterwards
 // sees this row, not its earlier position.
-mostCurrent.mainModule._cursorfive.setPosition((int) (ordinal+retrieve));
+mostCurrent.mainModule._cursorfive.setPosition((int) (cellIndex+position));
 _hlcode = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_wrappercell.GetView((int) (0))).getObject());
-_hladdres = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_wrappercell.GetView((int) (1))).getObject());
+_hldescription = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_wrappercell.GetView((int) (1))).getObject());
 _hlcode.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CODICE")));
-_hladdres.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("DESCRIZIONE")));
+_hldescription.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("DESCRIZIONE")));
  };
 return "";
 }
-public static String _cell_rowlayoutcreator(String t1,anywheresoftware.b4a.objects.PanelWrapper _panelwrapper,byte _aretobuild) throws Exception{
+public static String _cell_rowlayoutcreator(String _layout,anywheresoftware.b4a.objects.PanelWrapper _panelwrapper,byte _cellindex) throws Exception{
 // Builds each cell from the Cell_Fornitori layout, whose view order the row filler relies on.
 _panelwrapper.LoadLayout("Cell_Fornitori",mostCurrent.activityBA);
 return "";
@@ -830,9 +829,9 @@ mostCurrent._ulv = new UltimateListViewWrapper();
     // must be set before this runs. For example, 1080 px over 4 columns gives 270.0 each.
     columnWidth = (float) ((double) Common.PerXToCurrent((float) (100), mostCurrent.activityBA)/_nb_col);
     
-    // Converts dip to pixels for this device, so spacing and divider look the same size at every
+    // Converts dip to pixels for this device, so row height and divider look the same size at every
     // screen density.
-    _rowspacing = Common.DipToCurrent(50); 
+    _rowheight = Common.DipToCurrent(50); 
     // The int cast drops the fraction, so the columns can fall a few pixels short of the full
     // width. For example, 1080 px over 7 columns gives 154 each, 1078 in total. With 0 columns the
     // array is empty and the loop does not run.
@@ -841,7 +840,7 @@ mostCurrent._ulv = new UltimateListViewWrapper();
     for (index = 0; index <= (_nb_col-1); index++) {
         _columnwidths[index] = (int)columnWidth;
     }
-    _cellpadding = Common.DipToCurrent(1);
+    _dividerwidth = Common.DipToCurrent(1);
     mostCurrent._btn_uscita = new ButtonWrapper();
     mostCurrent._btn_nuovo = new ButtonWrapper();
     mostCurrent._btn_modifica = new ButtonWrapper();
@@ -1084,40 +1083,23 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
         _id_sqlite = i;
         _id_row = i;
         _id_gruppo = main._cursorfive.GetInt("ID");
-        FloatlabelEditTextWrapper wrapper = mostCurrent._edt_codice;
-        wrapper.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CODICE")));
-        FloatlabelEditTextWrapper wrapper1 = mostCurrent._edt_descrizione;
-        wrapper1.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("DESCRIZIONE")));
-        FloatlabelEditTextWrapper wrapper2 = mostCurrent._edt_cap;
-        wrapper2.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CAP")));
-        FloatlabelEditTextWrapper wrapper3 = mostCurrent._edt_citta;
-        wrapper3.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CITTA")));
-        FloatlabelEditTextWrapper wrapper4 = mostCurrent._edt_pv;
-        wrapper4.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("PV")));
-        FloatlabelEditTextWrapper wrapper5 = mostCurrent._edt_via;
-        wrapper5.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("INDIRIZZO")));
-        FloatlabelEditTextWrapper wrapper6 = mostCurrent._edt_cellulare;
-        wrapper6.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CELLULARE")));
-        FloatlabelEditTextWrapper wrapper7 = mostCurrent._edt_email1;
-        wrapper7.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAIL1")));
-        FloatlabelEditTextWrapper wrapper8 = mostCurrent._edt_emailprinc;
-        wrapper8.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAILAZIENDA")));
-        FloatlabelEditTextWrapper wrapper9 = mostCurrent._edt_fax;
-        wrapper9.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("FAX")));
-        FloatlabelEditTextWrapper wrapper10 = mostCurrent._edt_telefono;
-        wrapper10.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("TELEFONO")));
-        FloatlabelEditTextWrapper wrapper11 = mostCurrent._edt_agente1;
-        wrapper11.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("AGENTE1")));
-        FloatlabelEditTextWrapper wrapper12 = mostCurrent._edt_agente2;
-        wrapper12.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("AGENTE2")));
-        FloatlabelEditTextWrapper wrapper13 = mostCurrent._edt_cellagent1;
-        wrapper13.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CELLAGENTE1")));
-        FloatlabelEditTextWrapper wrapper14 = mostCurrent._edt_cellagent2;
-        wrapper14.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CELLAGENTE2")));
-        FloatlabelEditTextWrapper wrapper15 = mostCurrent._edt_emailagente1;
-        wrapper15.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAILAGENT1")));
-        FloatlabelEditTextWrapper wrapper16 = mostCurrent._edt_emailagente2;
-        wrapper16.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAILAGENT2")));
+        mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CODICE")));
+        mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("DESCRIZIONE")));
+        mostCurrent._edt_cap.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CAP")));
+        mostCurrent._edt_citta.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CITTA")));
+        mostCurrent._edt_pv.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("PV")));
+        mostCurrent._edt_via.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("INDIRIZZO")));
+        mostCurrent._edt_cellulare.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CELLULARE")));
+        mostCurrent._edt_email1.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAIL1")));
+        mostCurrent._edt_emailprinc.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAILAZIENDA")));
+        mostCurrent._edt_fax.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("FAX")));
+        mostCurrent._edt_telefono.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("TELEFONO")));
+        mostCurrent._edt_agente1.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("AGENTE1")));
+        mostCurrent._edt_agente2.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("AGENTE2")));
+        mostCurrent._edt_cellagent1.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CELLAGENTE1")));
+        mostCurrent._edt_cellagent2.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("CELLAGENTE2")));
+        mostCurrent._edt_emailagente1.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAILAGENT1")));
+        mostCurrent._edt_emailagente2.setText(BA.ObjectToCharSequence(main._cursorfive.GetString("EMAILAGENT2")));
         // Cleared first so a checked state from the previously shown row never carries over.
         mostCurrent._chb_ordineautomatico.setChecked(false);
         // Only the exact text produced by NumberToString(1) checks the box; any other stored value
@@ -1133,12 +1115,10 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
         funzioni._showprogressdialog(mostCurrent.activityBA,
                 "Caricamento dati " + _tablename,
                 "Attendere prego...");
-        String s1 = main._page_read;
-        String s3 = _tablename;
         // The rows are scoped to the current company and sorted by description; "leggi_tabella"
         // tags this request.
-        _execute_remote_query(s1,
-                "SELECT * FROM " + s3 + " WHERE ID_AZIENDA = " + BA.NumberToString(main._id_azienda)
+        _execute_remote_query(main._page_read,
+                "SELECT * FROM " + _tablename + " WHERE ID_AZIENDA = " + BA.NumberToString(main._id_azienda)
                 + " order BY DESCRIZIONE", "leggi_tabella");
         return "";
     }
@@ -1146,23 +1126,21 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
     // Returns the next free code, zero-padded to 7 characters.
     public static String _nextcode() throws Exception {
         // Fallback counter when the stored maximum is not a number.
-        int i = 1;
-        SQL sql = main._sql;
-        String s = sql.ExecQuerySingleResult("SELECT max(CODICE) FROM " + _tablename);
-        String s1;
+        int next = 1;
+        String max = main._sql.ExecQuerySingleResult("SELECT max(CODICE) FROM " + _tablename);
+        String code;
         // A null maximum means the table has no rows, and the first code is built from 1.
-        if (s == null) {
-            s1 = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(1), "0", 7, false);
+        if (max == null) {
+            code = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(1), "0", 7, false);
         } else {
-            if (Common.IsNumber(s)) {
-                // Non-numeric text leaves i at 1, so the code restarts from 1; a fractional value
+            if (Common.IsNumber(max)) {
+                // Non-numeric text leaves next at 1, so the code restarts from 1; a fractional value
                 // is truncated before adding, so "12.7" gives 13.
-                i = (int) Double.parseDouble(s) + 1;
+                next = (int) Double.parseDouble(max) + 1;
             }
-            BA.NumberToString(i);
-            s1 = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(i), "0", 7, false);
+            code = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(next), "0", 7, false);
         }
-        return s1;
+        return code;
     }
 
     /**
