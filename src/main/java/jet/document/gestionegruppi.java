@@ -26,7 +26,7 @@ public class gestionegruppi extends Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
     public static String _sqlquery ="";
-    public static anywheresoftware.b4a.objects.collections.List _items_articoli =null;
+    public static anywheresoftware.b4a.objects.collections.List _items_gruppi =null;
     public static int _nb_col =0;
     public static float _columnwidth =0f;
     public static int _rowheight =0;
@@ -435,7 +435,7 @@ mostCurrent._ulv.setSelectionMode((int) (1));
 mostCurrent._ulv.SetLoadImageCallbacks("","Bmp_CustomLoad","","");
 mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_rowheight,(byte) (_nb_col),_columnwidths,_dividerwidth,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnllista.AddView(mostCurrent._ulv.getObject(),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._pnllista.getHeight());
-_leggiarticoli();
+_leggigruppi();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -603,18 +603,18 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Archiv
  };
 return "";
 }
-public static String  _cell_rowcontentfiller(long _width,String _resultstring,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _layouttype,int _position) throws Exception{
+public static String  _cell_rowcontentfiller(long _id,String _layout,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _cellindex,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _row = null;
 anywheresoftware.b4a.objects.LabelWrapper _codice = null;
 anywheresoftware.b4a.objects.LabelWrapper _descrizione = null;
 _row = new anywheresoftware.b4a.objects.PanelWrapper();
 _row = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panelcell.GetView((int) (0)).getObject()));
-if (_position+_layouttype<=mostCurrent._main._cursorfive.getRowCount()-1) { 
+if (_position+_cellindex<=mostCurrent._main._cursorfive.getRowCount()-1) { 
 _codice = new anywheresoftware.b4a.objects.LabelWrapper();
 _codice = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_row.GetView((int) (0)).getObject()));
 _descrizione = new anywheresoftware.b4a.objects.LabelWrapper();
 _descrizione = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_row.GetView((int) (1)).getObject()));
-mostCurrent._main._cursorfive.setPosition(_position+_layouttype);
+mostCurrent._main._cursorfive.setPosition(_position+_cellindex);
 _codice.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CODICE")));
 _descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("DESCRIZIONE")));
 if (mostCurrent._ulv.IsSelected(_position)) { 
@@ -625,7 +625,7 @@ _row.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _designername,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _layouttype) throws Exception{
+public static String  _cell_rowlayoutcreator(String _designername,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _cellindex) throws Exception{
 _panelcell.LoadLayout("Cell_gruppi",mostCurrent.activityBA);
 return "";
 }
@@ -726,17 +726,17 @@ anywheresoftware.b4a.keywords.Common.LogImpl("585590038","Job.JobName = "+_job._
 // the job name tells which request this reply belongs to
 switch (BA.switchObjectToInt(_job._jobname,"leggi_gruppi","CancellaGruppo","NuovoGruppo","VariaGruppo")) {
 case 0: {
-_items_articoli = _parser.NextArray();
+_items_gruppi = _parser.NextArray();
 try { 
 if (mostCurrent._main._sql.ExecQuerySingleResult("SELECT * FROM gruppi_merceologici")!= null) { 
 mostCurrent._main._sql.ExecNonQuery("DELETE from gruppi_merceologici");
  };
 {
 final int step619 = 1;
-final int limit619 = (int) (_items_articoli.getSize()-1);
+final int limit619 = (int) (_items_gruppi.getSize()-1);
 _loopindex = 0 ;
 for (;_loopindex <= limit619 ;_loopindex = _loopindex + step619 ) {
-_map1 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_articoli.Get(_loopindex)));
+_map1 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_gruppi.Get(_loopindex)));
 _sqlquery = "INSERT INTO gruppi_merceologici (ID,CODICE,DESCRIZIONE) values ";
 _sqlquery = _sqlquery+"(?,?,?)";
 mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_map1.Get((Object)("ID")),BA.ObjectToString(_map1.Get((Object)("CODICE"))),BA.ObjectToString(_map1.Get((Object)("DESCRIZIONE")))}));
@@ -833,7 +833,7 @@ _job._release();
  };
 return "";
 }
-public static String  _leggiarticoli() throws Exception{
+public static String  _leggigruppi() throws Exception{
 mostCurrent._funzioni._showprogressdialog(mostCurrent.activityBA,"Caricamento dati.","Attendere prego...");
 _execute_remote_query(mostCurrent._main._page_read,"SELECT * FROM gruppi_merceologici WHERE ID_AZIENDA = "+BA.NumberToString(mostCurrent._main._id_azienda)+" order BY DESCRIZIONE","leggi_gruppi");
 return "";
@@ -848,7 +848,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _sqlquery = "";
-_items_articoli = new anywheresoftware.b4a.objects.collections.List();
+_items_gruppi = new anywheresoftware.b4a.objects.collections.List();
 _nb_col = (int) (1);
 return "";
 }
@@ -887,8 +887,8 @@ mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main._curso
 mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("DESCRIZIONE")));
 return "";
 }
-public static String  _setfieldsenabled(boolean _flagflm) throws Exception{
-if (_flagflm) { 
+public static String  _setfieldsenabled(boolean _flag) throws Exception{
+if (_flag) { 
 mostCurrent._edt_codice.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._edt_descrizione.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
