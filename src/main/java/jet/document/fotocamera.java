@@ -737,12 +737,12 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Archiv
  };
 return "";
 }
-public static String  _varia(int _id,int _idcategoria) throws Exception{
+public static String  _varia(int _id,int _tipo) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
-// _idcategoria 1 reads from cursorfive. Any other value reads from cursorfour and sets
+// _tipo 1 (an article) reads from cursorfive. Any other value reads from cursorfour and sets
 // modificacategorie._uploadpending.
-if (_idcategoria==1) { 
+if (_tipo==1) { 
 _isnewphoto = anywheresoftware.b4a.keywords.Common.False;
 // _id is a cursor row position; the article ID is read from that row.
 main._cursorfive.setPosition(_id);
