@@ -517,7 +517,7 @@ _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ulv.RefreshContent();
 return "";
 }
-public static String  _cell_rowcontentfiller(long _id,String _config,anywheresoftware.b4a.objects.PanelWrapper _this,byte _userdata,int _columnindex) throws Exception{
+public static String  _cell_rowcontentfiller(long _id,String _layout,anywheresoftware.b4a.objects.PanelWrapper _this,byte _cellindex,int _position) throws Exception{
 int _itemnumber = 0;
 anywheresoftware.b4a.objects.LabelWrapper _codicelabel = null;
 anywheresoftware.b4a.objects.LabelWrapper _descrizionelabel = null;
@@ -530,7 +530,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _ivcell = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _bin = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 byte[] _blob = null;
-_itemnumber = (int) ((_nb_col*_columnindex)+_userdata);
+_itemnumber = (int) ((_nb_col*_position)+_cellindex);
 if (_itemnumber<=mostCurrent._main._cursor.getRowCount()-1) { 
 _codicelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_this.GetView((int) (1)).getObject()));
 _descrizionelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_this.GetView((int) (2)).getObject()));
@@ -539,7 +539,7 @@ _prezzo1label = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a
 _prezzo2label = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_this.GetView((int) (5)).getObject()));
 _barcodelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_this.GetView((int) (6)).getObject()));
 _umlabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_this.GetView((int) (7)).getObject()));
-mostCurrent._main._cursor.setPosition((int) ((_nb_col*_columnindex)+_userdata));
+mostCurrent._main._cursor.setPosition((int) ((_nb_col*_position)+_cellindex));
 _codicelabel.setText(BA.ObjectToCharSequence(mostCurrent._main._cursor.GetString("CODICE")+"   id:"+BA.NumberToString(mostCurrent._main._cursor.GetInt("ID"))));
 _codicelabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 _descrizionelabel.setText(BA.ObjectToCharSequence(mostCurrent._main._cursor.GetString("DESCRIZIONE")));
@@ -570,7 +570,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("578774308",BA.ObjectToString(anywh
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _config,anywheresoftware.b4a.objects.PanelWrapper _view,byte _userdata) throws Exception{
+public static String  _cell_rowlayoutcreator(String _layout,anywheresoftware.b4a.objects.PanelWrapper _view,byte _cellindex) throws Exception{
 _view.LoadLayout("Cell_ModArticolo",mostCurrent.activityBA);
 return "";
 }
@@ -843,14 +843,14 @@ _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _read_data() throws Exception{
-String _qry_price = "";
+String _filtro = "";
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
-_qry_price = "";
-_qry_price = mostCurrent._funzioni._buildfilterclause(mostCurrent.activityBA);
+_filtro = "";
+_filtro = mostCurrent._funzioni._buildfilterclause(mostCurrent.activityBA);
 if (mostCurrent._main._cursor.IsInitialized()) { 
 mostCurrent._main._cursor.Close();};
-if (_qry_price.length()>0) { 
-mostCurrent._main._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_qry_price+" and ID_CATEGORIA="+BA.NumberToString(_id_categoria)+" order by NOME "));
+if (_filtro.length()>0) { 
+mostCurrent._main._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM articoli WHERE "+_filtro+" and ID_CATEGORIA="+BA.NumberToString(_id_categoria)+" order by NOME "));
  }else {
 mostCurrent._main._cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM articoli WHERE  ID_CATEGORIA="+BA.NumberToString(_id_categoria)+"  order by NOME "));
  };
@@ -880,7 +880,7 @@ if (_cod_barcode.length()>0) {
 _id_rs = "";
 _id_rs = mostCurrent._main._sql.ExecQuerySingleResult2("SELECT id FROM articoli where barcode=?",new String[] {_cod_barcode});
 if ((_id_rs)!= null) { 
-_id = (int) ((double)(Double.parseDouble(_id_rs)));
+_id = (int)(Double.parseDouble(_id_rs));
 {
 final int step277 = 1;
 final int limit277 = mostCurrent._main._cursor.getRowCount()-1;
