@@ -62,7 +62,7 @@ public static String _sqltext = "";
 public static List _items_articoli = null;
 public static int _nb_col = 0;
 public static float _columnwidth = 0f;
-public static int _dividerwidth = 0;
+public static int _rowheight = 0;
 public static int[] _columnpositions = null;
 public static int _colindex = 0;
 public static int _dividerheight = 0;
@@ -523,7 +523,7 @@ mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (0),0,"","ULV");
 mostCurrent._ulv.FastScroller(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ulv.setDividerHeight((int) (4));
 mostCurrent._ulv.SetLoadImageCallbacks("","Bmp_CustomLoad","","");
-mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_dividerwidth,(byte)(_nb_col),_columnpositions,_dividerheight,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_rowheight,(byte)(_nb_col),_columnpositions,_dividerheight,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True);
 // single selection mode
 mostCurrent._ulv.setSelectionMode(1);
 mostCurrent._ulv.setSelectWithClick(anywheresoftware.b4a.keywords.Common.True);
@@ -887,7 +887,7 @@ mostCurrent._pnllista = new anywheresoftware.b4a.objects.PanelWrapper();
 _columnwidth = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)_nb_col);
 // These sizes are computed in _globals and read later by AddRowLayout in _activity_create, so
 // _globals must run before the layout is built.
-_dividerwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _columnpositions = new int[_nb_col];
 {
 final int step14 = 1;
@@ -1057,24 +1057,23 @@ return "";
 public static String  _nextcode() throws Exception{
 int _mycod = 0;
 int _maxcod = 0;
-String _mytmp = "";
+String _maxtesto = "";
 String _result = "";
 _mycod = (int) (9990000);
 // The max is taken over the CODICE column as stored. The IsNumber check below guards the parse
 // when the largest stored value is not numeric.
-_mytmp = main._sql.ExecQuerySingleResult("SELECT max(CODICE) FROM "+_tablename);
-if ((_mytmp== null)) { 
+_maxtesto = main._sql.ExecQuerySingleResult("SELECT max(CODICE) FROM "+_tablename);
+if ((_maxtesto== null)) { 
 _result = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(9990000),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
  }else {
 // codes below 9990000 are ignored, numbering continues from the highest one
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_mytmp)) { 
-_maxcod = (int)(Double.parseDouble(_mytmp));
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_maxtesto)) { 
+_maxcod = (int)(Double.parseDouble(_maxtesto));
 if (_maxcod>=9990000) { 
 _mycod = _maxcod;
  };
 _mycod = (int) (_mycod+1);
  };
-BA.NumberToString(_mycod);
 _result = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(_mycod),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
  };
 return _result;
