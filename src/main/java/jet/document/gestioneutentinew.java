@@ -46,11 +46,11 @@ public IME _keyboard = null;
 public flm.b4a.ultimatelistview.UltimateListViewWrapper _ulv = null;
 public static int _nb_col = 0;
 public static float _colwidth = 0f;
-public static int _linewidth = 0;
+public static int _rowheight = 0;
 public static int[] _columnwidths = null;
 // loop counter shared by the subs of this activity
 public static int _i = 0;
-public static int _rowspacing = 0;
+public static int _dividerwidth = 0;
 public flm.b4a.betterdialogs.BetterDialogs _dialogs = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_back = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_aggiungi = null;
@@ -88,7 +88,7 @@ public de.amberhome.objects.appcompat.ACSwitchCompatWrapper _swuomodonna = null;
 public de.amberhome.objects.appcompat.ACSwitchCompatWrapper _swabilitato = null;
 public static int _pagina_position = 0;
 public static int _index = 0;
-public adr.stringfunctions.stringfunctions _stringutils = null;
+public adr.stringfunctions.stringfunctions _stringfunctions = null;
 public anywheresoftware.b4a.objects.TabStripViewPager _tabstrip1 = null;
 public b4a.example.dateutils _dateutils = null;
 public jet.document.main _main = null;
@@ -426,7 +426,7 @@ mostCurrent._btn_back = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btn_aggiungi = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._pnllista = new anywheresoftware.b4a.objects.PanelWrapper();
 _colwidth = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)/(double)_nb_col);
-_linewidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _columnwidths = new int[_nb_col];
 ;
 {
@@ -437,7 +437,7 @@ for (;_i <= limit11 ;_i = _i + step11 ) {
 _columnwidths[_i] = (int) (_colwidth);
  }
 };
-_rowspacing = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
+_dividerwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 mostCurrent._btn_uscita = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btn_nuovo = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btn_modifica = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -471,7 +471,7 @@ mostCurrent._swuomodonna = new de.amberhome.objects.appcompat.ACSwitchCompatWrap
 mostCurrent._swabilitato = new de.amberhome.objects.appcompat.ACSwitchCompatWrapper();
 _pagina_position = (int) (0);
 _index = (int) (0);
-mostCurrent._stringutils = new adr.stringfunctions.stringfunctions();
+mostCurrent._stringfunctions = new adr.stringfunctions.stringfunctions();
 mostCurrent._tabstrip1 = new anywheresoftware.b4a.objects.TabStripViewPager();
 return "";
 }
@@ -497,7 +497,7 @@ mostCurrent._btn_uscita.setEnabled(Common.True);
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (0),(int) (0),"","ULV");
 mostCurrent._ulv.FastScroller(Common.True);
 mostCurrent._ulv.SetLoadImageCallbacks("","Bmp_CustomLoad","","");
-mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_linewidth,(byte) (_nb_col),_columnwidths,_rowspacing,anywheresoftware.b4a.keywords.Common.Colors.Gray,Common.True);
+mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",_rowheight,(byte) (_nb_col),_columnwidths,_dividerwidth,anywheresoftware.b4a.keywords.Common.Colors.Gray,Common.True);
 mostCurrent._pnllista.AddView(mostCurrent._ulv.getObject(),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._pnllista.getHeight());
 mostCurrent._ulv.setDividerHeight((int) (4));
 mostCurrent._ulv.setSelectionMode(1);
@@ -621,7 +621,7 @@ return "";
 }
 public static String  _btn_save_click() throws Exception{
 int _s = 0;
-String _valutazione = "";
+String _sesso = "";
 String _abilitato = "";
 mostCurrent._ulv.RequestFocus();
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
@@ -660,11 +660,11 @@ _sqlquery = "SELECT * from utenti WHERE ";
 _sqlquery = _sqlquery+" USERNAME='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnomeutente.getText())+"'";
 _execute_remote_query(mostCurrent._main._page_read,_sqlquery,"verificaesistenza");
  }else {
-_valutazione = "";
+_sesso = "";
 _abilitato = "";
-_valutazione = "F";
+_sesso = "F";
 if (mostCurrent._swuomodonna.getChecked()) { 
-_valutazione = "M";
+_sesso = "M";
  };
 if (mostCurrent._swabilitato.getChecked()) { 
 _abilitato = BA.NumberToString(1);
@@ -681,7 +681,7 @@ _sqlquery = _sqlquery+", CAP ='"+funzioni._sqllite_format(mostCurrent.activityBA
 _sqlquery = _sqlquery+", PROVINCIA ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpv.getText())+"'";
 _sqlquery = _sqlquery+", CELLULARE ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcellulare.getText())+"'";
 _sqlquery = _sqlquery+", EMAIL ='"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtemail.getText())+"'";
-_sqlquery = _sqlquery+", SESSO ='"+_valutazione+"'";
+_sqlquery = _sqlquery+", SESSO ='"+_sesso+"'";
 _sqlquery = _sqlquery+", ATTIVATO ="+_abilitato;
 _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_id_gruppo);
 _execute_remote_query(mostCurrent._main._page_write,_sqlquery,"Varia");
@@ -694,14 +694,14 @@ mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";
 }
-public static String  _cell_rowcontentfiller(long _cellid,String _value,anywheresoftware.b4a.objects.PanelWrapper _panel,byte _lastrow,int _rowposition) throws Exception{
+public static String  _cell_rowcontentfiller(long _cellid,String _layout,anywheresoftware.b4a.objects.PanelWrapper _panel,byte _cellindex,int _rowposition) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnlinterno = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcognomenome = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblemail = null;
-if (_rowposition+_lastrow<=(int)(mostCurrent._main._cursorfive.getRowCount()-1)) { 
+if (_rowposition+_cellindex<=mostCurrent._main._cursorfive.getRowCount()-1) { 
 _pnlinterno = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlinterno = (anywheresoftware.b4a.objects.PanelWrapper) _pnlinterno.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panel.GetView((int) (0)).getObject()));
-_pnlinterno.setTag((Object)(_rowposition+_lastrow));
+_pnlinterno.setTag((Object)(_rowposition+_cellindex));
 _lblcognomenome = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblcognomenome.setObject((android.widget.TextView)(_pnlinterno.GetView((int) (0)).getObject()));
 _lblemail = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -712,7 +712,7 @@ _lblemail.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetStrin
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _rowlayout,anywheresoftware.b4a.objects.PanelWrapper _cellpanel,byte _lastrow) throws Exception{
+public static String  _cell_rowlayoutcreator(String _rowlayout,anywheresoftware.b4a.objects.PanelWrapper _cellpanel,byte _cellindex) throws Exception{
 _cellpanel.LoadLayout("cell_Utenti",mostCurrent.activityBA);
 return "";
 }
@@ -794,13 +794,13 @@ mostCurrent._swabilitato.setChecked(Common.True);
 return "";
 }
 public static int  _insertuser(long _id) throws Exception{
-String _valutazione = "";
+String _sesso = "";
 int _abilitato = 0;
 int _newid = 0;
-_valutazione = mostCurrent._swuomodonna.getChecked() ? "M" : "F";
+_sesso = mostCurrent._swuomodonna.getChecked() ? "M" : "F";
 _abilitato = mostCurrent._swabilitato.getChecked() ? 1 : 0;
 _sqlquery = "INSERT INTO utenti (USERNAME,PASSWORD,COGNOME,NOME,INDIRIZZO,LOCALITA,CAP,PROVINCIA,CELLULARE,EMAIL,SESSO,ATTIVATO) values (?,?,?,?,?,?,?,?,?,?,?,?)";
-mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtcellulare.getText(),mostCurrent._edtemail.getText(),_valutazione,_abilitato}));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtcellulare.getText(),mostCurrent._edtemail.getText(),_sesso,_abilitato}));
 _newid = (int)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
 mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
 return _newid;
@@ -813,12 +813,12 @@ return "";
 public static String  _jobdone(jet.document.httpjob _job) throws Exception{
 String _responsestring = "";
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
-anywheresoftware.b4a.objects.collections.Map _recipe = null;
+anywheresoftware.b4a.objects.collections.Map _riga = null;
 int _result = 0;
 int _oldid = 0;
 int _position = 0;
 String _id_utente = "";
-String _valutazione = "";
+String _sesso = "";
 String _abilitato = "";
 if (_job._success) { 
 _responsestring = _job._getstring();
@@ -861,23 +861,23 @@ final int step183 = 1;
 final int limit183 = (int) (_items_utenti.getSize()-1);
 _i = (int) (0);
 for (;_i <= limit183 ;_i = _i + step183 ) {
-_recipe = new anywheresoftware.b4a.objects.collections.Map();
-_recipe.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get(_i)));
+_riga = new anywheresoftware.b4a.objects.collections.Map();
+_riga.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get(_i)));
 _sqlquery = "INSERT INTO utenti (ID,USERNAME,PASSWORD,COGNOME,NOME,INDIRIZZO,LOCALITA,CAP,PROVINCIA,CELLULARE,EMAIL,SESSO,ATTIVATO) values ";
 _sqlquery = _sqlquery+"(";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("ID"))),(byte) (2))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("USERNAME"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("PASSWORD"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("COGNOME"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("NOME"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("INDIRIZZO"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("LOCALITA"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("CAP"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("PROVINCIA"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("CELLULARE"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("EMAIL"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("SESSO"))),(byte) (1))+",";
-_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_recipe.Get((Object)("ATTIVATO"))),(byte) (2));
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("ID"))),(byte) (2))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("USERNAME"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("PASSWORD"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("COGNOME"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("NOME"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("INDIRIZZO"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("LOCALITA"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("CAP"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("PROVINCIA"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("CELLULARE"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("EMAIL"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("SESSO"))),(byte) (1))+",";
+_sqlquery = _sqlquery+funzioni._get_valore(mostCurrent.activityBA,BA.ObjectToString(_riga.Get((Object)("ATTIVATO"))),(byte) (2));
 _sqlquery = _sqlquery+")";
 mostCurrent._main._sql.ExecNonQuery(_sqlquery);
  }
@@ -896,14 +896,14 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Non po
 _job._release();
 if (true) return "";
  };
-_recipe = new anywheresoftware.b4a.objects.collections.Map();
-_recipe.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
-if ((_recipe.Get((Object)("ESITO"))).equals("-1")) { 
+_riga = new anywheresoftware.b4a.objects.collections.Map();
+_riga.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
+if ((_riga.Get((Object)("ESITO"))).equals("-1")) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Non posso cancellare "+_currenttable),BA.ObjectToCharSequence(""),processBA);
 _job._release();
 if (true) return "";
  };
-_result = (int)(BA.ObjectToNumber(_recipe.Get((Object)("ESITO"))));
+_result = (int)(BA.ObjectToNumber(_riga.Get((Object)("ESITO"))));
 _oldid = _id_gruppo;
 _deleteuser(_id_gruppo);
 mostCurrent._ulv.RemoveItemAt(_id_row);
@@ -930,9 +930,9 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Non po
 _job._release();
 if (true) return "";
  };
-_recipe = new anywheresoftware.b4a.objects.collections.Map();
-_recipe.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
-if ((_recipe.Get((Object)("ESITO"))).equals("-1")) { 
+_riga = new anywheresoftware.b4a.objects.collections.Map();
+_riga.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
+if ((_riga.Get((Object)("ESITO"))).equals("-1")) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Non posso aggiornare "+_currenttable),BA.ObjectToCharSequence(""),processBA);
 _job._release();
 if (true) return "";
@@ -962,11 +962,11 @@ funzioni._messaggio_errore(mostCurrent.activityBA,"Utente già presente","Verifi
 _job._release();
 if (true) return "";
  }else {
-_valutazione = "";
+_sesso = "";
 _abilitato = "";
-_valutazione = "F";
+_sesso = "F";
 if (mostCurrent._swuomodonna.getChecked()) { 
-_valutazione = "M";
+_sesso = "M";
  };
 if (mostCurrent._swabilitato.getChecked()) { 
 _abilitato = BA.NumberToString(1);
@@ -974,15 +974,15 @@ _abilitato = BA.NumberToString(1);
 _abilitato = BA.NumberToString(0);
  };
 _sqlquery = "INSERT INTO utenti (USERNAME,PASSWORD,COGNOME,NOME,INDIRIZZO,LOCALITA,CAP,PROVINCIA,CELLULARE,EMAIL,SESSO,ATTIVATO) values ('";
-_sqlquery = _sqlquery+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnomeutente.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpassword.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcognome.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnome.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtvia.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcitta.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcap.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpv.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcellulare.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtemail.getText())+"','"+_valutazione+"',"+_abilitato+")";
+_sqlquery = _sqlquery+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnomeutente.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpassword.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcognome.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtnome.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtvia.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcitta.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcap.getText())+"','"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtpv.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtcellulare.getText())+"', '"+funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edtemail.getText())+"','"+_sesso+"',"+_abilitato+")";
 _execute_remote_query(mostCurrent._main._page_write,_sqlquery,"nuovoutente");
  };
  break; }
 case 6: {
 if (_items_utenti.getSize()>0) { 
-_recipe = new anywheresoftware.b4a.objects.collections.Map();
-_recipe.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
-_result = (int)(BA.ObjectToNumber(_recipe.Get((Object)("ESITO"))));
+_riga = new anywheresoftware.b4a.objects.collections.Map();
+_riga.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
+_result = (int)(BA.ObjectToNumber(_riga.Get((Object)("ESITO"))));
 if (_result==-1) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Errore inserimento nuovo utente.","Verificare");
 _job._release();
@@ -995,9 +995,9 @@ _execute_remote_query(mostCurrent._main._page_write,_sqlquery,"NuovoUtenteAziend
  break; }
 case 7: {
 if (_items_utenti.getSize()>0 || (_responsestring).equals("query ko")) { 
-_recipe = new anywheresoftware.b4a.objects.collections.Map();
-_recipe.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
-_result = (int)(BA.ObjectToNumber(_recipe.Get((Object)("ESITO"))));
+_riga = new anywheresoftware.b4a.objects.collections.Map();
+_riga.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items_utenti.Get((int) (0))));
+_result = (int)(BA.ObjectToNumber(_riga.Get((Object)("ESITO"))));
 if (_result==-1) { 
 funzioni._messaggio_errore(mostCurrent.activityBA,"Errore inserimento nuovo utente, in aziende.","Verificare");
  };
@@ -1044,11 +1044,11 @@ _fillfields((int) (0));
  };
 return "";
 }
-public static String  _ulv_cellclick(long _itemindex,byte _itemplace,int _value,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
+public static String  _ulv_cellclick(long _id,byte _cellindex,int _position,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 if (_flg_modifica==Common.True) { 
  }else {
-_id_row = _value;
-mostCurrent._main._cursorfive.setPosition(_value);
+_id_row = _position;
+mostCurrent._main._cursorfive.setPosition(_position);
 _id_gruppo = mostCurrent._main._cursorfive.GetInt("ID");
 anywheresoftware.b4a.keywords.Common.LogImpl("547513605","click :"+BA.NumberToString(_id_gruppo),0);
 mostCurrent._edtcap.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CAP")));
@@ -1073,12 +1073,12 @@ mostCurrent._swabilitato.setChecked(Common.True);
 return "";
 }
 public static String  _updateuser(long _id) throws Exception{
-String _valutazione = "";
+String _sesso = "";
 int _abilitato = 0;
-_valutazione = mostCurrent._swuomodonna.getChecked() ? "M" : "F";
+_sesso = mostCurrent._swuomodonna.getChecked() ? "M" : "F";
 _abilitato = mostCurrent._swabilitato.getChecked() ? 1 : 0;
 _sqlquery = "UPDATE "+_tablename+"  set USERNAME  =?, PASSWORD =?, COGNOME =?, NOME =?, INDIRIZZO =?, LOCALITA =?, CAP =?, PROVINCIA =?, EMAIL =?, CELLULARE =?, SESSO =?, ATTIVATO =? where ID=?";
-mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtemail.getText(),mostCurrent._edtcellulare.getText(),_valutazione,_abilitato,_id}));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtnomeutente.getText(),mostCurrent._edtpassword.getText(),mostCurrent._edtcognome.getText(),mostCurrent._edtnome.getText(),mostCurrent._edtvia.getText(),mostCurrent._edtcitta.getText(),mostCurrent._edtcap.getText(),mostCurrent._edtpv.getText(),mostCurrent._edtemail.getText(),mostCurrent._edtcellulare.getText(),_sesso,_abilitato,_id}));
 mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY COGNOME,NOME"));
 anywheresoftware.b4a.keywords.Common.LogImpl("547841309",BA.NumberToString(mostCurrent._main._cursorfive.getRowCount()),0);
 return "";
