@@ -476,7 +476,7 @@ public static void initializeProcessGlobals() {
 			throw new RuntimeException(e);
 		}
 }
-public static String  _setedittenable(boolean _flg_edt) throws Exception{
+public static String  _setfieldsenabled(boolean _flg_edt) throws Exception{
 if (_flg_edt) { 
 mostCurrent._edt_codice.setEnabled(true);
 mostCurrent._edt_descrizione.setEnabled(true);
@@ -489,7 +489,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Gest_categorie",mostCurrent.activityBA);
 mostCurrent._keyboard.Initialize("IME");
-_setedittenable(false);
+_setfieldsenabled(false);
 _attiva_bottoni(true);
 mostCurrent._btn_uscita.setEnabled(true);
 return "";
@@ -555,7 +555,7 @@ mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(""));
 return "";
 }
 public static String  _btn_annulla_click() throws Exception{
-_setedittenable(false);
+_setfieldsenabled(false);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(true);
 _flg_nuovocategoria = false;
@@ -624,7 +624,7 @@ mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 return "";
 }
 public static String  _btn_modifica_click() throws Exception{
-_setedittenable(true);
+_setfieldsenabled(true);
 _attiva_bottoni(false);
 _flg_nuovocategoria = false;
 _flg_nuovoarticolo = false;
@@ -634,7 +634,7 @@ return "";
 }
 public static String  _btn_nuovo_click() throws Exception{
 _clearfields();
-_setedittenable(true);
+_setfieldsenabled(true);
 _attiva_bottoni(false);
 mostCurrent._keyboard.ShowKeyboard((android.widget.EditText)(mostCurrent._edt_codice.getObject()));
 _flg_nuovocategoria = true;
@@ -732,7 +732,7 @@ mostCurrent._img_1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._img_save = new anywheresoftware.b4a.objects.ImageViewWrapper();
 return "";
 }
-public static int  _insertcategory(long _id_azienda_,int _idcreato) throws Exception{
+public static int  _insertcategory(long _id,int _posizione) throws Exception{
 int _id_tmp = 0;
 _sqlquery = "Insert into categorie (CODICE,NOME,ID_AZIENDA,POSIZIONE,id) values ";
 _sqlquery = _sqlquery+"( ";
@@ -743,7 +743,7 @@ _sqlquery = _sqlquery+", (SELECT IFNULL(MAX(POSIZIONE)+1,1) FROM categorie WHERE
 _sqlquery = _sqlquery+", ?";
 _sqlquery = _sqlquery+" ) ";
 // code and description are bound as parameters so quotes in the text cannot break the statement; the ID is the server's
-mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_id_azienda_)}));
+mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_id)}));
 mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
 _id_tmp = (int) (Double.parseDouble(mostCurrent._main_2._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
 mostCurrent._main_2._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
@@ -770,8 +770,8 @@ byte[] _data = null;
 anywheresoftware.b4a.objects.StringUtils _su = null;
 String _str = "";
 jet.document.httpjob _j = null;
-int _lnidarticolo = 0;
-int _tmpnewid = 0;
+int _idnuovo = 0;
+int _nuovariga = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -948,7 +948,7 @@ continue;
 case 30:
 this.state = 45;
 _updatecategory((long) (_id_categoria));
-_setedittenable(false);
+_setfieldsenabled(false);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(true);
 _selectrow(_rowofid(_id_categoria));
@@ -976,7 +976,7 @@ return;
 case 36:
 this.state = 37;
 _value = (anywheresoftware.b4a.objects.collections.Map)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_item_varia.Get((int) (0)))));
-_lnidarticolo = 0;
+_idnuovo = 0;
 continue;
 
 case 37:
@@ -996,19 +996,19 @@ return;
 
 case 41:
 this.state = 42;
-_lnidarticolo = (int)(BA.ObjectToNumber(_value.Get((Object)("ESITO"))));
+_idnuovo = (int)(BA.ObjectToNumber(_value.Get((Object)("ESITO"))));
 continue;
 
 case 42:
 this.state = 45;
-_tmpnewid = 0;
-_tmpnewid = _rowofid(_insertcategory((long) (_lnidarticolo),_id_posizione));
+_nuovariga = 0;
+_nuovariga = _rowofid(_insertcategory((long) (_idnuovo),_id_posizione));
 _flg_nuovocategoria = false;
-_setedittenable(false);
+_setfieldsenabled(false);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 _attiva_bottoni(true);
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
-_selectrow(_tmpnewid);
+_selectrow(_nuovariga);
 continue;
 
 case 44:
@@ -1079,7 +1079,7 @@ return "";
 }
 public static String  _nuovo() throws Exception{
 _clearfields();
-_setedittenable(true);
+_setfieldsenabled(true);
 _attiva_bottoni(false);
 mostCurrent._keyboard.ShowKeyboard((android.widget.EditText)(mostCurrent._edt_codice.getObject()));
 _flg_nuovocategoria = true;
@@ -1091,13 +1091,13 @@ bitmapCache = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrap
 _uploadpending = false;
 return "";
 }
-public static String  _updatecategory(long _articolo_) throws Exception{
+public static String  _updatecategory(long _id) throws Exception{
 byte[] _buffer = null;
 _sqlquery = "UPDATE categorie ";
 _sqlquery = _sqlquery+"set CODICE = ?";
 _sqlquery = _sqlquery+", NOME = ?";
 _sqlquery = _sqlquery+", LOGO = ? ";
-_sqlquery = _sqlquery+" where ID="+BA.NumberToString(_articolo_);
+_sqlquery = _sqlquery+" where ID="+BA.NumberToString(_id);
 _buffer = mostCurrent._funzioni._convertbitmaptojpegbytes(mostCurrent.activityBA,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_save.getBitmap())));
 // code and description are bound as parameters so quotes in the text cannot break the statement
 mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_buffer)}));
@@ -1132,7 +1132,7 @@ mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
 mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
 Common.LogImpl("51114133",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
-_setedittenable(false);
+_setfieldsenabled(false);
 _attiva_bottoni(true);
 return "";
 }
