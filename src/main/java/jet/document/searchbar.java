@@ -446,7 +446,7 @@ backgroundPanel.AddView((View)(dimLabel.getObject()),(int) (0),(int) (0),__c.Per
 return "";
 }
 public String  _setupresultlist() throws Exception{
-AppCompatBase _xcv_base = null;
+AppCompatBase _appcompat = null;
 // Created only once, from _setitems.
 searchResults.Initializer(ba,"RV").ListView().Vertical().Build();
 // Starts at the toolbar's exact bounds, 56dip per current item. Bringing the toolbar to the front
@@ -455,10 +455,10 @@ backgroundPanel.AddView((View)(searchResults.getObject()),toolbarPanel.getLeft()
 toolbarPanel.BringToFront();
 searchResults.setVisible(__c.False);
 searchResults.DefaultAdapter();
-_xcv_base = new AppCompatBase();
-_xcv_base.SetElevation((View)(searchResults.getObject()),(float) (__c.DipToCurrent((int) (8))));
+_appcompat = new AppCompatBase();
+_appcompat.SetElevation((View)(searchResults.getObject()),(float) (__c.DipToCurrent((int) (8))));
 // Both views get the same elevation, so their draw order decides which one covers the other.
-_xcv_base.SetElevation((View)(toolbarPanel.getObject()),(float) (__c.DipToCurrent((int) (8))));
+_appcompat.SetElevation((View)(toolbarPanel.getObject()),(float) (__c.DipToCurrent((int) (8))));
 return "";
 }
 public void  _menu_onstatechanged(Object changedto,boolean animated) throws Exception{
@@ -500,9 +500,9 @@ _oa.Start();
 return "";
 }
 public String  _ripple_click() throws Exception{
-LabelWrapper _xcv_lbl = null;
-_xcv_lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(__c.Sender(ba)));
-__c.ToastMessageShow(BA.ObjectToCharSequence(BA.ObjectToString(_xcv_lbl.getTag())+" Clicked!"),__c.False);
+LabelWrapper _ripple = null;
+_ripple = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(__c.Sender(ba)));
+__c.ToastMessageShow(BA.ObjectToCharSequence(BA.ObjectToString(_ripple.getTag())+" Clicked!"),__c.False);
 return "";
 }
 public int  _rv_getitemcount() throws Exception{
@@ -542,30 +542,30 @@ holder.setWidth(toolbarPanel.getWidth());
 return "";
 }
 public String  _rv_oncreateviewholder(PanelWrapper holder,int viewtype) throws Exception{
-LabelWrapper _xcv_lbl = null;
-LabelWrapper _xcv_lbl2 = null;
+LabelWrapper _lblicon = null;
+LabelWrapper _lblname = null;
 LabelWrapper _appripple = null;
-AppCompatBase _xcv_base = null;
-_xcv_lbl = new LabelWrapper();
-_xcv_lbl.Initialize(ba,"");
-_xcv_lbl.setTextColor(__c.Colors.Gray);
-_xcv_lbl.setTextSize((float) (24));
-_xcv_lbl.setTypeface(__c.Typeface.LoadFromAssets("MaterialIcons.ttf"));
-_xcv_lbl.setGravity(__c.Bit.Or(__c.Gravity.CENTER_HORIZONTAL,__c.Gravity.CENTER_VERTICAL));
-holder.AddView((View)(_xcv_lbl.getObject()),(int) (0),(int) (0),__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (56)));
-_xcv_lbl2 = new LabelWrapper();
-_xcv_lbl2.Initialize(ba,"");
-_xcv_lbl2.setTextSize((float) (14));
-_xcv_lbl2.setTextColor(__c.Colors.Black);
-_xcv_lbl2.setGravity(__c.Bit.Or(__c.Gravity.LEFT,__c.Gravity.CENTER_VERTICAL));
-_xcv_lbl2.setSingleLine(__c.True);
-_xcv_lbl2.setEllipsize("END");
-holder.AddView((View)(_xcv_lbl2.getObject()),__c.DipToCurrent((int) (64)),(int) (0),(int) (toolbarPanel.getWidth()-__c.DipToCurrent((int) (64))),__c.DipToCurrent((int) (56)));
+AppCompatBase _appcompat = null;
+_lblicon = new LabelWrapper();
+_lblicon.Initialize(ba,"");
+_lblicon.setTextColor(__c.Colors.Gray);
+_lblicon.setTextSize((float) (24));
+_lblicon.setTypeface(__c.Typeface.LoadFromAssets("MaterialIcons.ttf"));
+_lblicon.setGravity(__c.Bit.Or(__c.Gravity.CENTER_HORIZONTAL,__c.Gravity.CENTER_VERTICAL));
+holder.AddView((View)(_lblicon.getObject()),(int) (0),(int) (0),__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (56)));
+_lblname = new LabelWrapper();
+_lblname.Initialize(ba,"");
+_lblname.setTextSize((float) (14));
+_lblname.setTextColor(__c.Colors.Black);
+_lblname.setGravity(__c.Bit.Or(__c.Gravity.LEFT,__c.Gravity.CENTER_VERTICAL));
+_lblname.setSingleLine(__c.True);
+_lblname.setEllipsize("END");
+holder.AddView((View)(_lblname.getObject()),__c.DipToCurrent((int) (64)),(int) (0),(int) (toolbarPanel.getWidth()-__c.DipToCurrent((int) (64))),__c.DipToCurrent((int) (56)));
 _appripple = new LabelWrapper();
 _appripple.Initialize(ba,"Ripple");
 holder.AddView((View)(_appripple.getObject()),(int) (0),(int) (0),toolbarPanel.getWidth(),__c.DipToCurrent((int) (56)));
-_xcv_base = new AppCompatBase();
-_xcv_base.SetClickEffect(ba,(View)(_appripple.getObject()),__c.False);
+_appcompat = new AppCompatBase();
+_appcompat.SetClickEffect(ba,(View)(_appripple.getObject()),__c.False);
 return "";
 }
 public String  _searchclick_click() throws Exception{
