@@ -57,10 +57,10 @@ public anywheresoftware.b4a.objects.SwitchWrapper _switch2 = null;
 public anywheresoftware.b4a.objects.SwitchWrapper _switch3 = null;
 public anywheresoftware.b4a.objects.SwitchWrapper _switch4 = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edt_cercaarticoli = null;
-public anywheresoftware.b4a.objects.IME keyboard = null;
-public anywheresoftware.b4a.objects.PanelWrapper pnlCard1 = null;
-public anywheresoftware.b4a.objects.PanelWrapper pnlCard2 = null;
-public searchbar searchBar = null;
+public anywheresoftware.b4a.objects.IME _ime = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlcard1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlcard2 = null;
+public searchbar _searchbar = null;
 public static int _parallaxelevation = 0;
 public anywheresoftware.b4a.objects.ImageViewWrapper _img_articolo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_chiudiimmagine = null;
@@ -453,9 +453,9 @@ public void onRequestPermissionsResult(int requestCode,
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Layout_Catalogo",mostCurrent.activityBA);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent.keyboard.Initialize("");
-mostCurrent.searchBar._initialize(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._pnledtdoc);
-mostCurrent.searchBar._setitems(_getdraweritems());
+mostCurrent._ime.Initialize("");
+mostCurrent._searchbar._initialize(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._pnledtdoc);
+mostCurrent._searchbar._setitems(_getdraweritems());
 // _initparallax sets the recycler's default adapter, so it must run before _resetfilter notifies
 // that adapter.
 _initparallax();
@@ -568,7 +568,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("569074945","#-Sub Recycler_onItemC
 // Moving the cursor here marks the tapped row as the current one. Only that item is redrawn.
 _cursor.setPosition(_position);
 mostCurrent._recycler.getAdapter2().NotifyDataItemChanged(_position);
-mostCurrent.keyboard.HideKeyboard(mostCurrent.activityBA);
+mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 return "";
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _arv_onitemlongclick(anywheresoftware.b4a.objects.PanelWrapper _parent,int _position) throws Exception{
@@ -688,7 +688,7 @@ return "";
 }
 public static String  _btn_cancella_click() throws Exception{
 mostCurrent._edt_cercaarticoli.setText(BA.ObjectToCharSequence(""));
-mostCurrent.keyboard.ShowKeyboard((android.view.View)(mostCurrent._edt_cercaarticoli.getObject()));
+mostCurrent._ime.ShowKeyboard((android.view.View)(mostCurrent._edt_cercaarticoli.getObject()));
 // _searchtext is passed as it stands when this line runs. The list is requeried without any change
 // to the stock filter.
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.True);
@@ -699,13 +699,13 @@ mostCurrent._pnl_immagine.setVisible(anywheresoftware.b4a.keywords.Common.False)
 return "";
 }
 public static String  _btn_exit_click() throws Exception{
-mostCurrent.keyboard.HideKeyboard(mostCurrent.activityBA);
+mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";
 }
 public static String  _edt_cercaarticoli_focuschanged(boolean _hasfocus) throws Exception{
 if (_hasfocus) { 
-mostCurrent.keyboard.ShowKeyboard((android.view.View)(mostCurrent._edt_cercaarticoli.getObject()));
+mostCurrent._ime.ShowKeyboard((android.view.View)(mostCurrent._edt_cercaarticoli.getObject()));
  };
 return "";
 }
@@ -728,10 +728,10 @@ mostCurrent._edt_cercaarticoli = new anywheresoftware.b4a.objects.EditTextWrappe
 mostCurrent._searchtext = "";
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
 _switchesdisabled = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent.keyboard = new anywheresoftware.b4a.objects.IME();
-mostCurrent.pnlCard1 = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent.pnlCard2 = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent.searchBar = new searchbar();
+mostCurrent._ime = new anywheresoftware.b4a.objects.IME();
+mostCurrent._pnlcard1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlcard2 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._searchbar = new searchbar();
 _parallaxelevation = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
 mostCurrent._img_articolo = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._btn_chiudiimmagine = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -760,7 +760,7 @@ public static String  _querysql(String _text,boolean _force) throws Exception{
 String _where = "";
 String _filter = "";
 String _query = "";
-String _boe = "";
+String _and = "";
 // Each single quote is doubled so the text stays inside the quoted SQL literals built below. For
 // example, d'oro becomes d''oro. The length checks below see the doubled text.
 _text = _text.replace("'","''");
@@ -797,20 +797,20 @@ if ((_text).equals("")) {
 // example, 10+5-3-2 gives 10.
 _query = "SELECT *,(SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giacenza1,ifnull(k_listin.liprezzo,0),k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis= 1"+_where+_filter+" order by DESCRIZIONE ";
  }else if(_text.length()<3 && _text.equals("''") == false ) { 
-_boe = "";
+_and = "";
 // The filter strings for values 1 to 3 are longer than 3 characters, while the unfiltered value is
 // a single space. So " and " is added only when there is a real condition.
 if (_filter.length() > 3) { 
-_boe = " and ";};
-_query = "SELECT *, (SELECT giainiz+entrate-uscite-scarico FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giacenza1,ifnull(k_listin.liprezzo,0),k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis= 1 WHERE (DESCRIZIONE LIKE '"+_text.trim()+"%'"+" OR DESCRIZIONE_SUPP LIKE '"+_text.trim()+"%'"+" OR CODICE LIKE  '"+_text.trim()+"%'"+" )  "+_boe+_filter+" order by DESCRIZIONE ";
+_and = " and ";};
+_query = "SELECT *, (SELECT giainiz+entrate-uscite-scarico FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giacenza1,ifnull(k_listin.liprezzo,0),k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis= 1 WHERE (DESCRIZIONE LIKE '"+_text.trim()+"%'"+" OR DESCRIZIONE_SUPP LIKE '"+_text.trim()+"%'"+" OR CODICE LIKE  '"+_text.trim()+"%'"+" )  "+_and+_filter+" order by DESCRIZIONE ";
  }else {
-_boe = "";
+_and = "";
 if (_filter.length() > 3) { 
-_boe = " and ";};
+_and = " and ";};
 // From 3 characters on, description and code match anywhere in the text, but the extra description
 // still matches only as a prefix. For example, abc matches xabcx in DESCRIZIONE but not in
 // DESCRIZIONE_SUPP.
-_query = "SELECT *, (SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giacenza1,ifnull(k_listin.liprezzo,0),k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis= 1 WHERE ( DESCRIZIONE LIKE '%"+_text.trim()+"%'"+" OR DESCRIZIONE_SUPP LIKE '"+_text.trim()+"%'"+" OR CODICE LIKE  '%"+_text.trim()+"%'"+" )  "+_boe+_filter+" order by DESCRIZIONE ";
+_query = "SELECT *, (SELECT giainiz+entrate-uscite-scarico  FROM progressivi WHERE progressivi.codart= articoli.CODICE) as giacenza1,ifnull(k_listin.liprezzo,0),k_listin.lisconto1,k_listin.lisconto2  FROM articoli LEFT JOIN k_listin on articoli.CODICE =  Replace( k_listin.licodart, ' ', '') AND k_listin.linumlis= 1 WHERE ( DESCRIZIONE LIKE '%"+_text.trim()+"%'"+" OR DESCRIZIONE_SUPP LIKE '"+_text.trim()+"%'"+" OR CODICE LIKE  '%"+_text.trim()+"%'"+" )  "+_and+_filter+" order by DESCRIZIONE ";
  };
 // This replaces the shared cursor that bind and item count read from, closing the old one. The
 // recycler is notified at the end so it never counts rows from the old cursor.
@@ -880,7 +880,7 @@ _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
-public static String  _setswitchstate(int _switchstateint,boolean _ondma) throws Exception{
+public static String  _setswitchstate(int _switchstateint,boolean _fromuser) throws Exception{
 // The busy flag is set before any setChecked call, so the checked-change events these calls fire
 // go to the ignore branch of the handlers.
 _switchesbusy = anywheresoftware.b4a.keywords.Common.True;
@@ -908,9 +908,9 @@ mostCurrent._switch3.setChecked(anywheresoftware.b4a.keywords.Common.False);
  break; }
 }
 ;
-// With _ondma true, the event came from the switch the user touched, which is already checked.
+// With _fromuser true, the event came from the switch the user touched, which is already checked.
 // Only a call with false also checks the selected switch.
-if (_ondma==anywheresoftware.b4a.keywords.Common.False) { 
+if (_fromuser==anywheresoftware.b4a.keywords.Common.False) { 
 switch (_switchstateint) {
 case 1: {
 mostCurrent._switch1.setChecked(anywheresoftware.b4a.keywords.Common.True);

@@ -84,18 +84,18 @@ public class CatalogoTest {
 		catalogo a = open();
 		ViewGroup host = App.view(a, "pnledtdoc");
 		// the hint has room in the search area
-		assertTrue(a.searchBar.hintLabel.getObject().getWidth() > 0);
+		assertTrue(a._searchbar.hintLabel.getObject().getWidth() > 0);
 		host.getChildAt(3).performClick();
 		App.idle();
-		assertTrue(a.searchBar.searchEdit.getObject().isShown());
-		type(a.searchBar.searchEdit.getObject(), "vi");
+		assertTrue(a._searchbar.searchEdit.getObject().isShown());
+		type(a._searchbar.searchEdit.getObject(), "vi");
 		assertEquals("A01", codes(a));
-		type(a.searchBar.searchEdit.getObject(), "one");
+		type(a._searchbar.searchEdit.getObject(), "one");
 		assertEquals("B02", codes(a));
 		// a tap beside the open bar closes it and shows the whole catalogue again
-		a.searchBar.backgroundPanel.getObject().performClick();
+		a._searchbar.backgroundPanel.getObject().performClick();
 		App.idle();
-		assertFalse(a.searchBar.searchEdit.getObject().isShown());
+		assertFalse(a._searchbar.searchEdit.getObject().isShown());
 		assertTrue(host.isShown());
 		assertEquals("B02 C03 A01", codes(a));
 	}
