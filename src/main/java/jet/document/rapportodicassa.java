@@ -747,7 +747,7 @@ String _sttemp = "";
 String _sttemp1 = "";
 double _totacconto = 0;
 double _totdocumento = 0;
-String _tmptipoocumento = "";
+String _tmptipodocumento = "";
 String _tmpcoddoc = "";
 int _i = 0;
 int step33;
@@ -821,7 +821,7 @@ _sttemp = "";
 _sttemp1 = "";
 _totacconto = 0;
 _totdocumento = 0;
-_tmptipoocumento = "";
+_tmptipodocumento = "";
 _tmpcoddoc = "";
 _sendmsg = "";
 if (true) break;
@@ -869,8 +869,8 @@ if (true) break;
 
 case 17:
 state = 18;
-_tmptipoocumento = parent.mostCurrent._main._sql.ExecQuerySingleResult2("SELECT DESCRIZIONE FROM tipodocumenti WHERE TIPODOCUMENTO=?",new String[] {String.valueOf(_tmpdocumenti.GetString("tipodocumento"))});
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(_tmptipoocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_tmptipodocumento = parent.mostCurrent._main._sql.ExecQuerySingleResult2("SELECT DESCRIZIONE FROM tipodocumenti WHERE TIPODOCUMENTO=?",new String[] {String.valueOf(_tmpdocumenti.GetString("tipodocumento"))});
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(_tmptipodocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 if (true) break;
 
 case 18:
@@ -967,7 +967,7 @@ String _sttemp = "";
 String _sttemp1 = "";
 double _totacconto = 0;
 double _totdocumento = 0;
-String _tmptipoocumento = "";
+String _tmptipodocumento = "";
 String _tmpcoddoc = "";
 int _i = 0;
 int step40;
@@ -1066,7 +1066,7 @@ _sttemp = "";
 _sttemp1 = "";
 _totacconto = 0;
 _totdocumento = 0;
-_tmptipoocumento = "";
+_tmptipodocumento = "";
 _tmpcoddoc = "";
 _sendmsg = "";
 if (true) break;
@@ -1110,8 +1110,8 @@ if (true) break;
 
 case 23:
 state = 24;
-_tmptipoocumento = parent.mostCurrent._main._sql.ExecQuerySingleResult2("SELECT DESCRIZIONE FROM tipodocumenti WHERE TIPODOCUMENTO=?",new String[] {String.valueOf(_tmpdocumenti.GetString("tipodocumento"))});
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(_tmptipoocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_tmptipodocumento = parent.mostCurrent._main._sql.ExecQuerySingleResult2("SELECT DESCRIZIONE FROM tipodocumenti WHERE TIPODOCUMENTO=?",new String[] {String.valueOf(_tmpdocumenti.GetString("tipodocumento"))});
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(_tmptipodocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 if (true) break;
 
 case 24:
