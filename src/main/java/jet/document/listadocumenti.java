@@ -502,7 +502,7 @@ mostCurrent._ulv.RefreshContent();
 return "";
 }
 public static String  _cell_rowcontentfiller(long _id,String _template,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex,int _position) throws Exception{
-int _rowindex3 = 0;
+int _cursorindex = 0;
 anywheresoftware.b4a.objects.PanelWrapper _cellpanel = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltipodocumento = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblnomedocumento = null;
@@ -512,11 +512,11 @@ anywheresoftware.b4a.objects.LabelWrapper _lblnumero = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblalfa = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldata = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltotaledocumento = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblaccontio = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblresiduo = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _trasferito = null;
 anywheresoftware.b4a.objects.LabelWrapper _bloccato = null;
-_rowindex3 = (int) (_position*_nb_col+_cellindex);
-if (_rowindex3>main._cursortwo.getRowCount()-1) { 
+_cursorindex = (int) (_position*_nb_col+_cellindex);
+if (_cursorindex>main._cursortwo.getRowCount()-1) { 
 if (true) return "";};
 _cellpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _cellpanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rowpanel.GetView((int) (0)).getObject())));
@@ -541,8 +541,8 @@ _lbldata = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldata = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpanel.GetView((int) (6)).getObject())));
 _lbltotaledocumento = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltotaledocumento = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpanel.GetView((int) (7)).getObject())));
-_lblaccontio = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblaccontio = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpanel.GetView((int) (8)).getObject())));
+_lblresiduo = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblresiduo = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpanel.GetView((int) (8)).getObject())));
 _trasferito = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _trasferito = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_cellpanel.GetView((int) (9)).getObject())));
 _bloccato = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -558,9 +558,9 @@ _lbldata.setText(BA.ObjectToCharSequence(funzioni._isodatetoitalian(mostCurrent.
 _lbltotaledocumento.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursortwo.GetDouble("totaledoc"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
 anywheresoftware.b4a.keywords.Common.LogImpl("531391777",BA.NumberToString(main._cursortwo.GetDouble("totaledoc")),0);
 if (main._cursortwo.GetDouble("totaledoc")-main._cursortwo.GetDouble("acconto1")==0) { 
-_lblaccontio.setText(BA.ObjectToCharSequence(""));
+_lblresiduo.setText(BA.ObjectToCharSequence(""));
  }else {
-_lblaccontio.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursortwo.GetDouble("totaledoc")-main._cursortwo.GetDouble("acconto1"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
+_lblresiduo.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursortwo.GetDouble("totaledoc")-main._cursortwo.GetDouble("acconto1"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
  };
 if (main._cursortwo.GetInt("trasferito")==0 || main._cursortwo.GetInt("trasferito")==2) { 
 _trasferito.setVisible(anywheresoftware.b4a.keywords.Common.False);
