@@ -251,7 +251,7 @@ public class estrattoconto extends Activity implements B4AActivity{
     public static long _limitecredito = 0, _doppiolimite = 0;
     public static String _codicecliente = "", _sqlbuffer = "";
     public static boolean _suppresscheckevents = false;
-    public static int _indicetemp = 0;
+    public static int _cellheight = 0;
 
 public static void initializeProcessGlobals() {
              try {
@@ -492,8 +492,8 @@ private static SQL.CursorWrapper partiteCursor() {
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("EstrattoConto",mostCurrent.activityBA);
 // Every ROW item uses this measured height, so the cell layout must fit in it.
-_indicetemp = mostCurrent.funzioni.measureLayoutHeight(mostCurrent.activityBA,"Cell_EstrattoConto");
-mostCurrent._uvl_estrattoconto.AddLayout("ROW","Item_LayoutCreator","Item_ContentFiller",_indicetemp,true);
+_cellheight = mostCurrent.funzioni.measureLayoutHeight(mostCurrent.activityBA,"Cell_EstrattoConto");
+mostCurrent._uvl_estrattoconto.AddLayout("ROW","Item_LayoutCreator","Item_ContentFiller",_cellheight,true);
 mostCurrent._uvl_estrattoconto.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 // Runs only on the first create in the process. It clears every selection and pending amount so
 // that Registra, which reads flg=1 rows, cannot pick up leftovers.
@@ -1095,7 +1095,7 @@ _suppresscheckevents = false;
 _sqlbuffer = "";
 mostCurrent._lblrestosaldo = new LabelWrapper();
 mostCurrent._lblpagato = new LabelWrapper();
-_indicetemp = (int) (0);
+_cellheight = (int) (0);
 return "";
 }
 /**
@@ -1103,30 +1103,30 @@ return "";
  * to AddItem. The cursor must therefore still hold the same rows in the same order as when the
  * items were added.
  */
-public static String  _item_contentfiller(long _index,String _parentid,PanelWrapper _thepanel,int _ui) throws Exception{
-PanelWrapper _tmpp = null;
+public static String  _item_contentfiller(long _index,String _layoutname,PanelWrapper _rowpanel,int _position) throws Exception{
+PanelWrapper _cellpanel = null;
 LabelWrapper _lbldoc = null;
 LabelWrapper _lbldare = null;
 LabelWrapper _lblavere = null;
 LabelWrapper _lblsaldoriga = null;
 CompoundButtonWrapper.CheckBoxWrapper _cb = null;
 LabelWrapper _lblincassato = null;
-LabelWrapper _lbltmp = null;
+LabelWrapper _lbltmpincasso = null;
 LabelWrapper _lblresto = null;
 LabelWrapper _lblpagato = null;
 mostCurrent._cursorpartite.setPosition((int) (_index));
 // Children are fetched by position, so indices 0 to 9 depend on the child order in the
 // Cell_EstrattoConto layout. Reordering that layout breaks these casts.
-_tmpp = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_thepanel.GetView((int) (0)).getObject()));
-_lbldoc = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (1)).getObject()));
-_lbldare = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (2)).getObject()));
-_lblavere = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (3)).getObject()));
-_lblsaldoriga = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (4)).getObject()));
-_cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(_tmpp.GetView((int) (5)).getObject()));
-_lblincassato = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (6)).getObject()));
-_lbltmp = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (7)).getObject()));
-_lblresto = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (8)).getObject()));
-_lblpagato = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_tmpp.GetView((int) (9)).getObject()));
+_cellpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_rowpanel.GetView((int) (0)).getObject()));
+_lbldoc = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (1)).getObject()));
+_lbldare = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (2)).getObject()));
+_lblavere = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (3)).getObject()));
+_lblsaldoriga = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (4)).getObject()));
+_cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(_cellpanel.GetView((int) (5)).getObject()));
+_lblincassato = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (6)).getObject()));
+_lbltmpincasso = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (7)).getObject()));
+_lblresto = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (8)).getObject()));
+_lblpagato = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_cellpanel.GetView((int) (9)).getObject()));
 // The id stored in the tag is what _checkbox1_checkedchange uses to find the row.
 _cb.setTag((Object)(mostCurrent._cursorpartite.GetInt("id")));
 // Raised before any setChecked call on the reused checkbox and lowered again once the colours are
@@ -1139,7 +1139,7 @@ _lblpagato.setVisible(false);
 if (mostCurrent._cursorpartite.GetInt("flgincassata")==1) {
 if (mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")-mostCurrent._cursorpartite.GetDouble("incassato")!=0) {
 _cb.setChecked(false);
-_tmpp.setColor(Colors.RGB((int) (30),(int) (155),(int) (255)));
+_cellpanel.setColor(Colors.RGB((int) (30),(int) (155),(int) (255)));
 if (mostCurrent._cursorpartite.GetInt("flg")==1) {
 _cb.setChecked(true);
  }else {
@@ -1147,30 +1147,30 @@ _cb.setChecked(false);
  };
  }else {
 _cb.setChecked(false);
-_tmpp.setColor(Colors.RGB((int) (255),(int) (165),(int) (0)));
+_cellpanel.setColor(Colors.RGB((int) (255),(int) (165),(int) (0)));
 _lblpagato.setVisible(true);
  };
  }else {
 if (mostCurrent._cursorpartite.GetInt("flg")==1) {
 _cb.setChecked(true);
-_tmpp.setColor(Colors.RGB((int) (0),(int) (255),(int) (0)));
+_cellpanel.setColor(Colors.RGB((int) (0),(int) (255),(int) (0)));
  }else {
 _cb.setChecked(false);
 if (_index%2==0) {
-_tmpp.setColor(Colors.RGB((int) (252),(int) (246),(int) (246)));
+_cellpanel.setColor(Colors.RGB((int) (252),(int) (246),(int) (246)));
  }else {
-_tmpp.setColor(Colors.LightGray);
+_cellpanel.setColor(Colors.LightGray);
  };
  };
  };
 // Applied after the branches above, so an uncollected DT row always takes this colour.
 if (mostCurrent._cursorpartite.GetString("prtipdoc").equals("DT") && mostCurrent._cursorpartite.GetInt("flgincassata")!=1) {
-_tmpp.setColor(Colors.RGB((int) (154),(int) (205),(int) (50)));
+_cellpanel.setColor(Colors.RGB((int) (154),(int) (205),(int) (50)));
  };
 _suppresscheckevents = false;
 // Labels are cleared first because panels are reused between rows. A zero value then shows as
 // blank instead of keeping the previous row's text.
-_lbltmp.setText(BA.ObjectToCharSequence(""));
+_lbltmpincasso.setText(BA.ObjectToCharSequence(""));
 _lblincassato.setText(BA.ObjectToCharSequence(""));
 _lblsaldoriga.setText(BA.ObjectToCharSequence(""));
 _lbldare.setText(BA.ObjectToCharSequence(""));
@@ -1190,10 +1190,10 @@ if (mostCurrent._cursorpartite.GetDouble("incassato")!=0) {
 _lblincassato.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("incassato"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("tmpincasso")!=0) {
-_lbltmp.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lbltmpincasso.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("tmpincasso")!=0) {
-_lbltmp.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lbltmpincasso.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetInt("flgincassata")==1) {
 if (!(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(Common.Round2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")-mostCurrent._cursorpartite.GetDouble("incassato")-mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (2)),(int) (0),(int) (2),(int) (0),true),true,false)).equals(BA.NumberToString(0))) {
@@ -1202,8 +1202,8 @@ _lblresto.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mo
  };
 return "";
 }
-public static String  _item_layoutcreator(String _parentid,PanelWrapper _thepanel) throws Exception{
-_thepanel.LoadLayout("Cell_EstrattoConto",mostCurrent.activityBA);
+public static String  _item_layoutcreator(String _layoutname,PanelWrapper _rowpanel) throws Exception{
+_rowpanel.LoadLayout("Cell_EstrattoConto",mostCurrent.activityBA);
 return "";
 }
 /**
