@@ -76,7 +76,7 @@ public Common __c = null;
 public UltimateListViewWrapper _ulv = null;
 public ButtonWrapper _button = null;
 public List _list2 = null;
-public BetterDialogs _b4dialoghe = null;
+public BetterDialogs _dialogs = null;
 public SQL.CursorWrapper _rs = null;
 public LabelWrapper _lbltotale = null;
 public LabelWrapper _lblnumarticoli = null;
@@ -668,7 +668,7 @@ _last_selected_row = -1;
 _i_selected = 0;
 mostCurrent._list2 = new List();
 _isscanningorder = false;
-mostCurrent._b4dialoghe = new BetterDialogs();
+mostCurrent._dialogs = new BetterDialogs();
 _result = 0;
 mostCurrent._rs = new SQL.CursorWrapper();
 mostCurrent._lbltotale = new LabelWrapper();
@@ -691,7 +691,7 @@ mostCurrent._btnemail = new ButtonWrapper();
 mostCurrent._snack = new SnackbarWrapper();
 return "";
 }
-public static String  _item_contentfiller(long _layoutindex,String _ulvname,PanelWrapper _cell,int _position) throws Exception{
+public static String  _item_contentfiller(long _itemid,String _layoutname,PanelWrapper _cell,int _position) throws Exception{
 PanelWrapper _pnl = null;
 LabelWrapper _lblcodice = null;
 LabelWrapper _lbldescrizione = null;
@@ -707,7 +707,7 @@ _pnl = new PanelWrapper();
 // Child indices 0 to 11 must match the view order in both cell layouts. A reordered layout breaks
 // these casts.
 _pnl.setObject((ViewGroup)(_cell.GetView(0).getObject()));
-_pnl.setTag(_layoutindex);
+_pnl.setTag(_itemid);
 _lblcodice = new LabelWrapper();
 _lblcodice.setObject((TextView)(_pnl.GetView(0).getObject()));
 _lbldescrizione = new LabelWrapper();
@@ -761,7 +761,7 @@ _lblqtaconf.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mo
 _lbl_um.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._rs.GetDouble("PEZZIXCONFEZ")*mostCurrent._rs.GetDouble("QTA")))+" "));
 return "";
 }
-public static String  _item_layoutcreator(String _ulvname,PanelWrapper _cell) throws Exception{
+public static String  _item_layoutcreator(String _layoutname,PanelWrapper _cell) throws Exception{
 // The layout chosen here must match the company check in the cell filler. The filler reads
 // children 12 and 13 only from this variant.
 if (main._id_azienda==11 || main._id_azienda==7) { 

@@ -565,7 +565,7 @@ _updatecarticon();
 _articolo.Close();
 return "";
 }
-public static String  _addtocart(int _articleid,String _barcodoart,int _id_categoria,double _quantita,double _giacenza,double _giacenza_prec,double _prezzo,double _sconto1,double _sconto2,double _stotale,String _codice,String _descrizione,double _pezzi,String _cod_fornitore,int _codiva) throws Exception{
+public static String  _addtocart(int _articleid,String _barcode,int _id_categoria,double _quantita,double _giacenza,double _giacenza_prec,double _prezzo,double _sconto1,double _sconto2,double _stotale,String _codice,String _descrizione,double _pezzi,String _cod_fornitore,int _codiva) throws Exception{
 int _posizione = 0;
 int _id_carrello = 0;
 String _idresult = null;
@@ -582,7 +582,7 @@ if (_id_carrello==0) {
 _sqlbuffer = "INSERT INTO carrello (ID_ARTICOLO,BARCODE,ID_CATEGORIA,CATEGORIA,QTA,PREZZO,SCONTO1,SCONTO2,TOTALE,CODART,DESART,PEZZIXCONFEZ,GIACENZA,GIACENZA_PREC,COD_FORNITORE,COD_IVA) values ";
 _sqlbuffer = _sqlbuffer+"(";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_articleid)+",'";
-_sqlbuffer = _sqlbuffer+_barcodoart+"',";
+_sqlbuffer = _sqlbuffer+_barcode+"',";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_id_categoria)+",'";
 _sqlbuffer = _sqlbuffer+funzioni._sqllite_format(mostCurrent.activityBA,main._categorianame)+"',";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_quantita)+",";
@@ -781,7 +781,7 @@ mostCurrent._edtqta.setText(BA.ObjectToCharSequence(funzioni._sql_format_numeriz
 funzioni.blankText(mostCurrent.activityBA,1);
 return "";
 }
-public static String  _cell_rowcontentfiller(long _itemid,String _value,PanelWrapper _itempanel,byte _subitemindex,int _indexcolonna) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,PanelWrapper _itempanel,byte _cellindex,int _position) throws Exception{
 PanelWrapper _playout = null;
 ImageViewWrapper _ivimage = null;
 LabelWrapper _lblcodart = null;
@@ -797,7 +797,7 @@ double _carrqta = 0;
 byte[] _b = null;
 File.InputStreamWrapper _is = null;
 CanvasWrapper.BitmapWrapper _bmp = null;
-if (_nb_col*_indexcolonna+_subitemindex<=mostCurrent._articoli.getRowCount()-1) { 
+if (_nb_col*_position+_cellindex<=mostCurrent._articoli.getRowCount()-1) { 
 _playout = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) _itempanel.GetView(0).getObject());
 _ivimage = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _playout.GetView(0).getObject());
 _lblcodart = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(1).getObject());
@@ -808,7 +808,7 @@ _lblum = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(Te
 _lblsc1 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(6).getObject());
 _lblsc2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(7).getObject());
 _ivbadge = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _playout.GetView(8).getObject());
-mostCurrent._articoli.setPosition(_nb_col*_indexcolonna+_subitemindex);
+mostCurrent._articoli.setPosition(_nb_col*_position+_cellindex);
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 _lblgiacenza = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(9).getObject());
 _lblgiacenza.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")));
@@ -829,7 +829,7 @@ if (mostCurrent._articoli.GetDouble("SCONTO1").doubleValue()!=0) {
 _lblsc1.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO1")))));};
 if (mostCurrent._articoli.GetDouble("SCONTO2").doubleValue()!=0) { 
 _lblsc2.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO2")))));};
-if (mostCurrent._ulv.IsSelected(_indexcolonna)) { 
+if (mostCurrent._ulv.IsSelected(_position)) { 
 _playout.setColor(Common.Colors.Green);
  }else {
 _playout.setColor(Common.Colors.White);
@@ -856,7 +856,7 @@ Common.LogImpl("590636353","lenght :"+BA.NumberToString(_b.length),0);
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _noprefix,PanelWrapper _row,byte _size) throws Exception{
+public static String  _cell_rowlayoutcreator(String _layoutname,PanelWrapper _row,byte _cellindex) throws Exception{
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 _row.LoadLayout("Cell_ArticoloBagaria",mostCurrent.activityBA);
  }else {
@@ -1026,7 +1026,7 @@ public static String  _setedittextheight(int _oldheight,int _newheight) throws E
 mostCurrent._pcontent.setHeight((int) (_newheight-mostCurrent._pcontent.getTop()));
 return "";
 }
-public static String  _ulv_cellclick(long _id,byte _cellid,int _index,PanelWrapper _rl) throws Exception{
+public static String  _ulv_cellclick(long _id,byte _cellid,int _index,PanelWrapper _cellpanel) throws Exception{
 double _qta = 0;
 mostCurrent._articoli.setPosition(_nb_col*_index+_cellid);
 // a second click on the selected article increases the quantity
@@ -1070,7 +1070,7 @@ funzioni.blankText(mostCurrent.activityBA,1);
  };
 return "";
 }
-public static String  _ulv_celllongclick(long _id,byte _cellid,int _index,PanelWrapper _rl) throws Exception{
+public static String  _ulv_celllongclick(long _id,byte _cellid,int _index,PanelWrapper _cellpanel) throws Exception{
 return "";
 }
 public static String  _ulv_itemselectedstatechanged(long _id,int _index,boolean _selected) throws Exception{
