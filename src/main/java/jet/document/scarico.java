@@ -415,13 +415,13 @@ if (true) return (int) (3);
  };
 return (int) (2);
 }
-public static String  _cell_rowcontentfiller(long _id,String _item,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset,int _index) throws Exception{
-_righe.setPosition(_index);
-emidocument._riempiriga((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rownl.GetView((int) (0)).getObject()))),_righe);
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex,int _position) throws Exception{
+_righe.setPosition(_position);
+emidocument._riempiriga((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rowpanel.GetView((int) (0)).getObject()))),_righe);
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _id,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset) throws Exception{
-_rownl.LoadLayout("cell_scarico",mostCurrent.activityBA);
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex) throws Exception{
+_rowpanel.LoadLayout("cell_scarico",mostCurrent.activityBA);
 return "";
 }
 public static String  _globals() throws Exception{
