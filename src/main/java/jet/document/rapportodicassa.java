@@ -31,7 +31,7 @@ public class rapportodicassa extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
     public static boolean dontPause;
     public static WeakReference<Activity> previousOne;
-    public static stringfunctions stringFunctions = null;
+    public static stringfunctions _stringfunctions = null;
     private Boolean onKeyUpSubExist = null;
     private Boolean onKeySubExist = null;
     /**
@@ -641,7 +641,7 @@ mostCurrent._giacenzacursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
-stringFunctions = new stringfunctions();
+_stringfunctions = new stringfunctions();
 return "";
 }
 public static String  _stampa_bollauscita_80() throws Exception{
@@ -704,7 +704,7 @@ mostCurrent._giacenzacursor.setPosition(_i);
 // the swap through "#" prints "1.234,5". "#" must not appear in the formatted number.
 _giac = mostCurrent._giacenzacursor.GetDouble("giac");
 // quantity printed with comma as decimal separator and dot as thousands separator
-_sendmsg = mostCurrent._main._normalstyle+rapportodicassa.stringFunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("CODICE")," ",(int) (15),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("DESCRIZIONE")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("UM")," ",(int) (2),anywheresoftware.b4a.keywords.Common.False)+mostCurrent._main._titlestyle+rapportodicassa.stringFunctions._vvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(_giac,(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#","."),"" + " ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+"\n";
+_sendmsg = mostCurrent._main._normalstyle+rapportodicassa._stringfunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("CODICE")," ",(int) (15),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa._stringfunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("DESCRIZIONE")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(mostCurrent._giacenzacursor.GetString("UM")," ",(int) (2),anywheresoftware.b4a.keywords.Common.False)+mostCurrent._main._titlestyle+rapportodicassa._stringfunctions._vvvvv4(anywheresoftware.b4a.keywords.Common.NumberFormat2(_giac,(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#","."),"" + " ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+"\n";
 mostCurrent._starter._printermanager._writetext(_sendmsg);
  }
 };
@@ -870,7 +870,7 @@ if (true) break;
 case 17:
 state = 18;
 _tmptipodocumento = parent.mostCurrent._main._sql.ExecQuerySingleResult2("SELECT DESCRIZIONE FROM tipodocumenti WHERE TIPODOCUMENTO=?",new String[] {String.valueOf(_tmpdocumenti.GetString("tipodocumento"))});
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(_tmptipodocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(_tmptipodocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa._stringfunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 if (true) break;
 
 case 18:
@@ -882,7 +882,7 @@ state = 20;
 
 case 20:
 state = 21;
-_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("codice")," ",(int) (7),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("nominativo")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa._stringfunctions._vvvvv4(_tmpdocumenti.GetString("codice")," ",(int) (7),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(_tmpdocumenti.GetString("nominativo")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+"\n";
 if (true) break;
 
 case 21:
@@ -898,7 +898,7 @@ case 22:
 state = 23;
 _tmpdocumenti.Close();
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
-_sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale impegnato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale impegnato :"+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 if (true) break;
@@ -926,7 +926,7 @@ case 26:
 state = -1;
 _sendmsg = parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n";
 // Here Totale Movimentato is only the acconto1 total of the IM documents.
-_sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"       Totale Movimentato :"+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"       Totale Movimentato :"+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n\n";
 parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
@@ -1111,7 +1111,7 @@ if (true) break;
 case 23:
 state = 24;
 _tmptipodocumento = parent.mostCurrent._main._sql.ExecQuerySingleResult2("SELECT DESCRIZIONE FROM tipodocumenti WHERE TIPODOCUMENTO=?",new String[] {String.valueOf(_tmpdocumenti.GetString("tipodocumento"))});
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(_tmptipodocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(_tmptipodocumento," ",(int) (23),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa._stringfunctions._vvvvv4(BA.NumberToString(_tmpdocumenti.GetInt("numdoc"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(_tmpdocumenti.GetString("alfadoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpdocumenti.GetString("datadoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("acconto1"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpdocumenti.GetDouble("totaledoc"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 if (true) break;
 
 case 24:
@@ -1122,7 +1122,7 @@ state = 26;
 
 case 26:
 state = 27;
-_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("codice")," ",(int) (7),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpdocumenti.GetString("nominativo")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa._stringfunctions._vvvvv4(_tmpdocumenti.GetString("codice")," ",(int) (7),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(_tmpdocumenti.GetString("nominativo")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+"\n";
 if (true) break;
 
 case 27:
@@ -1136,7 +1136,7 @@ if (true) break;
 case 28:
 state = 29;
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
-_sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale Fatturato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+"Tot. Imponibile "+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totimponibile,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (8),anywheresoftware.b4a.keywords.Common.False)+" Totale Fatturato :"+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totacconto,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totdocumento,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 _sendmsg = "";
 if (true) break;
@@ -1186,7 +1186,7 @@ state = 36;
 _tmpincassi.setPosition(_i);
 // Amounts here are formatted without grouping, unlike the document lines, which pass grouping
 // true.
-_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._formattext(BA.ObjectToString(_tmpincassi.GetString("inctipdoc").equals("DT")),"BOLLA",rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incannpar"))," ",(int) (4),anywheresoftware.b4a.keywords.Common.False)+" ")+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumpar"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumdoc"))," ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpincassi.GetString("incalfdoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpincassi.GetString("incdatdoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+"    --> "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpincassi.GetString("inddatainc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpincassi.GetDouble("incimporto"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._formattext(BA.ObjectToString(_tmpincassi.GetString("inctipdoc").equals("DT")),"BOLLA",rapportodicassa._stringfunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incannpar"))," ",(int) (4),anywheresoftware.b4a.keywords.Common.False)+" ")+rapportodicassa._stringfunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumpar"))," ",(int) (6),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(BA.NumberToString(_tmpincassi.GetInt("incnumdoc"))," ",(int) (7),anywheresoftware.b4a.keywords.Common.False)+" "+rapportodicassa._stringfunctions._vvvvv4(_tmpincassi.GetString("incalfdoc")," ",(int) (2),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpincassi.GetString("incdatdoc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+"    --> "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._isodatetoitalian(parent.mostCurrent.activityBA,_tmpincassi.GetString("inddatainc"))," ",(int) (10),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_tmpincassi.GetDouble("incimporto"),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 _tmpcurcli = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The client is looked up by inccodclf per collection. It is printed only when found with both
 // codice and nominativo.
@@ -1212,7 +1212,7 @@ state = 41;
 
 case 41:
 state = 42;
-_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa.stringFunctions._vvvvv4(_tmpcurcli.GetString("codice")," ",(int) (7),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa.stringFunctions._vvvvv4(_tmpcurcli.GetString("nominativo")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+" \n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa._stringfunctions._vvvvv4(_tmpcurcli.GetString("codice")," ",(int) (7),anywheresoftware.b4a.keywords.Common.True)+" "+rapportodicassa._stringfunctions._vvvvv4(_tmpcurcli.GetString("nominativo")," ",(int) (35),anywheresoftware.b4a.keywords.Common.True)+" \n";
 if (true) break;
 
 case 42:
@@ -1229,7 +1229,7 @@ state = 45;
 
 case 45:
 state = 46;
-_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa.stringFunctions._vvvvv4(_tmpincassi.GetString("incnote")," ",(int) (50),anywheresoftware.b4a.keywords.Common.True)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+rapportodicassa._stringfunctions._vvvvv4(_tmpincassi.GetString("incnote")," ",(int) (50),anywheresoftware.b4a.keywords.Common.True)+"\n";
 if (true) break;
 
 case 46:
@@ -1240,7 +1240,7 @@ if (true) break;
 case 47:
 state = 48;
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"==============================================================\n";
-_sendmsg = _sendmsg+"                                  Totale Incassato :"+parent.mostCurrent._main._detailstyle+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totincassato,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+"                                  Totale Incassato :"+parent.mostCurrent._main._detailstyle+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_totincassato,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
 this.state = 53;
@@ -1284,7 +1284,7 @@ case 54:
 state = -1;
 _sendmsg = parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n";
 // Totale Movimentato adds invoiced acconto1 and collections: 150.00 + 40.00 prints 190.00.
-_sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"       Totale Movimentato :"+rapportodicassa.stringFunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2((_totacconto+_totincassato),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
+_sendmsg = _sendmsg+parent.mostCurrent._main._titlestyle+"       Totale Movimentato :"+rapportodicassa._stringfunctions._vvvvv4(parent.mostCurrent._funzioni._formatdecimal(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2((_totacconto+_totincassato),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)," ",(int) (9),anywheresoftware.b4a.keywords.Common.False)+"\n";
 _sendmsg = _sendmsg+parent.mostCurrent._main._normalstyle+"^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^\n\n";
 parent.mostCurrent._starter._printermanager._writetext(_sendmsg);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
