@@ -529,7 +529,7 @@ _lblcodeart.setText(BA.ObjectToCharSequence(_cursor.GetString("CODICE")));
 _lbldescription.setText(BA.ObjectToCharSequence(_cursor.GetString("DESCRIZIONE")));
 _lbldescriptionsupp.setText(BA.ObjectToCharSequence(_cursor.GetString("DESCRIZIONE_SUPP")));
 // swap decimal and thousands separators
-_lblprice.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_cursor.GetDouble("liprezzo").doubleValue(),(int) (0),(int) (4)).replace(",","#").replace(".",",").replace("#",".")));
+_lblprice.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_cursor.GetDouble("liprezzo"),(int) (0),(int) (4)).replace(",","#").replace(".",",").replace("#",".")));
 _lblpackage.setText(BA.ObjectToCharSequence(_cursor.GetString("CONFEZIONE")));
 _lblum.setText(BA.ObjectToCharSequence(_cursor.GetString("UM")));
 _imgarticolocell.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);

@@ -648,7 +648,7 @@ mostCurrent._ulv.SetSelected(_i,true);
 mostCurrent._lbldesarticolo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
 mostCurrent._edtqta.setTag((Object)(_i));
 if (mostCurrent._edtqta.getText().equals("") || mostCurrent._edtqta.getText().equals(BA.NumberToString(0))) { 
-mostCurrent._edtqta.setText(BA.ObjectToCharSequence(Integer.valueOf(1)));
+mostCurrent._edtqta.setText(BA.ObjectToCharSequence(1));
  };
 mostCurrent._edtqta.RequestFocus();
 return "";
@@ -822,12 +822,12 @@ _ivbadge.setVisible(false);
  };
 _lblcodart.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("CODICE")));
 _lbldesart.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
-_lblprezzo.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("PREZZO").doubleValue())+" \u20ac  "));
-_lblconf.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue())));
+_lblprezzo.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("PREZZO"))+" \u20ac  "));
+_lblconf.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("CONFEZIONE"))));
 _lblum.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("UM")));
-if (mostCurrent._articoli.GetDouble("SCONTO1").doubleValue()!=0) { 
+if (mostCurrent._articoli.GetDouble("SCONTO1")!=0) { 
 _lblsc1.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO1")))));};
-if (mostCurrent._articoli.GetDouble("SCONTO2").doubleValue()!=0) { 
+if (mostCurrent._articoli.GetDouble("SCONTO2")!=0) { 
 _lblsc2.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO2")))));};
 if (mostCurrent._ulv.IsSelected(_position)) { 
 _playout.setColor(Common.Colors.Green);
@@ -879,14 +879,14 @@ if (_hasfocus==false) {
 mostCurrent._ime.ShowKeyboard(mostCurrent._edtqta.getObject());
  };
 mostCurrent._edtgiacenza.setSelectionStart(mostCurrent._edtgiacenza.getText().length());
-if (mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
+if (mostCurrent._articoli.GetDouble("GIACENZA")==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
 mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblconsumo2.setText(BA.ObjectToCharSequence(""));
  }else {
 _valconsumo = Common.Round2((mostCurrent._articoli.GetDouble("GIACENZA")-Double.parseDouble(mostCurrent._edtgiacenza.getText()))/mostCurrent._articoli.GetDouble("CONFEZIONE"),2);
-mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(Double.valueOf(mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()-Double.parseDouble(mostCurrent._edtgiacenza.getText()))));
+mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")-Double.parseDouble(mostCurrent._edtgiacenza.getText())));
 mostCurrent._lblconsumo2.setText(BA.ObjectToCharSequence(BA.NumberToString(_valconsumo)+" "+mostCurrent._lblum1.getText()));
-mostCurrent._lbltotale.setText(BA.ObjectToCharSequence(Double.valueOf(Common.Round2(mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()/mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue(),2))));
+mostCurrent._lbltotale.setText(BA.ObjectToCharSequence(Common.Round2(mostCurrent._articoli.GetDouble("GIACENZA")/mostCurrent._articoli.GetDouble("CONFEZIONE"),2)));
 mostCurrent._label5.setText(BA.ObjectToCharSequence(mostCurrent._lblum1.getText()));
  };
 return "";
@@ -903,7 +903,7 @@ return "";
 }
 public static String  _edtqta_textchanged(String _old,String _new) throws Exception{
 if (Common.IsNumber(_new) && mostCurrent._articoli.GetDouble("CONFEZIONE")>1) { 
-mostCurrent._lnlord1.setText(BA.ObjectToCharSequence(Double.valueOf(Double.parseDouble(_new)*mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue())));
+mostCurrent._lnlord1.setText(BA.ObjectToCharSequence(Double.parseDouble(_new)*mostCurrent._articoli.GetDouble("CONFEZIONE")));
  };
 return "";
 }
@@ -1045,7 +1045,7 @@ mostCurrent._articoli.setPosition(_index);
 mostCurrent._lbldesarticolo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
 mostCurrent._edtqta.setTag((Object)(_index));
 if (mostCurrent._edtqta.getText().equals("") || mostCurrent._edtqta.getText().equals(BA.NumberToString(0))) { 
-mostCurrent._edtqta.setText(BA.ObjectToCharSequence(Integer.valueOf(1)));
+mostCurrent._edtqta.setText(BA.ObjectToCharSequence(1));
  };
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 mostCurrent._lblgiacezaprec.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")));
@@ -1053,10 +1053,10 @@ mostCurrent._lblum1.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetStr
 mostCurrent._lblum2.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("UM")));
 mostCurrent._lblconfezioni.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("CONFEZIONE")));
 mostCurrent._lbltotale.setText(BA.ObjectToCharSequence(""));
-if (mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
+if (mostCurrent._articoli.GetDouble("GIACENZA")==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
 mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(""));
  }else {
-mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(Double.valueOf(mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()-Double.parseDouble(mostCurrent._edtgiacenza.getText()))));
+mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")-Double.parseDouble(mostCurrent._edtgiacenza.getText())));
  };
 mostCurrent._ime.ShowKeyboard(mostCurrent._edtgiacenza.getObject());
  }else {
