@@ -591,7 +591,7 @@ anywheresoftware.b4a.objects.LabelWrapper _labelr1c3 = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelr1c4 = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelr1c5 = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelr1c6 = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _bmpcolcellx2 = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _trasferito = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelr1c8 = null;
 // only fill cells that have a matching cursor row
 if (_nb_col*_position+_cellindex<=mostCurrent._cursor.getRowCount()-1) { 
@@ -609,7 +609,7 @@ _labelr1c3 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelr1c4 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelr1c5 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelr1c6 = new anywheresoftware.b4a.objects.LabelWrapper();
-_bmpcolcellx2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_trasferito = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _labelr1c8 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labelcodice = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject()));
 _labelr1c2 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
@@ -617,24 +617,24 @@ _labelr1c3 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.Ab
 _labelr1c4 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (3)).getObject()));
 _labelr1c5 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (4)).getObject()));
 _labelr1c6 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (5)).getObject()));
-_bmpcolcellx2 = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.GetView((int) (6)).getObject()));
+_trasferito = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.GetView((int) (6)).getObject()));
 _labelr1c8 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (7)).getObject()));
 // The cursor is shared by every row, and the list moves it while drawing. It has to be
 // repositioned here, before any read, or the cell shows another row's values.
 mostCurrent._cursor.setPosition(_nb_col*_position+_cellindex);
 _labelcodice.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("inccodclf")));
 _labelr1c2.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("nominativo")));
-_labelr1c3.setText(BA.ObjectToCharSequence(Integer.valueOf(mostCurrent._cursor.GetInt("incnumdoc"))));
+_labelr1c3.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetInt("incnumdoc")));
 _labelr1c4.setText(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("incalfdoc")));
 _labelr1c5.setText(BA.ObjectToCharSequence(funzioni._isodatetoitalian(mostCurrent.activityBA,mostCurrent._cursor.GetString("incdatdoc"))));
 _labelr1c8.setText(BA.ObjectToCharSequence(funzioni._isodatetoitalian(mostCurrent.activityBA,mostCurrent._cursor.GetString("inddatainc"))));
 // swap the decimal and grouping separators
-_labelr1c6.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._cursor.GetDouble("incimporto").doubleValue(),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
+_labelr1c6.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._cursor.GetDouble("incimporto"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
 // Flag 0 hides the transfer image, and any other value shows it.
 if (mostCurrent._cursor.GetInt("flgtrasferitoweb")==0) { 
-_bmpcolcellx2.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_trasferito.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
-_bmpcolcellx2.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_trasferito.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
  };
 return "";
