@@ -127,7 +127,7 @@ public class estrattoconto extends Activity implements B4AActivity{
             _activity.reinitializeForShell(activityBA, "activity");
         }
         // Process globals run before activity globals, and both run before activity_create,
-        // because _activity_create uses mainModule and funzioni.
+        // because _activity_create uses _main and _funzioni.
         initializeProcessGlobals();
         initializeGlobals();
 
@@ -429,55 +429,55 @@ public ButtonWrapper _btnesci = null;
 public BetterDialogs _dialogs = null;
 public LabelWrapper _lblrestosaldo = null;
 public LabelWrapper _lblpagato = null;
-public dateutils dateUtils = null;
-public jet.document.main mainModule = null;
-public jet.document.modificacategorie modificaCategorie = null;
-public jet.document.setup setupModule = null;
-public jet.document.listadocumenti listaDocumenti = null;
-public jet.document.inviaordine inviaOrdine = null;
-public jet.document.dbutils dbUtils = null;
-public jet.document.emidocument emiDocument = null;
-public jet.document.gestioneutentinew gestioneUtentiNew = null;
-public jet.document.listalotti listaLotti = null;
-public jet.document.funzioni funzioni = null;
-public jet.document.calcolatrice calcolatrice = null;
-public jet.document.carrello carrello = null;
-public jet.document.cassa cassa = null;
-public jet.document.catalogo catalogo = null;
+public dateutils _dateutils = null;
+public jet.document.main _main = null;
+public jet.document.modificacategorie _modificacategorie = null;
+public jet.document.setup _setup = null;
+public jet.document.listadocumenti _listadocumenti = null;
+public jet.document.inviaordine _inviaordine = null;
+public jet.document.dbutils _dbutils = null;
+public jet.document.emidocument _emidocument = null;
+public jet.document.gestioneutentinew _gestioneutentinew = null;
+public jet.document.listalotti _listalotti = null;
+public jet.document.funzioni _funzioni = null;
+public jet.document.calcolatrice _calcolatrice = null;
+public jet.document.carrello _carrello = null;
+public jet.document.cassa _cassa = null;
+public jet.document.catalogo _catalogo = null;
 public jet.document.crop _crop = null;
-public jet.document.ec2 ec2Module = null;
-public jet.document.fotocamera fotocamera = null;
-public jet.document.gestclienti gestClienti = null;
-public jet.document.gestionearticoli gestioneArticoli = null;
-public jet.document.gestionedocumenti gestioneDocumenti = null;
-public jet.document.gestionefornitori gestioneFornitori = null;
-public jet.document.gestionegruppi gestioneGruppi = null;
-public jet.document.gestioneincassi gestioneIncassi = null;
-public jet.document.gestioneutenti gestioneUtenti = null;
+public jet.document.ec2 _ec2 = null;
+public jet.document.fotocamera _fotocamera = null;
+public jet.document.gestclienti _gestclienti = null;
+public jet.document.gestionearticoli _gestionearticoli = null;
+public jet.document.gestionedocumenti _gestionedocumenti = null;
+public jet.document.gestionefornitori _gestionefornitori = null;
+public jet.document.gestionegruppi _gestionegruppi = null;
+public jet.document.gestioneincassi _gestioneincassi = null;
+public jet.document.gestioneutenti _gestioneutenti = null;
 public jet.document.getip _getip = null;
-public jet.document.listaarticoli listaArticoli = null;
-public jet.document.listacategorie listaCategorie = null;
-public jet.document.login loginModule = null;
-public jet.document.menuinvioincloud menuInvioInCloud = null;
-public jet.document.menuprincipale menuPrincipale = null;
-public jet.document.modificaarticolo modificaArticolo = null;
-public jet.document.notefunzionamento noteFunzionamento = null;
-public jet.document.nuovoutente nuovoUtente = null;
-public jet.document.printersetup printerSetup = null;
-public jet.document.rapportodicassa rapportoDiCassa = null;
-public jet.document.s2 s2Module = null;
-public jet.document.scala scalaModule = null;
-public jet.document.scarico scarico = null;
-public jet.document.scaricotmp scaricoTmp = null;
-public jet.document.searcharticoli searchArticoli = null;
-public jet.document.searcharticolicassa searchArticoliCassa = null;
-public jet.document.searcharticoliimmagini searchArticoliImmagini = null;
-public jet.document.searchclienti searchClienti = null;
-public jet.document.setupmenu setupMenu = null;
+public jet.document.listaarticoli _listaarticoli = null;
+public jet.document.listacategorie _listacategorie = null;
+public jet.document.login _login = null;
+public jet.document.menuinvioincloud _menuinvioincloud = null;
+public jet.document.menuprincipale _menuprincipale = null;
+public jet.document.modificaarticolo _modificaarticolo = null;
+public jet.document.notefunzionamento _notefunzionamento = null;
+public jet.document.nuovoutente _nuovoutente = null;
+public jet.document.printersetup _printersetup = null;
+public jet.document.rapportodicassa _rapportodicassa = null;
+public jet.document.s2 _s2 = null;
+public jet.document.scala _scala = null;
+public jet.document.scarico _scarico = null;
+public jet.document.scaricotmp _scaricotmp = null;
+public jet.document.searcharticoli _searcharticoli = null;
+public jet.document.searcharticolicassa _searcharticolicassa = null;
+public jet.document.searcharticoliimmagini _searcharticoliimmagini = null;
+public jet.document.searchclienti _searchclienti = null;
+public jet.document.setupmenu _setupmenu = null;
 public jet.document.stampa_pdf _stampa_pdf = null;
-public jet.document.starter starter = null;
-public jet.document.httputils2service httpUtils2Service = null;
-public jet.document.xuiviewsutils xuiViewsUtils = null;
+public jet.document.starter _starter = null;
+public jet.document.httputils2service _httputils2service = null;
+public jet.document.xuiviewsutils _xuiviewsutils = null;
 
 // Bind arguments for the queries filtered on the current customer code.
 private static String[] codiceClienteArgs() {
@@ -486,19 +486,19 @@ private static String[] codiceClienteArgs() {
 
 /** The customer's items, delivery notes first: the order in which _leggiestratto adds the rows. */
 private static SQL.CursorWrapper partiteCursor() {
-    return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
+    return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery2("SELECT * from partitari WHERE prcodcfs=? and prtipdoc='DT' UNION ALL "+"SELECT * from partitari WHERE prcodcfs=? and prtipdoc<>'DT' order by prtipdoc,prannpar,prnumdoc ",new String[] {String.valueOf(_codicecliente),String.valueOf(_codicecliente)}));
 }
 
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("EstrattoConto",mostCurrent.activityBA);
 // Every ROW item uses this measured height, so the cell layout must fit in it.
-_cellheight = mostCurrent.funzioni.measureLayoutHeight(mostCurrent.activityBA,"Cell_EstrattoConto");
+_cellheight = mostCurrent._funzioni.measureLayoutHeight(mostCurrent.activityBA,"Cell_EstrattoConto");
 mostCurrent._uvl_estrattoconto.AddLayout("ROW","Item_LayoutCreator","Item_ContentFiller",_cellheight,true);
 mostCurrent._uvl_estrattoconto.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 // Runs only on the first create in the process. It clears every selection and pending amount so
 // that Registra, which reads flg=1 rows, cannot pick up leftovers.
 if (_firsttime) {
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0");
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0");
  };
 return "";
 }
@@ -509,7 +509,7 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _btnesci_click() throws Exception{
-mostCurrent.gestioneIncassi._message = "";
+mostCurrent._gestioneincassi._message = "";
 mostCurrent._activity.Finish();
 return "";
 }
@@ -547,9 +547,9 @@ case -1:
 return;
 case 0:
 this.state = 1;
-mostCurrent.starter._printermanager._connectdevice(mostCurrent.mainModule._printer,estrattoconto.getObject());
+mostCurrent._starter._printermanager._connectdevice(mostCurrent._main._printer,estrattoconto.getObject());
 _tmpincassi = new SQL.CursorWrapper();
-_tmpincassi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery2("SELECT * from partitari WHERE flg=1 and prcodcfs=?",codiceClienteArgs()));
+_tmpincassi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery2("SELECT * from partitari WHERE flg=1 and prcodcfs=?",codiceClienteArgs()));
 break;
 
 case 1:
@@ -615,7 +615,7 @@ break;
 
 case 11:
 this.state = 12;
-mostCurrent.funzioni._stampa_ricevutaincasso_80(mostCurrent.activityBA,_codicecliente,(int) (2));
+mostCurrent._funzioni._stampa_ricevutaincasso_80(mostCurrent.activityBA,_codicecliente,(int) (2));
 // _tmpsta drives the reprint loop: the "reprint?" question repeats until the user answers No.
 _tmpsta = false;
 break;
@@ -652,14 +652,14 @@ break;
 case 17:
 this.state = 20;
 // A reprint reopens the printer connection and waits 2000 ms before printing again.
-mostCurrent.starter._printermanager._connectdevice(mostCurrent.mainModule._printer,estrattoconto.getObject());
+mostCurrent._starter._printermanager._connectdevice(mostCurrent._main._printer,estrattoconto.getObject());
 Common.Sleep(mostCurrent.activityBA,this,(int) (2000));
 this.state = 29;
 return;
 
 case 29:
 this.state = 20;
-mostCurrent.funzioni._stampa_ricevutaincasso_80(mostCurrent.activityBA,_codicecliente,(int) (2));
+mostCurrent._funzioni._stampa_ricevutaincasso_80(mostCurrent.activityBA,_codicecliente,(int) (2));
 break;
 
 case 19:
@@ -697,13 +697,13 @@ _tmpincassi.setPosition(_i);
 _sqlbuffer = "insert into incassi (inccodclf,incannpar,incnumpar,incnumdoc,incalfdoc,incdatdoc,inccodage,inddatainc,incimporto,incnote,inctipdoc)"+" values (?,?,?,?,?,?,?,?,?,?,?)";
 // One incassi row per selected partita, with tmpincasso as the amount, the current agent and
 // today's date. The eleven values must stay in the same order as the column list above.
-mostCurrent.mainModule._sql.ExecNonQuery2(_sqlbuffer,Common.ArrayToList(new Object[] {_tmpincassi.GetString("prcodcfs"),_tmpincassi.GetInt("prannpar"),_tmpincassi.GetInt("prnumpar"),_tmpincassi.GetInt("prnumdoc"),_tmpincassi.GetString("pralfdoc"),_tmpincassi.GetString("prdatdoc"),mostCurrent.mainModule._codiceagente,_today,_tmpincassi.GetDouble("tmpincasso")," ",_tmpincassi.GetString("prtipdoc")}));
+mostCurrent._main._sql.ExecNonQuery2(_sqlbuffer,Common.ArrayToList(new Object[] {_tmpincassi.GetString("prcodcfs"),_tmpincassi.GetInt("prannpar"),_tmpincassi.GetInt("prnumpar"),_tmpincassi.GetInt("prnumdoc"),_tmpincassi.GetString("pralfdoc"),_tmpincassi.GetString("prdatdoc"),mostCurrent._main._codiceagente,_today,_tmpincassi.GetDouble("tmpincasso")," ",_tmpincassi.GetString("prtipdoc")}));
 // coalesce makes a NULL incassato or tmpincasso count as 0. In SQL, NULL + 50 is NULL, so without
 // it the first collection on a fresh row would leave incassato empty.
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set incassato=coalesce(incassato,0)+coalesce(tmpincasso,0) where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set incassato=coalesce(incassato,0)+coalesce(tmpincasso,0) where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
 // This must stay after the previous statement, because it zeroes tmpincasso. If the two were
 // swapped, incassato would grow by 0 and the collected amount would be lost.
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0, flgincassata= 1 where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= 0,tmpincasso=0, flgincassata= 1 where id ="+BA.NumberToString(_tmpincassi.GetInt("id")));
 break;
 
 case 31:
@@ -722,7 +722,7 @@ mostCurrent._edtincasso.setText(BA.NumberToString(0));
 _tmpcredito = 0;
 // In SQLite, total() returns 0.0 when no rows match, so the result always parses as a number.
 // Example: dare 500, avere 100, incassato 150 gives 250.
-_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+_tmpcredito = (double)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
 break;
             }
@@ -786,9 +786,9 @@ this.state = -1;
 _today = DateTime.Date(DateTime.getNow());
 // today's collections are taken back from the customer's items before they are deleted; a row
 // stays collected while an earlier collection is left on it
-mostCurrent.mainModule._sql.ExecNonQuery2("UPDATE partitari set incassato=coalesce(incassato,0)-(select total(incimporto) from incassi where inccodclf=prcodcfs and incannpar=prannpar and incnumpar=prnumpar and inddatainc=?) where prcodcfs=?",Common.ArrayToList(new Object[] {_today,_codicecliente}));
-mostCurrent.mainModule._sql.ExecNonQuery2("delete from incassi where inccodclf=? and inddatainc=?",Common.ArrayToList(new Object[] {_codicecliente,_today}));
-mostCurrent.mainModule._sql.ExecNonQuery2("UPDATE partitari set flg= 0, flgincassata= (coalesce(incassato,0)<>0) ,tmpincasso=0,"+" dataincasso='' where prcodcfs=?",Common.ArrayToList(new Object[] {_codicecliente}));
+mostCurrent._main._sql.ExecNonQuery2("UPDATE partitari set incassato=coalesce(incassato,0)-(select total(incimporto) from incassi where inccodclf=prcodcfs and incannpar=prannpar and incnumpar=prnumpar and inddatainc=?) where prcodcfs=?",Common.ArrayToList(new Object[] {_today,_codicecliente}));
+mostCurrent._main._sql.ExecNonQuery2("delete from incassi where inccodclf=? and inddatainc=?",Common.ArrayToList(new Object[] {_codicecliente,_today}));
+mostCurrent._main._sql.ExecNonQuery2("UPDATE partitari set flg= 0, flgincassata= (coalesce(incassato,0)<>0) ,tmpincasso=0,"+" dataincasso='' where prcodcfs=?",Common.ArrayToList(new Object[] {_codicecliente}));
 mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
 break;
@@ -805,7 +805,7 @@ rsub.resume(processBA, null);
  */
 public static String  _btnripartisci_longclick() throws Exception{
 mostCurrent._edtincasso.setText("");
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso= 0, dataincasso =' '  ");
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso= 0, dataincasso =' '  ");
 mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
 return "";
@@ -859,7 +859,7 @@ this.state = 5;
 _tmpcredito = 0;
 // The available credit here ignores tmpincasso, because the pending allocations are about to be
 // cleared and rebuilt.
-_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+_tmpcredito = (double)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato)  As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 break;
 
 case 5:
@@ -902,7 +902,7 @@ case 12:
 this.state = 13;
 // Clears pending allocations first, so a second distribution replaces the first instead of adding
 // to it.
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso=0 ");
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= 0, tmpincasso=0 ");
 _today = DateTime.Date(DateTime.getNow());
 _saldoprogressivo = 0;
 _saldoriga = 0;
@@ -973,13 +973,13 @@ break;
 case 24:
 this.state = 27;
 // flg=1 marks the row for Registra, and dataincasso records when it was allocated.
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoriga)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoriga)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
 _saldoprogressivo = _saldoprogressivo-_saldoriga;
 break;
 
 case 26:
 this.state = 27;
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoprogressivo)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= 1, tmpincasso= "+BA.NumberToString(_saldoprogressivo)+", dataincasso ='"+_today+"' where id="+BA.NumberToString(mostCurrent._cursorpartite.GetLong("id")));
 _saldoprogressivo = 0;
 break;
 
@@ -1019,7 +1019,7 @@ this.state = -1;
 _tmpcredito = 0;
 // Unlike the check before distributing, this residual also subtracts the pending tmpincasso just
 // allocated.
-_tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+_tmpcredito = (double)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
 mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
@@ -1044,7 +1044,7 @@ int _okchecked = 0;
 // tmpincasso for the row being drawn.
 if (_suppresscheckevents==false) {
 _cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(Common.Sender(mostCurrent.activityBA)));
-_tmpcursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery("SELECT * from partitari where id="+BA.ObjectToString(_cb.getTag())));
+_tmpcursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * from partitari where id="+BA.ObjectToString(_cb.getTag())));
 _tmpcursore.setPosition((int) (0));
 _saldoriga = _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato");
 _okchecked = (int) (1);
@@ -1052,13 +1052,13 @@ if (_checked==false) {
 _okchecked = (int) (0);};
 if (_tmpcursore.GetInt("flgincassata")==1 && _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato")==0) {
 _cb.setChecked(false);
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(0)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(0)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
  }else {
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set flg= "+BA.NumberToString(_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
 _saldoriga = _tmpcursore.GetDouble("primpdar")-_tmpcursore.GetDouble("primpave")-_tmpcursore.GetDouble("incassato");
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
-mostCurrent.mainModule._sql.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga*_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
-_saldoriga = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(tmpincasso) As TOTALE FROM partitari  WHERE flg=1 and  prcodcfs=?",codiceClienteArgs())));
+mostCurrent._main._sql.ExecNonQuery("UPDATE partitari set tmpincasso= "+BA.NumberToString(_saldoriga*_okchecked)+" WHERE id="+BA.ObjectToString(_cb.getTag()));
+_saldoriga = (double)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult2("select total(tmpincasso) As TOTALE FROM partitari  WHERE flg=1 and  prcodcfs=?",codiceClienteArgs())));
 mostCurrent._edtincasso.setText(BA.NumberToString(_saldoriga));
 mostCurrent._cursorpartite = partiteCursor();
 mostCurrent._uvl_estrattoconto.RefreshContent();
@@ -1176,28 +1176,28 @@ _lblsaldoriga.setText(BA.ObjectToCharSequence(""));
 _lbldare.setText(BA.ObjectToCharSequence(""));
 _lblavere.setText(BA.ObjectToCharSequence(""));
 _lblresto.setText(BA.ObjectToCharSequence(""));
-_lbldoc.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._stringfunctions._formattext(BA.ObjectToString(mostCurrent._cursorpartite.GetString("prtipdoc").equals("DT"))," BOLLA >>  ","  ")+BA.NumberToString(mostCurrent._cursorpartite.GetInt("prnumdoc"))+" "+mostCurrent._cursorpartite.GetString("pralfdoc")+"    del : "+mostCurrent.funzioni._isodatetoitalian(mostCurrent.activityBA,mostCurrent._cursorpartite.GetString("prdatdoc"))+"\n"+" Tot. Documento       >>>>  "+BA.NumberToString(mostCurrent._cursorpartite.GetDouble("primpdoc"))));
+_lbldoc.setText(BA.ObjectToCharSequence(mostCurrent._main._stringfunctions._formattext(BA.ObjectToString(mostCurrent._cursorpartite.GetString("prtipdoc").equals("DT"))," BOLLA >>  ","  ")+BA.NumberToString(mostCurrent._cursorpartite.GetInt("prnumdoc"))+" "+mostCurrent._cursorpartite.GetString("pralfdoc")+"    del : "+mostCurrent._funzioni._isodatetoitalian(mostCurrent.activityBA,mostCurrent._cursorpartite.GetString("prdatdoc"))+"\n"+" Tot. Documento       >>>>  "+BA.NumberToString(mostCurrent._cursorpartite.GetDouble("primpdoc"))));
 if (mostCurrent._cursorpartite.GetDouble("primpdar")!=0) {
-_lbldare.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("primpdar"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lbldare.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("primpdar"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("primpave")!=0) {
-_lblavere.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("primpave"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lblavere.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("primpave"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")!=0) {
-_lblsaldoriga.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lblsaldoriga.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("incassato")!=0) {
-_lblincassato.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("incassato"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lblincassato.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("incassato"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("tmpincasso")!=0) {
-_lbltmpincasso.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lbltmpincasso.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetDouble("tmpincasso")!=0) {
-_lbltmpincasso.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
+_lbltmpincasso.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
 if (mostCurrent._cursorpartite.GetInt("flgincassata")==1) {
-if (!(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(Common.Round2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")-mostCurrent._cursorpartite.GetDouble("incassato")-mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (2)),(int) (0),(int) (2),(int) (0),true),true,false)).equals(BA.NumberToString(0))) {
-_lblresto.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(Common.Round2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")-mostCurrent._cursorpartite.GetDouble("incassato")-mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (2)),(int) (0),(int) (2),(int) (0),true),true,false)));
+if (!(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(Common.Round2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")-mostCurrent._cursorpartite.GetDouble("incassato")-mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (2)),(int) (0),(int) (2),(int) (0),true),true,false)).equals(BA.NumberToString(0))) {
+_lblresto.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(Common.Round2(mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave")-mostCurrent._cursorpartite.GetDouble("incassato")-mostCurrent._cursorpartite.GetDouble("tmpincasso"),(int) (2)),(int) (0),(int) (2),(int) (0),true),true,false)));
  };
  };
 return "";
@@ -1226,11 +1226,11 @@ for (int _i = (int) (0) ; (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= 
 mostCurrent._cursorpartite.setPosition(_i);
 mostCurrent._uvl_estrattoconto.AddItem("ROW",(Object)(_i));
 _totalesaldo = _totalesaldo+mostCurrent._cursorpartite.GetDouble("primpdar")-mostCurrent._cursorpartite.GetDouble("primpave");
-mostCurrent._lblsaldototale.setText(BA.ObjectToCharSequence(mostCurrent.funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(_totalesaldo,(int) (0),(int) (2),(int) (2),true),true,false)));
+mostCurrent._lblsaldototale.setText(BA.ObjectToCharSequence(mostCurrent._funzioni._formatdecimal(mostCurrent.activityBA,Common.NumberFormat2(_totalesaldo,(int) (0),(int) (2),(int) (2),true),true,false)));
  }
 };
 // The residual shown here also subtracts pending tmpincasso.
-double _tmpcredito = (double)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
+double _tmpcredito = (double)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult2("select total(primpdar) -total(primpave) - total(incassato) - total(tmpincasso) As TOTALE FROM partitari  WHERE prcodcfs=?",codiceClienteArgs())));
 mostCurrent._lblrestosaldo.setText(BA.ObjectToCharSequence(_tmpcredito));
  };
 return "";
