@@ -835,24 +835,24 @@ return "";
 }
 /**
  * Fills one visible list row from the shared client cursor. The bounds check skips rows whose
- * index plus offset lies past the last cursor row, which can happen while the list and the cursor
- * are being rebuilt. Filling a row moves the shared cursor, so any code that reads the cursor
+ * position plus cell index lies past the last cursor row, which can happen while the list and the
+ * cursor are being rebuilt. Filling a row moves the shared cursor, so any code that reads the cursor
  * afterwards must call setPosition first.
  */
-public static String  _cell_rowcontentfiller(long _id,String _item,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset,int _index) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _cellpl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb2 = null;
-if ((_index+_offset)<=main._cursorclienti.getRowCount()-1) { 
-_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup)(_rownl.GetView((int) (0))).getObject()));
-if (mostCurrent._ulv.IsSelected(_index)) { 
+if ((_position+_cellindex)<=main._cursorclienti.getRowCount()-1) { 
+_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup)(_rowpanel.GetView((int) (0))).getObject()));
+if (mostCurrent._ulv.IsSelected(_position)) { 
 _cellpl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
  }else {
 _cellpl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
 // This moves main._cursorclienti, the same cursor that _selectrow and the delete dialog read.
 // Scrolling the list therefore leaves the cursor on whatever row was drawn last.
-main._cursorclienti.setPosition((int) (_index+_offset));
+main._cursorclienti.setPosition((int) (_position+_cellindex));
 _lb1 = (anywheresoftware.b4a.objects.LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView)(_cellpl.GetView((int) (0))).getObject()));
 _lb2 = (anywheresoftware.b4a.objects.LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView)(_cellpl.GetView((int) (1))).getObject()));
 _lb1.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("codice")));
@@ -860,8 +860,8 @@ _lb2.setText(BA.ObjectToCharSequence(main._cursorclienti.GetString("nominativo")
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _id,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset) throws Exception{
-_rownl.LoadLayout("cellClienti",mostCurrent.activityBA);
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex) throws Exception{
+_rowpanel.LoadLayout("cellClienti",mostCurrent.activityBA);
 return "";
 }
 /**
@@ -1188,10 +1188,10 @@ return "";
  * Clicks are ignored while a record is being edited, so that picking another row cannot overwrite
  * unsaved fields. _id_row keeps the clicked position.
  */
-public static String  _ulv_cellclick(long _id,byte _checkboxpos,int _index,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
+public static String  _ulv_cellclick(long _id,byte _cellindex,int _position,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
 if (_flg_modifica==anywheresoftware.b4a.keywords.Common.False) { 
-_id_row = _index;
-_selectrow(_index);
+_id_row = _position;
+_selectrow(_position);
  };
 return "";
 }

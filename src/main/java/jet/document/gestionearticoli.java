@@ -517,7 +517,7 @@ _needsrefresh = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ulv.RefreshContent();
 return "";
 }
-public static String  _cell_rowcontentfiller(long _id,String _layout,anywheresoftware.b4a.objects.PanelWrapper _this,byte _cellindex,int _position) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _this,byte _cellindex,int _position) throws Exception{
 int _itemnumber = 0;
 anywheresoftware.b4a.objects.LabelWrapper _codicelabel = null;
 anywheresoftware.b4a.objects.LabelWrapper _descrizionelabel = null;
@@ -570,7 +570,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("578774308",BA.ObjectToString(anywh
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _layout,anywheresoftware.b4a.objects.PanelWrapper _view,byte _cellindex) throws Exception{
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _view,byte _cellindex) throws Exception{
 _view.LoadLayout("Cell_ModArticolo",mostCurrent.activityBA);
 return "";
 }

@@ -603,7 +603,7 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Archiv
  };
 return "";
 }
-public static String  _cell_rowcontentfiller(long _id,String _layout,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _cellindex,int _position) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _cellindex,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _row = null;
 anywheresoftware.b4a.objects.LabelWrapper _codice = null;
 anywheresoftware.b4a.objects.LabelWrapper _descrizione = null;
@@ -625,7 +625,7 @@ _row.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _designername,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _cellindex) throws Exception{
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panelcell,byte _cellindex) throws Exception{
 _panelcell.LoadLayout("Cell_gruppi",mostCurrent.activityBA);
 return "";
 }

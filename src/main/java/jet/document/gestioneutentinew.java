@@ -694,25 +694,25 @@ mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";
 }
-public static String  _cell_rowcontentfiller(long _cellid,String _layout,anywheresoftware.b4a.objects.PanelWrapper _panel,byte _cellindex,int _rowposition) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _panel,byte _cellindex,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnlinterno = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcognomenome = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblemail = null;
-if (_rowposition+_cellindex<=mostCurrent._main._cursorfive.getRowCount()-1) { 
+if (_position+_cellindex<=mostCurrent._main._cursorfive.getRowCount()-1) { 
 _pnlinterno = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlinterno = (anywheresoftware.b4a.objects.PanelWrapper) _pnlinterno.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panel.GetView((int) (0)).getObject()));
-_pnlinterno.setTag((Object)(_rowposition+_cellindex));
+_pnlinterno.setTag((Object)(_position+_cellindex));
 _lblcognomenome = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblcognomenome.setObject((android.widget.TextView)(_pnlinterno.GetView((int) (0)).getObject()));
 _lblemail = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblemail.setObject((android.widget.TextView)(_pnlinterno.GetView((int) (1)).getObject()));
-mostCurrent._main._cursorfive.setPosition(_rowposition);
+mostCurrent._main._cursorfive.setPosition(_position);
 _lblcognomenome.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("COGNOME")+" "+mostCurrent._main._cursorfive.GetString("NOME")));
 _lblemail.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("EMAIL")));
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _rowlayout,anywheresoftware.b4a.objects.PanelWrapper _cellpanel,byte _cellindex) throws Exception{
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _cellpanel,byte _cellindex) throws Exception{
 _cellpanel.LoadLayout("cell_Utenti",mostCurrent.activityBA);
 return "";
 }

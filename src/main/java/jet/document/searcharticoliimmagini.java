@@ -361,12 +361,12 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static String  _cell_rowcontentfiller(long _id,String _item,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset,int _index) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _cellpl = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 byte[] _b = null;
-_cursor.setPosition(_index);
-_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rownl.GetView((int) (0)).getObject())));
+_cursor.setPosition(_position);
+_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rowpanel.GetView((int) (0)).getObject())));
 _iv = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_cellpl.GetView((int) (0)).getObject())));
 ((android.widget.TextView)(_cellpl.GetView((int) (1)).getObject())).setText(_cursor.GetString("DESCRIZIONE"));
 ((android.widget.TextView)(_cellpl.GetView((int) (2)).getObject())).setText(funzioni._formatdecimalcomma(mostCurrent.activityBA,_cursor.GetDouble("PREZZO"))+" \u20ac");
@@ -379,8 +379,8 @@ _iv.setBitmap(main._defaultlogo.getObject());
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _id,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset) throws Exception{
-_rownl.LoadLayout("cell_searchimmagini",mostCurrent.activityBA);
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex) throws Exception{
+_rowpanel.LoadLayout("cell_searchimmagini",mostCurrent.activityBA);
 return "";
 }
 public static String  _edt_cerca_textchanged(String _old,String _new) throws Exception{
@@ -412,7 +412,7 @@ return "";
 /**
  * The article tapped is shown and selected in listaarticoli.
  */
-public static String  _ulv_cellclick(long _id,byte _checkboxpos,int _index,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
+public static String  _ulv_cellclick(long _id,byte _cellindex,int _position,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(listaarticoli.getObject()),"ScrollToId",(Object)((int) (_id)));
 mostCurrent._activity.Finish();
 return "";

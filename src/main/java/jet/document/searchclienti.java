@@ -363,20 +363,20 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static String  _cell_rowcontentfiller(long _id,String _item,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset,int _index) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex,int _position) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _cellpl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb2 = null;
-_cursor.setPosition(_index);
-_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rownl.GetView((int) (0)).getObject())));
+_cursor.setPosition(_position);
+_cellpl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rowpanel.GetView((int) (0)).getObject())));
 _lb1 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpl.GetView((int) (0)).getObject())));
 _lb2 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpl.GetView((int) (1)).getObject())));
 _lb1.setText(BA.ObjectToCharSequence(_cursor.GetString("codice")));
 _lb2.setText(BA.ObjectToCharSequence(_cursor.GetString("nominativo")));
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _id,anywheresoftware.b4a.objects.PanelWrapper _rownl,byte _offset) throws Exception{
-_rownl.LoadLayout("cell_searchclienti",mostCurrent.activityBA);
+public static String  _cell_rowlayoutcreator(String _layoutname,anywheresoftware.b4a.objects.PanelWrapper _rowpanel,byte _cellindex) throws Exception{
+_rowpanel.LoadLayout("cell_searchclienti",mostCurrent.activityBA);
 return "";
 }
 /**
@@ -423,7 +423,7 @@ mostCurrent._ulv.AddItem("ROW",_cursor.GetLong("id"));
 };
 return "";
 }
-public static String  _ulv_cellclick(long _id,byte _checkboxpos,int _index,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
+public static String  _ulv_cellclick(long _id,byte _cellindex,int _position,anywheresoftware.b4a.objects.PanelWrapper _cellpl) throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(_module),_sub,(Object)(_id));
 mostCurrent._activity.Finish();
 return "";
