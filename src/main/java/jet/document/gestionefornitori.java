@@ -368,7 +368,7 @@ public static int index = 0;
 public static int _id_sqlite = 0;
 public static int _id_modificato = 0;
 public static String tempText = "";
-public static List _items_articoli = null;
+public static List _items_fornitori = null;
 public static int _row_index = 0;
 public static String _textvalue = "";
 public static int _invioordautomatico = 0;
@@ -947,18 +947,18 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
                 Common.LogImpl("582968598", "Job.JobName = " + job._jobname, 0);
                 switch (BA.switchObjectToInt(job._jobname, "leggi_tabella", "Cancella", "Nuovo", "Varia")) {
                     case 0:
-                        _items_articoli = parser.NextArray();
+                        _items_fornitori = parser.NextArray();
                         try {
                             // the local table is emptied and refilled with the rows sent by the server
                             if (main._sql.ExecQuerySingleResult("SELECT * FROM " + _tablename) != null) {
                                 main._sql.ExecNonQuery("DELETE from " + _tablename);
                             }
-                            if (_items_articoli.getSize() > 0) {
-                                int last = _items_articoli.getSize() - 1;
+                            if (_items_fornitori.getSize() > 0) {
+                                int last = _items_fornitori.getSize() - 1;
                                 _row_index = 0;
                                 while (_row_index <= last) {
                                     Map row = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                            (Map.MyMap) _items_articoli.Get(_row_index));
+                                            (Map.MyMap) _items_fornitori.Get(_row_index));
                                     _query = "INSERT INTO " + _tablename
                                             + " (ID,CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,TELEFONO,CELLULARE,FAX,EMAILAZIENDA,EMAIL1,EMAIL2,AGENTE1,CELLAGENTE1,EMAILAGENT1,AGENTE2,CELLAGENTE2,EMAILAGENT2,INVIO_ORD_AUTOMATICO) values ";
                                     _query = _query + "(";
@@ -1160,7 +1160,7 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
      */
     public static String _process_globals() throws Exception {
         _textvalue = "";
-        _items_articoli = new List();
+        _items_fornitori = new List();
         _nb_col = 1;
         return "";
     }
