@@ -190,7 +190,7 @@ main._alfadoc = _readsetupvalue(_ba,BA.NumberToString(36),(int) (1),main._config
 main._email = _readsetupvalue(_ba,BA.NumberToString(38),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._codiceagente = _readsetupvalue(_ba,BA.NumberToString(39),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 main._idmagazzino = _readsetupvalue(_ba,BA.NumberToString(40),(int) (1),main._configdir,"ConfigVenditeJet.ini");
-main._textsettingam = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
+main._setting45 = _readsetupvalue(_ba,BA.NumberToString(45),(int) (1),main._configdir,"ConfigVenditeJet.ini");
 return "";
 }
 public static int  measureLayoutHeight(anywheresoftware.b4a.BA _ba,String _layout) throws Exception{

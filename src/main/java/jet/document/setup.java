@@ -681,8 +681,8 @@ mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(42
  };
 mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(43),mostCurrent._edt_um.getText(),mostCurrent._main._configdir,"ConfigVenditeJet.ini");
 mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(44),mostCurrent._edt_iva.getText(),mostCurrent._main._configdir,"ConfigVenditeJet.ini");
-// Key 45 is saved from main._textsettingam, not from any field on this screen.
-mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(45),mostCurrent._main._textsettingam,mostCurrent._main._configdir,"ConfigVenditeJet.ini");
+// Key 45 is saved from main._setting45, not from any field on this screen.
+mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(45),mostCurrent._main._setting45,mostCurrent._main._configdir,"ConfigVenditeJet.ini");
 mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(46),mostCurrent._edt_codicecategoriarifatturazione.getText(),mostCurrent._main._configdir,"ConfigVenditeJet.ini");
 mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(47),mostCurrent._ed_setup_rifatturazione1.getText(),mostCurrent._main._configdir,"ConfigVenditeJet.ini");
 mostCurrent._funzioni._storemapentry(mostCurrent.activityBA,BA.NumberToString(48),mostCurrent._ed_setup_rifatturazione2.getText(),mostCurrent._main._configdir,"ConfigVenditeJet.ini");
@@ -702,12 +702,12 @@ int _i = 0;
 // The new prefix sends the button and selection events to the _multichoicedialog_ handlers.
 mostCurrent._dialogbuilder.Initialize(mostCurrent.activityBA,"MultiChoiceDialog");
 mostCurrent._dialogbuilder.Title(BA.ObjectToCharSequence("Documenti Selezionabili"));
-if (mostCurrent._main._cursornine.IsInitialized()) { 
-mostCurrent._main._cursornine.Close();};
-// The cursor is kept in main._cursornine rather than a local so the button handler can turn
+if (mostCurrent._main._cursortipodocumenti.IsInitialized()) { 
+mostCurrent._main._cursortipodocumenti.Close();};
+// The cursor is kept in main._cursortipodocumenti rather than a local so the button handler can turn
 // indices back into rows. ORDER BY POSIZIONE fixes which index belongs to which row.
-mostCurrent._main._cursornine = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM tipodocumenti ORDER BY POSIZIONE"));
-_items = new String[mostCurrent._main._cursornine.getRowCount()];
+mostCurrent._main._cursortipodocumenti = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM tipodocumenti ORDER BY POSIZIONE"));
+_items = new String[mostCurrent._main._cursortipodocumenti.getRowCount()];
 // Filling with "" means a slot the loop never reaches holds an empty title instead of null.
 java.util.Arrays.fill(_items,"");
 _selectedtb = new anywheresoftware.b4a.objects.collections.List();
@@ -717,12 +717,12 @@ _selectedtb.Initialize();
 final int step17 = 1;
 // A table with no rows gives a limit of -1, so the dialog shows an empty item list and nothing is
 // preselected.
-final int limit17 = (int) (mostCurrent._main._cursornine.getRowCount()-1);
+final int limit17 = (int) (mostCurrent._main._cursortipodocumenti.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit17 ;_i = _i + step17 ) {
-mostCurrent._main._cursornine.setPosition(_i);
-_items[_i] = mostCurrent._main._cursornine.GetString("DESCRIZIONE");
-if (mostCurrent._main._cursornine.GetInt("FLG_ATTIVO")==1) { 
+mostCurrent._main._cursortipodocumenti.setPosition(_i);
+_items[_i] = mostCurrent._main._cursortipodocumenti.GetString("DESCRIZIONE");
+if (mostCurrent._main._cursortipodocumenti.GetInt("FLG_ATTIVO")==1) { 
 // The row index, not the type code, is stored, because ItemsCallbackMultiChoice takes the
 // positions of the preselected items.
 _selectedtb.Add((Object)(_i));};
@@ -852,11 +852,11 @@ final int step6 = 1;
 final int limit6 = (int) (_dialog.getSelectedIndices().getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
-// The selected indices are row positions in main._cursornine, because _btn_setupdocumenti_click
+// The selected indices are row positions in main._cursortipodocumenti, because _btn_setupdocumenti_click
 // filled the dialog items from that cursor row by row. If the cursor is replaced or re-sorted
 // while the dialog is open, the wrong TIPODOCUMENTO values get activated.
-mostCurrent._main._cursornine.setPosition((int) (BA.ObjectToNumber(_dialog.getSelectedIndices().Get(_i))));
-mostCurrent._main._sql.ExecNonQuery2("UPDATE tipodocumenti SET FLG_ATTIVO=1 WHERE TIPODOCUMENTO=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._cursornine.GetString("TIPODOCUMENTO"))}));
+mostCurrent._main._cursortipodocumenti.setPosition((int) (BA.ObjectToNumber(_dialog.getSelectedIndices().Get(_i))));
+mostCurrent._main._sql.ExecNonQuery2("UPDATE tipodocumenti SET FLG_ATTIVO=1 WHERE TIPODOCUMENTO=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._cursortipodocumenti.GetString("TIPODOCUMENTO"))}));
  }
 };
 break; }
