@@ -399,7 +399,7 @@ funzioni._messaggio_errore(mostCurrent.activityBA,"Attenzione !","Articolo :"+mo
 if (true) return "";
  };
 _art.setPosition((int) (0));
-main._sql.ExecNonQuery2("INSERT INTO tmp_corpo (id_testa,id_articolo,codmagazzino,codicearticolo,descrizione,um,prezzo,prezzonetto,sconto1,sconto2,cod_iva,qta,totimponibile,totale,codcaumov,id_categoria) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_documento),(Object)(_art.GetInt("ID")),(Object)(main._textsettingq),(Object)(_art.GetString("CODICE")),(Object)(_art.GetString("DESCRIZIONE")),(Object)(_art.GetString("UM")),(Object)(_art.GetDouble("prezzolistino")),(Object)(_art.GetDouble("prezzolistino")),(Object)(_art.GetDouble("sc1")),(Object)(_art.GetDouble("sc2")),(Object)(_art.GetInt("CODICE_IVA")),(Object)(_qta),(Object)(funzioni.calculateRowTotal(mostCurrent.activityBA,_qta,BA.NumberToString(_art.GetDouble("prezzolistino")),BA.NumberToString(_art.GetDouble("sc1")),BA.NumberToString(_art.GetDouble("sc2")),BA.NumberToString(0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False)),(Object)(funzioni.calculateRowTotal(mostCurrent.activityBA,_qta,BA.NumberToString(_art.GetDouble("prezzolistino")),BA.NumberToString(_art.GetDouble("sc1")),BA.NumberToString(_art.GetDouble("sc2")),BA.NumberToString(_art.GetInt("CODICE_IVA")),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False)),(Object)(_codcaumov),(Object)(_art.GetInt("ID_CATEGORIA"))}));
+main._sql.ExecNonQuery2("INSERT INTO tmp_corpo (id_testa,id_articolo,codmagazzino,codicearticolo,descrizione,um,prezzo,prezzonetto,sconto1,sconto2,cod_iva,qta,totimponibile,totale,codcaumov,id_categoria) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_documento),(Object)(_art.GetInt("ID")),(Object)(main._codmagazzino),(Object)(_art.GetString("CODICE")),(Object)(_art.GetString("DESCRIZIONE")),(Object)(_art.GetString("UM")),(Object)(_art.GetDouble("prezzolistino")),(Object)(_art.GetDouble("prezzolistino")),(Object)(_art.GetDouble("sc1")),(Object)(_art.GetDouble("sc2")),(Object)(_art.GetInt("CODICE_IVA")),(Object)(_qta),(Object)(funzioni.calculateRowTotal(mostCurrent.activityBA,_qta,BA.NumberToString(_art.GetDouble("prezzolistino")),BA.NumberToString(_art.GetDouble("sc1")),BA.NumberToString(_art.GetDouble("sc2")),BA.NumberToString(0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False)),(Object)(funzioni.calculateRowTotal(mostCurrent.activityBA,_qta,BA.NumberToString(_art.GetDouble("prezzolistino")),BA.NumberToString(_art.GetDouble("sc1")),BA.NumberToString(_art.GetDouble("sc2")),BA.NumberToString(_art.GetInt("CODICE_IVA")),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False)),(Object)(_codcaumov),(Object)(_art.GetInt("ID_CATEGORIA"))}));
 _art.Close();
 mostCurrent._edtcodice.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edtqta.setText(BA.ObjectToCharSequence("1"));
@@ -491,19 +491,19 @@ _mostra();
 return "";
 }
 /**
- * Opens a stored document: rowid is its position in the list of listadocumenti (main._cursortwo).
+ * Opens a stored document: rowid is its position in the list of listadocumenti (main._cursordocumenti).
  */
 public static String  _variascontrino(long _rowid,String _cod) throws Exception{
-main._cursortwo.setPosition((int) (_rowid));
+main._cursordocumenti.setPosition((int) (_rowid));
 _cod_tipodocumento = _cod;
-_id_documento = main._cursortwo.GetInt("id_doc");
-_codicecliente = main._cursortwo.GetString("codicecliente");
-_numlistino = main._cursortwo.GetInt("lisdoc");
+_id_documento = main._cursordocumenti.GetInt("id_doc");
+_codicecliente = main._cursordocumenti.GetString("codicecliente");
+_numlistino = main._cursordocumenti.GetInt("lisdoc");
 _codcaumov = (int) (1);
 _nuovo = anywheresoftware.b4a.keywords.Common.False;
-_numdoc = BA.NumberToString(main._cursortwo.GetInt("numdoc"));
-_alfadoc = main._cursortwo.GetString("alfadoc");
-_datadoc = main._cursortwo.GetString("datadoc");
+_numdoc = BA.NumberToString(main._cursordocumenti.GetInt("numdoc"));
+_alfadoc = main._cursordocumenti.GetString("alfadoc");
+_datadoc = main._cursordocumenti.GetString("datadoc");
 _mostra();
 return "";
 }

@@ -579,19 +579,19 @@ public static double  _totale(int _id,String _colonna) throws Exception{
 return Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT TOTAL("+_colonna+") FROM tmp_corpo WHERE id_testa=?",new String[]{BA.NumberToString(_id)}));
 }
 /**
- * Opens a stored document: rowid is its position in the list of listadocumenti (main._cursortwo).
+ * Opens a stored document: rowid is its position in the list of listadocumenti (main._cursordocumenti).
  */
 public static String  _variadocumento(long _rowid,String _cod) throws Exception{
-main._cursortwo.setPosition((int) (_rowid));
+main._cursordocumenti.setPosition((int) (_rowid));
 _cod_tipodocumento = _cod;
-_id_documento = main._cursortwo.GetInt("id_doc");
-_codicecliente = main._cursortwo.GetString("codicecliente");
-_numlistino = main._cursortwo.GetInt("lisdoc");
+_id_documento = main._cursordocumenti.GetInt("id_doc");
+_codicecliente = main._cursordocumenti.GetString("codicecliente");
+_numlistino = main._cursordocumenti.GetInt("lisdoc");
 _codcaumov = (int) (1);
 _nuovo = anywheresoftware.b4a.keywords.Common.False;
-_numdoc = BA.NumberToString(main._cursortwo.GetInt("numdoc"));
-_alfadoc = main._cursortwo.GetString("alfadoc");
-_datadoc = main._cursortwo.GetString("datadoc");
+_numdoc = BA.NumberToString(main._cursordocumenti.GetInt("numdoc"));
+_alfadoc = main._cursordocumenti.GetString("alfadoc");
+_datadoc = main._cursordocumenti.GetString("datadoc");
 _mostra();
 return "";
 }

@@ -516,7 +516,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lblaccontio = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _trasferito = null;
 anywheresoftware.b4a.objects.LabelWrapper _bloccato = null;
 _rowindex3 = (int) (_position*_nb_col+_cellindex);
-if (_rowindex3>main._cursortwo.getRowCount()-1) { 
+if (_rowindex3>main._cursordocumenti.getRowCount()-1) { 
 if (true) return "";};
 _cellpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _cellpanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rowpanel.GetView((int) (0)).getObject())));
@@ -547,27 +547,27 @@ _trasferito = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _trasferito = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_cellpanel.GetView((int) (9)).getObject())));
 _bloccato = new anywheresoftware.b4a.objects.LabelWrapper();
 _bloccato = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cellpanel.GetView((int) (10)).getObject())));
-main._cursortwo.setPosition((int) ((_nb_col*_position)+_cellindex));
+main._cursordocumenti.setPosition((int) ((_nb_col*_position)+_cellindex));
 _lbltipodocumento.setText(BA.ObjectToCharSequence(_cod_tipodocumento));
 _lblnomedocumento.setText(BA.ObjectToCharSequence(_dx_tipodocumento));
-_lblcodice.setText(BA.ObjectToCharSequence(main._cursortwo.GetString("codicecliente")));
-_lblnominativo.setText(BA.ObjectToCharSequence(main._cursortwo.GetString("nominativo")));
-_lblnumero.setText(BA.ObjectToCharSequence(main._cursortwo.GetInt("numdoc")));
-_lblalfa.setText(BA.ObjectToCharSequence(main._cursortwo.GetString("alfadoc")));
-_lbldata.setText(BA.ObjectToCharSequence(funzioni._isodatetoitalian(mostCurrent.activityBA,main._cursortwo.GetString("datadoc"))));
-_lbltotaledocumento.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursortwo.GetDouble("totaledoc"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
-anywheresoftware.b4a.keywords.Common.LogImpl("531391777",BA.NumberToString(main._cursortwo.GetDouble("totaledoc")),0);
-if (main._cursortwo.GetDouble("totaledoc")-main._cursortwo.GetDouble("acconto1")==0) { 
+_lblcodice.setText(BA.ObjectToCharSequence(main._cursordocumenti.GetString("codicecliente")));
+_lblnominativo.setText(BA.ObjectToCharSequence(main._cursordocumenti.GetString("nominativo")));
+_lblnumero.setText(BA.ObjectToCharSequence(main._cursordocumenti.GetInt("numdoc")));
+_lblalfa.setText(BA.ObjectToCharSequence(main._cursordocumenti.GetString("alfadoc")));
+_lbldata.setText(BA.ObjectToCharSequence(funzioni._isodatetoitalian(mostCurrent.activityBA,main._cursordocumenti.GetString("datadoc"))));
+_lbltotaledocumento.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursordocumenti.GetDouble("totaledoc"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
+anywheresoftware.b4a.keywords.Common.LogImpl("531391777",BA.NumberToString(main._cursordocumenti.GetDouble("totaledoc")),0);
+if (main._cursordocumenti.GetDouble("totaledoc")-main._cursordocumenti.GetDouble("acconto1")==0) { 
 _lblaccontio.setText(BA.ObjectToCharSequence(""));
  }else {
-_lblaccontio.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursortwo.GetDouble("totaledoc")-main._cursortwo.GetDouble("acconto1"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
+_lblaccontio.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(main._cursordocumenti.GetDouble("totaledoc")-main._cursordocumenti.GetDouble("acconto1"),(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True).replace(",","#").replace(".",",").replace("#",".")));
  };
-if (main._cursortwo.GetInt("trasferito")==0 || main._cursortwo.GetInt("trasferito")==2) { 
+if (main._cursordocumenti.GetInt("trasferito")==0 || main._cursordocumenti.GetInt("trasferito")==2) { 
 _trasferito.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
 _trasferito.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-if (main._cursortwo.GetInt("trasferito")==2) { 
+if (main._cursordocumenti.GetInt("trasferito")==2) { 
 _bloccato.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _bloccato.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -854,27 +854,27 @@ if ((_cod_tipodocumento).equals("SC") && _searchcode.length()>0) {
 _gruppo = _searchcode.substring((int) (0),(int) (1))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(main._countera+68));
  };
 if ((_cod_tipodocumento).equals("US")) { 
-_gruppo = main._textsettingq;
+_gruppo = main._codmagazzino;
  };
 if ((_cod_tipodocumento).equals("DTR")) { 
 _gruppo = main._textsettingp;
  };
 if (funzioni._buildfilterclause(mostCurrent.activityBA).length()>0) { 
-main._cursortwo = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT documenti.id as id_doc, documenti.listino as lisdoc,* FROM documenti LEFT JOIN clienti ON CODICECLIENTE=CODICE WHERE TIPODOCUMENTO=? AND documenti.id IN (SELECT id_testa FROM tmp_corpo WHERE id_articolo IN (SELECT ID FROM articoli WHERE "+funzioni._buildfilterclause(mostCurrent.activityBA)+")) order by  strftime('%Y%m',DATADOC) || ' '|| DATADOC || ' '|| substr('0000000000' || NUMDOC, -10, 10)  DESC",new String[]{_cod_tipodocumento}));
+main._cursordocumenti = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery2("SELECT documenti.id as id_doc, documenti.listino as lisdoc,* FROM documenti LEFT JOIN clienti ON CODICECLIENTE=CODICE WHERE TIPODOCUMENTO=? AND documenti.id IN (SELECT id_testa FROM tmp_corpo WHERE id_articolo IN (SELECT ID FROM articoli WHERE "+funzioni._buildfilterclause(mostCurrent.activityBA)+")) order by  strftime('%Y%m',DATADOC) || ' '|| DATADOC || ' '|| substr('0000000000' || NUMDOC, -10, 10)  DESC",new String[]{_cod_tipodocumento}));
  } else {
-main._cursortwo = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT documenti.id as id_doc, documenti.listino as lisdoc,* FROM documenti LEFT JOIN clienti ON CODICECLIENTE=CODICE WHERE TIPODOCUMENTO='"+_cod_tipodocumento+"' order by  strftime('%Y%m',DATADOC) || ' '|| DATADOC || ' '|| substr('0000000000' || NUMDOC, -10, 10)  DESC"));
+main._cursordocumenti = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._sql.ExecQuery("SELECT documenti.id as id_doc, documenti.listino as lisdoc,* FROM documenti LEFT JOIN clienti ON CODICECLIENTE=CODICE WHERE TIPODOCUMENTO='"+_cod_tipodocumento+"' order by  strftime('%Y%m',DATADOC) || ' '|| DATADOC || ' '|| substr('0000000000' || NUMDOC, -10, 10)  DESC"));
  };
-if (main._cursortwo.getRowCount()==0) { 
+if (main._cursordocumenti.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Nessun documento presente !"),anywheresoftware.b4a.keywords.Common.False);
 funzioni._dismissdialog(mostCurrent.activityBA);
  }else {
 _c = (int) (0);
 {
 int step246 = _nb_col;
-int limit246 = (int) (main._cursortwo.getRowCount()-1);
+int limit246 = (int) (main._cursordocumenti.getRowCount()-1);
 _index = (int) (0) ;
 for (;(step246 > 0 && _index <= limit246) || (step246 < 0 && _index >= limit246) ;_index = ((int)(0 + _index + step246))  ) {
-main._cursortwo.setPosition((int) (_index+_c));
+main._cursordocumenti.setPosition((int) (_index+_c));
 mostCurrent._ulv.AddItem("ROW",(Object)(_index));
  }
 };
@@ -892,11 +892,11 @@ if (_numrows!= null) {
 _searchbarcodeid = (int) (Double.parseDouble(_numrows));
 {
 final int step6 = 1;
-final int limit6 = main._cursortwo.getRowCount()-1;
+final int limit6 = main._cursordocumenti.getRowCount()-1;
 _p = (int) (0) ;
 for (;_p <= limit6 ;_p = _p + step6 ) {
-main._cursortwo.setPosition(_p);
-if (main._sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM tmp_corpo WHERE id_testa=? AND id_articolo=?",new String[]{BA.NumberToString(main._cursortwo.GetInt("id_doc")),BA.NumberToString(_searchbarcodeid)}).equals("0")==false) { 
+main._cursordocumenti.setPosition(_p);
+if (main._sql.ExecQuerySingleResult2("SELECT COUNT(*) FROM tmp_corpo WHERE id_testa=? AND id_articolo=?",new String[]{BA.NumberToString(main._cursordocumenti.GetInt("id_doc")),BA.NumberToString(_searchbarcodeid)}).equals("0")==false) { 
 mostCurrent._ulv.JumpTo(_p,anywheresoftware.b4a.keywords.Common.True);
 if (true) return "";
  };
@@ -938,12 +938,12 @@ return;
 
 case 0:
 this.state = 1;
-main._cursortwo.setPosition((int) (_rowid));
+main._cursordocumenti.setPosition((int) (_rowid));
 break;
 
 case 1:
 this.state = 18;
-if (main._cursortwo.GetInt("trasferito")==1) { 
+if (main._cursordocumenti.GetInt("trasferito")==1) { 
 this.state = 3;
 }
 break;
@@ -1094,12 +1094,12 @@ return;
 
 case 0:
 this.state = 1;
-main._cursortwo.setPosition((int) (_rowid));
+main._cursordocumenti.setPosition((int) (_rowid));
 break;
 
 case 1:
 this.state = 12;
-if (main._cursortwo.GetInt("trasferito")==1) { 
+if (main._cursordocumenti.GetInt("trasferito")==1) { 
 this.state = 3;
 }
 break;
@@ -1148,7 +1148,7 @@ break;
 
 case 10:
 this.state = 11;
-main._sql.ExecNonQuery("UPDATE documenti SET trasferito = 0 where id="+BA.NumberToString(main._cursortwo.GetInt("id_doc")));
+main._sql.ExecNonQuery("UPDATE documenti SET trasferito = 0 where id="+BA.NumberToString(main._cursordocumenti.GetInt("id_doc")));
 listadocumenti._read_data(listadocumenti._cod_tipodocumento);
 break;
 
@@ -1158,7 +1158,7 @@ return;
 
 case 12:
 this.state = 23;
-if (main._cursortwo.GetInt("trasferito")==0) { 
+if (main._cursordocumenti.GetInt("trasferito")==0) { 
 this.state = 14;
 }
 break;
@@ -1207,7 +1207,7 @@ break;
 
 case 21:
 this.state = 22;
-main._sql.ExecNonQuery("UPDATE documenti SET trasferito =2  where id="+BA.NumberToString(main._cursortwo.GetInt("id_doc")));
+main._sql.ExecNonQuery("UPDATE documenti SET trasferito =2  where id="+BA.NumberToString(main._cursordocumenti.GetInt("id_doc")));
 listadocumenti._read_data(listadocumenti._cod_tipodocumento);
 break;
 
@@ -1217,7 +1217,7 @@ return;
 
 case 23:
 this.state = 34;
-if (main._cursortwo.GetInt("trasferito")==2) { 
+if (main._cursordocumenti.GetInt("trasferito")==2) { 
 this.state = 25;
 }
 break;
@@ -1266,7 +1266,7 @@ break;
 
 case 32:
 this.state = 33;
-main._sql.ExecNonQuery("UPDATE documenti SET trasferito =0  where id="+BA.NumberToString(main._cursortwo.GetInt("id_doc")));
+main._sql.ExecNonQuery("UPDATE documenti SET trasferito =0  where id="+BA.NumberToString(main._cursordocumenti.GetInt("id_doc")));
 listadocumenti._read_data(listadocumenti._cod_tipodocumento);
 break;
 

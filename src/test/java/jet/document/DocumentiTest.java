@@ -80,7 +80,7 @@ public class DocumentiTest {
 		App.idle();
 		App.photograph("222");
 		App.click(l, "btn_barcode");
-		assertEquals(2, main._cursortwo.GetInt("id_doc"));
+		assertEquals(2, main._cursordocumenti.GetInt("id_doc"));
 		App.photograph("999");
 		App.click(l, "btn_barcode");
 		assertEquals("Articolo :999 Non trovato ", App.lastMessage());
