@@ -740,7 +740,7 @@ return "";
 public static String  _varia(int _id,int _idcategoria) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
-// _idcategoria 1 reads from cursorfive. Any other value reads from cursorfour and sets
+// _idcategoria 1 reads from cursorfive. Any other value reads from cursorcategorie and sets
 // modificacategorie._uploadpending.
 if (_idcategoria==1) { 
 _isnewphoto = anywheresoftware.b4a.keywords.Common.False;
@@ -771,13 +771,13 @@ anywheresoftware.b4a.keywords.Common.LogImpl("574121237",BA.ObjectToString(anywh
  }else {
 modificacategorie._uploadpending = anywheresoftware.b4a.keywords.Common.True;
 _isnewphoto = anywheresoftware.b4a.keywords.Common.False;
-main._cursorfour.setPosition(_id);
-_id_articolo = main._cursorfour.GetInt("ID");
+main._cursorcategorie.setPosition(_id);
+_id_articolo = main._cursorcategorie.GetInt("ID");
 _id_sqlite = _id;
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-final byte[] _bytes = main._cursorfour.GetBlob("LOGO");
+final byte[] _bytes = main._cursorcategorie.GetBlob("LOGO");
 // Same threshold and fallback as the cursorfive branch.
 if (_bytes== null || _bytes.length<=10) { 
 mostCurrent._img_1.setBitmap((android.graphics.Bitmap)(main._iconbitmap.getObject()));

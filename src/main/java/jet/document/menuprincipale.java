@@ -419,9 +419,9 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _btn_modificacategorie_click() throws Exception{
-// The editor browses main._cursorfour: it opens on the first category, or on a new one when there are none.
-mostCurrent._main._cursorfour = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME"));
-if (mostCurrent._main._cursorfour.getRowCount()==0) { 
+// The editor browses main._cursorcategorie: it opens on the first category, or on a new one when there are none.
+mostCurrent._main._cursorcategorie = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME"));
+if (mostCurrent._main._cursorcategorie.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._modificacategorie.getObject()),"Nuovo");
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._modificacategorie.getObject()),"Varia",(Object)(0));

@@ -561,19 +561,19 @@ _attiva_bottoni(true);
 _flg_nuovocategoria = false;
 _flg_nuovoarticolo = false;
 // an empty archive has no category to show again
-if (mostCurrent._main_2._cursorfour.getRowCount()>0) { 
+if (mostCurrent._main_2._cursorcategorie.getRowCount()>0) { 
 if (_flg_modifica) { 
 _selectrow(_id_modificato);
  }else {
-_selectrow(mostCurrent._main_2._cursorfour.getPosition());
+_selectrow(mostCurrent._main_2._cursorcategorie.getPosition());
  };
  };
 _flg_modifica = false;
 return "";
 }
 public static String  _btn_avanti_click() throws Exception{
-if (mostCurrent._main_2._cursorfour.getPosition()<(mostCurrent._main_2._cursorfour.getRowCount()-1)) { 
-_selectrow(mostCurrent._main_2._cursorfour.getPosition()+1);
+if (mostCurrent._main_2._cursorcategorie.getPosition()<(mostCurrent._main_2._cursorcategorie.getRowCount()-1)) { 
+_selectrow(mostCurrent._main_2._cursorcategorie.getPosition()+1);
  };
 return "";
 }
@@ -592,22 +592,22 @@ mostCurrent._keyboard.ShowKeyboard((android.widget.EditText)(mostCurrent._edt_de
 return "";
 }
 public static String  _btn_dietro_click() throws Exception{
-if (mostCurrent._main_2._cursorfour.getPosition()>0) { 
-_selectrow(mostCurrent._main_2._cursorfour.getPosition()-1);
+if (mostCurrent._main_2._cursorcategorie.getPosition()>0) { 
+_selectrow(mostCurrent._main_2._cursorcategorie.getPosition()-1);
  };
 return "";
 }
 public static String  _btn_eliminafoto_click() throws Exception{
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
 return "";
 }
 public static String  _btn_fine_click() throws Exception{
-_selectrow(mostCurrent._main_2._cursorfour.getRowCount()-1);
+_selectrow(mostCurrent._main_2._cursorcategorie.getRowCount()-1);
 return "";
 }
 public static String  _btn_foto_click() throws Exception{
 if (_flg_nuovoarticolo) { 
-mostCurrent._fotocamera.capturedBitmap = mostCurrent._main_2._iconbbitmap;
+mostCurrent._fotocamera.capturedBitmap = mostCurrent._main_2._iconcategoria;
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent._fotocamera.getObject()),"nuovo",(Object)(2));
  }else {
 mostCurrent._fotocamera.capturedBitmap = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_1.getBitmap()));
@@ -629,7 +629,7 @@ _attiva_bottoni(false);
 _flg_nuovocategoria = false;
 _flg_nuovoarticolo = false;
 _flg_modifica = true;
-_id_modificato = mostCurrent._main_2._cursorfour.getPosition();
+_id_modificato = mostCurrent._main_2._cursorcategorie.getPosition();
 return "";
 }
 public static String  _btn_nuovo_click() throws Exception{
@@ -744,7 +744,7 @@ _sqlquery = _sqlquery+", ?";
 _sqlquery = _sqlquery+" ) ";
 // code and description are bound as parameters so quotes in the text cannot break the statement; the ID is the server's
 mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_id_azienda_)}));
-mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
+mostCurrent._main_2._cursorcategorie = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
 _id_tmp = (int) (Double.parseDouble(mostCurrent._main_2._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
 mostCurrent._main_2._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
 return _id_tmp;
@@ -1035,15 +1035,15 @@ continue;
     }
 }
 public static int  _rowofid(int _id) throws Exception{
-// the position in main._cursorfour of the category with this ID
+// the position in main._cursorcategorie of the category with this ID
 int _i = 0;
 {
 final int step2 = 1;
-final int limit2 = (int) (mostCurrent._main_2._cursorfour.getRowCount()-1);
+final int limit2 = (int) (mostCurrent._main_2._cursorcategorie.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-mostCurrent._main_2._cursorfour.setPosition(_i);
-if (mostCurrent._main_2._cursorfour.GetInt("ID")==_id) { 
+mostCurrent._main_2._cursorcategorie.setPosition(_i);
+if (mostCurrent._main_2._cursorcategorie.GetInt("ID")==_id) { 
 if (true) return _i;
  };
  }
@@ -1053,26 +1053,26 @@ return (int) (0);
 public static String  _selectrow(int _row) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in1 = null;
 byte[] _data = null;
-mostCurrent._main_2._cursorfour.setPosition(_row);
+mostCurrent._main_2._cursorcategorie.setPosition(_row);
 _id_sqlite = _row;
-_id_categoria = mostCurrent._main_2._cursorfour.GetInt("ID");
-mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("NOME")));
+_id_categoria = mostCurrent._main_2._cursorcategorie.GetInt("ID");
+mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("CODICE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("NOME")));
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent.loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-_data = mostCurrent._main_2._cursorfour.GetBlob("LOGO");
+_data = mostCurrent._main_2._cursorcategorie.GetBlob("LOGO");
 if (_data!= null && _data.length>10) { 
 _in1.InitializeFromBytesArray(_data,(int) (0),_data.length);
 mostCurrent.loadedBitmap.Initialize2((java.io.InputStream)(_in1.getObject()));
 mostCurrent._img_1.setBitmap(mostCurrent.loadedBitmap.getObject());
  }else {
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
 Common.LogImpl("52424852",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
 return "";
@@ -1101,8 +1101,8 @@ _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_articolo_);
 _buffer = mostCurrent._funzioni._convertbitmaptojpegbytes(mostCurrent.activityBA,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_save.getBitmap())));
 // code and description are bound as parameters so quotes in the text cannot break the statement
 mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_buffer)}));
-mostCurrent._main_2._cursorfour = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME")));
-if (mostCurrent._main_2._cursorfour.getRowCount()==0) { 
+mostCurrent._main_2._cursorcategorie = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME")));
+if (mostCurrent._main_2._cursorcategorie.getRowCount()==0) { 
 Common.MsgboxAsync(BA.ObjectToCharSequence("Archivio vuoto in REQUERY!"),BA.ObjectToCharSequence(""),processBA);
  };
 return "";
@@ -1110,26 +1110,26 @@ return "";
 public static String  _varia(long _id_tmp) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in1 = null;
 byte[] _data = null;
-mostCurrent._main_2._cursorfour.setPosition((int) (_id_tmp));
+mostCurrent._main_2._cursorcategorie.setPosition((int) (_id_tmp));
 _id_sqlite = (int) (_id_tmp);
-_id_categoria = mostCurrent._main_2._cursorfour.GetInt("ID");
-mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorfour.GetString("NOME")));
+_id_categoria = mostCurrent._main_2._cursorcategorie.GetInt("ID");
+mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("CODICE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("NOME")));
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent.loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-_data = mostCurrent._main_2._cursorfour.GetBlob("LOGO");
+_data = mostCurrent._main_2._cursorcategorie.GetBlob("LOGO");
 if (_data!= null && _data.length>10) { 
 _in1.InitializeFromBytesArray(_data,(int) (0),_data.length);
 mostCurrent.loadedBitmap.Initialize2((java.io.InputStream)(_in1.getObject()));
 mostCurrent._img_1.setBitmap(mostCurrent.loadedBitmap.getObject());
  }else {
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
  };
  } 
        catch (Exception e51) {
 			processBA.setLastException(e51);
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconbbitmap.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
 Common.LogImpl("51114133",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
 _setedittenable(false);

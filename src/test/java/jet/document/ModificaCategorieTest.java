@@ -104,7 +104,7 @@ public class ModificaCategorieTest {
 		assertEquals(Color.RED, photo(a, "img_1").getPixel(5, 5));
 		App.click(a, "btn_avanti");
 		assertEquals("CAR Carni", shown(a));
-		assertSame(main._iconbbitmap.getObject(), photo(a, "img_1"));
+		assertSame(main._iconcategoria.getObject(), photo(a, "img_1"));
 		App.click(a, "btn_fine");
 		assertEquals("DOL Dolci", shown(a));
 		App.click(a, "btn_avanti");
@@ -247,7 +247,7 @@ public class ModificaCategorieTest {
 		name(a, "Prima");
 		save(a);
 		assertEquals("PRI Prima", shown(a));
-		assertEquals(1, main._cursorfour.getRowCount());
+		assertEquals(1, main._cursorcategorie.getRowCount());
 		assertEquals("4 PRI Prima;", remote());
 		assertEquals(remote(), local());
 	}
@@ -266,7 +266,7 @@ public class ModificaCategorieTest {
 		Activity a = open();
 		App.click(a, "btn_modifica");
 		App.click(a, "btn_eliminafoto");
-		assertSame(main._iconbbitmap.getObject(), photo(a, "img_1"));
+		assertSame(main._iconcategoria.getObject(), photo(a, "img_1"));
 	}
 
 	@Test
