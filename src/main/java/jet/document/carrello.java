@@ -564,7 +564,7 @@ _sql = "update articoli ";
 _sql = _sql+"set QTA_CARRELLO=0";
 main._sql.ExecNonQuery(_sql);
 // The article cursor held by main is reloaded so it reflects the zeroed cart quantities.
-main._rs5 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM articoli ORDER BY ID_CATEGORIA,POSIZIONE"));
+main._cursorarticoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM articoli ORDER BY ID_CATEGORIA,POSIZIONE"));
 mostCurrent._activity.Finish();
  };
 return "";

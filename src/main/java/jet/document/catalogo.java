@@ -767,7 +767,7 @@ _text = _text.replace("'","''");
 _where = "";
 _filter = "";
 // stock filter chosen with the switches
-switch (BA.switchObjectToInt(mostCurrent._main._intsettingr,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(mostCurrent._main._filtrogiacenza,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
 case 0: {
 _filter = " ";
 _where = "";
@@ -832,7 +832,7 @@ return "";
 public static String  _resetfilter() throws Exception{
 // Setting 0 removes the stock filter, so the first list shows every article ordered by
 // description.
-mostCurrent._main._intsettingr = (int) (0);
+mostCurrent._main._filtrogiacenza = (int) (0);
 _querysql("",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._recycler.getAdapter2().NotifyDataSetChanged();
 return "";
@@ -845,7 +845,7 @@ _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
 // Checking a switch unchecks the other three through _setswitchstate. The query then runs with the
 // current search text.
 _setswitchstate(_checked ? 1 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (_checked ? 1 : 0);
+mostCurrent._main._filtrogiacenza = (int) (_checked ? 1 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -855,7 +855,7 @@ if (_switchesbusy || _switchesdisabled) {
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _setswitchstate(_checked ? 2 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (_checked ? 2 : 0);
+mostCurrent._main._filtrogiacenza = (int) (_checked ? 2 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -865,7 +865,7 @@ if (_switchesbusy || _switchesdisabled) {
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _setswitchstate(_checked ? 3 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (_checked ? 3 : 0);
+mostCurrent._main._filtrogiacenza = (int) (_checked ? 3 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -875,7 +875,7 @@ if (_switchesbusy || _switchesdisabled) {
 _switchesbusy = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _setswitchstate(_checked ? 4 : 0,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._intsettingr = (int) (_checked ? 4 : 0);
+mostCurrent._main._filtrogiacenza = (int) (_checked ? 4 : 0);
 _querysql(_searchtext,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
