@@ -9,7 +9,7 @@ public class stringfunctions {
 	 * the right when right is true (a column of text, where a longer text keeps its first length
 	 * characters).
 	 */
-	public String _vvvvv4(String text, String pad, int length, boolean right) {
+	public String _padtext(String text, String pad, int length, boolean right) {
 		StringBuilder sb = new StringBuilder(right && text.length() > length ? text.substring(0, length) : text);
 		while (sb.length() < length)
 			if (right)

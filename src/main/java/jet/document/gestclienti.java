@@ -1064,7 +1064,7 @@ _mycod = (int) (9990000);
 // when the largest stored value is not numeric.
 _mytmp = main._sql.ExecQuerySingleResult("SELECT max(CODICE) FROM "+_tablename);
 if ((_mytmp== null)) { 
-_result = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(9990000),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
+_result = mostCurrent._stringfunctions._padtext(BA.NumberToString(9990000),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
  }else {
 // codes below 9990000 are ignored, numbering continues from the highest one
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_mytmp)) { 
@@ -1075,7 +1075,7 @@ _mycod = _maxcod;
 _mycod = (int) (_mycod+1);
  };
 BA.NumberToString(_mycod);
-_result = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(_mycod),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
+_result = mostCurrent._stringfunctions._padtext(BA.NumberToString(_mycod),"0",(int) (7),anywheresoftware.b4a.keywords.Common.False);
  };
 return _result;
 }

@@ -1152,7 +1152,7 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
         String s1;
         // A null maximum means the table has no rows, and the first code is built from 1.
         if (s == null) {
-            s1 = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(1), "0", 7, false);
+            s1 = mostCurrent._stringfunctions._padtext(BA.NumberToString(1), "0", 7, false);
         } else {
             if (Common.IsNumber(s)) {
                 // Non-numeric text leaves i at 1, so the code restarts from 1; a fractional value
@@ -1160,7 +1160,7 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
                 i = (int) Double.parseDouble(s) + 1;
             }
             BA.NumberToString(i);
-            s1 = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(i), "0", 7, false);
+            s1 = mostCurrent._stringfunctions._padtext(BA.NumberToString(i), "0", 7, false);
         }
         return s1;
     }
