@@ -200,14 +200,14 @@ public class b4aZXingLib
 			throws WriterException,UnsupportedEncodingException
 	{
 		String utf8string = str;
-		String utf8charset = "GBK";
+		String gbkcharset = "GBK";
 		String iso88591charset = "ISO-8859-1";
 		
 		// The text becomes GBK bytes, and each byte becomes one char through ISO-8859-1. A
 		// two-byte GBK character therefore reaches the writer as two chars in the range 0–255.
 		// A text that GBK cannot hold goes in as UTF-8 instead (utf8Hints).
-		Map<EncodeHintType, Object> hints = utf8Hints(str, utf8charset);
-		if (hints == null) utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
+		Map<EncodeHintType, Object> hints = utf8Hints(str, gbkcharset);
+		if (hints == null) utf8string = new String(utf8string.getBytes(gbkcharset),iso88591charset);
 	    
 	    int WIDTH = 300;
 	    int HEIGHT=300;
@@ -242,11 +242,11 @@ public class b4aZXingLib
 			throws WriterException,UnsupportedEncodingException
 	{
 		String utf8string = str;
-		String utf8charset = "GBK";
+		String gbkcharset = "GBK";
 		String iso88591charset = "ISO-8859-1";
 		
-		Map<EncodeHintType, Object> hints = utf8Hints(str, utf8charset);
-		if (hints == null) utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
+		Map<EncodeHintType, Object> hints = utf8Hints(str, gbkcharset);
+		if (hints == null) utf8string = new String(utf8string.getBytes(gbkcharset),iso88591charset);
 	    
 	    int WIDTH = 300;
 	    int HEIGHT=300;
@@ -311,13 +311,13 @@ public class b4aZXingLib
 			throws WriterException,UnsupportedEncodingException
 	{
 		String utf8string = str;
-		String utf8charset = "GBK";
+		String gbkcharset = "GBK";
 		String iso88591charset = "ISO-8859-1";
 		
 		// This uses the same GBK-to-ISO-8859-1 byte mapping (or UTF-8) and the same whole-factor
 		// scaling as CreateDataMatrixCode.
-		Map<EncodeHintType, Object> hints = utf8Hints(str, utf8charset);
-		if (hints == null) utf8string = new String(utf8string.getBytes(utf8charset),iso88591charset);
+		Map<EncodeHintType, Object> hints = utf8Hints(str, gbkcharset);
+		if (hints == null) utf8string = new String(utf8string.getBytes(gbkcharset),iso88591charset);
 	    
 	    int WIDTH = 300;
 	    int HEIGHT=300;
