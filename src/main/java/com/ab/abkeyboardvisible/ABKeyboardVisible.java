@@ -16,23 +16,23 @@ public class ABKeyboardVisible {
 		Rect rect = new Rect();
 		decorView.getWindowVisibleDisplayFrame(rect);
 
-		int displayHight = rect.bottom - rect.top;
-		int hight = decorView.getHeight();
-		boolean lastOpen;
+		int displayHeight = rect.bottom - rect.top;
+		int height = decorView.getHeight();
+		boolean keyboardHidden;
 		
 		// Определяем отношение видимого размера к размеру экрана
-		double keypadHeight = (double) displayHight / hight;
+		double visibleRatio = (double) displayHeight / height;
 
 		// A visible frame above 80% of the view height counts as no keyboard, e.g. 1500 of 1920 is
 		// 0.78, so the keyboard counts as visible.
-		lastOpen = (keypadHeight > 0.8) ? true : false;
+		keyboardHidden = (visibleRatio > 0.8) ? true : false;
 		
 		if(doLog == true){
-			BA.Log("DecorView display hight = "+displayHight);
-			BA.Log("DecorView hight = "+hight);
-			BA.Log("softkeyboard visible = "+ !lastOpen);
+			BA.Log("DecorView display hight = "+displayHeight);
+			BA.Log("DecorView hight = "+height);
+			BA.Log("softkeyboard visible = "+ !keyboardHidden);
 		}
-		// The result is the inverse of lastOpen.
-		return lastOpen ? false : true;
+		// The result is the inverse of keyboardHidden.
+		return keyboardHidden ? false : true;
 	}
 }
