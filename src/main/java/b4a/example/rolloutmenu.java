@@ -35,7 +35,7 @@ public class rolloutmenu extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String eventName = "";
     public int itemSize = 0;
     public boolean isAnimating = false;
-    public static class _mytype {
+    public static class _menuitem {
         public boolean IsInitialized;
         public ImageViewWrapper ImageView;
         public String ID;
@@ -51,8 +51,8 @@ public class rolloutmenu extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
     public String  addItem(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _img,String _id) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-rolloutmenu._mytype _item = null;
-_item = new rolloutmenu._mytype();
+rolloutmenu._menuitem _item = null;
+_item = new rolloutmenu._menuitem();
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"ImageView");
 _iv.SetBackgroundImage((_img.getObject()));
@@ -99,7 +99,7 @@ return "";
 public String  closeMenu(boolean _animated) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-rolloutmenu._mytype _item = null;
+rolloutmenu._menuitem _item = null;
 int _j = 0;
 if (isOpen==__c.True) { 
 if (isAnimating==__c.False) { 
@@ -110,7 +110,7 @@ final int step3 = 1;
 final int limit3 = (int) (items.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-_item = (rolloutmenu._mytype)(items.Get(_i));
+_item = (rolloutmenu._menuitem)(items.Get(_i));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 _setrotationx((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_iv.getObject())),(float) (-90));
@@ -128,7 +128,7 @@ final int step6 = 1;
 final int limit6 = (int) (9);
 _j = (int) (0) ;
 for (;_j <= limit6 ;_j = _j + step6 ) {
-_item = (rolloutmenu._mytype)(items.Get(_i));
+_item = (rolloutmenu._menuitem)(items.Get(_i));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 _setrotationx((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_iv.getObject())),(float) (-_j*10));
@@ -148,7 +148,7 @@ return "";
 public String  animateFromIndex(int _index) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-rolloutmenu._mytype _item = null;
+rolloutmenu._menuitem _item = null;
 int _j = 0;
 // Distance to the farthest end of the list, so the loop below reaches every other item. For
 // example, with 5 items and index 1, this is max(1, 3) = 3, and the pass folds items 0 and 2, then
@@ -169,7 +169,7 @@ final int step7 = 1;
 final int limit7 = (int) (9);
 _j = (int) (0) ;
 for (;_j <= limit7 ;_j = _j + step7 ) {
-_item = (rolloutmenu._mytype)(items.Get((int) (_index-_i)));
+_item = (rolloutmenu._menuitem)(items.Get((int) (_index-_i)));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 // Above the clicked item, the pivot moves to the bottom edge for each step and goes back to the
@@ -190,7 +190,7 @@ final int step11 = 1;
 final int limit11 = (int) (9);
 _j = (int) (0) ;
 for (;_j <= limit11 ;_j = _j + step11 ) {
-_item = (rolloutmenu._mytype)(items.Get((int) (_index+_i)));
+_item = (rolloutmenu._menuitem)(items.Get((int) (_index+_i)));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 _setrotationx((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_iv.getObject())),(float) (-_j*10));
@@ -201,7 +201,7 @@ _pause((long) (5));
 _i = (int) (_i-1);
  }
 ;
-_item = (rolloutmenu._mytype)(items.Get(_index));
+_item = (rolloutmenu._menuitem)(items.Get(_index));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 {
@@ -242,10 +242,10 @@ return (anywheresoftware.b4a.objects.ActivityWrapper) anywheresoftware.b4a.AbsOb
 }
 public String  _imageview_click() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-rolloutmenu._mytype _item = null;
+rolloutmenu._menuitem _item = null;
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(__c.Sender(ba)));
-_item = (rolloutmenu._mytype)(_iv.getTag());
+_item = (rolloutmenu._menuitem)(_iv.getTag());
 // The fold animation finishes before the callback runs. If the menu is closed, no animation runs,
 // but the callback is still made.
 animateFromIndex(items.IndexOf((Object)(_item)));
@@ -273,7 +273,7 @@ return "";
 public String  _openmenu(boolean _animated) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-rolloutmenu._mytype _item = null;
+rolloutmenu._menuitem _item = null;
 int _j = 0;
 if (isOpen==__c.False) { 
 if (isAnimating==__c.False) { 
@@ -284,7 +284,7 @@ final int step3 = 1;
 final int limit3 = (int) (items.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-_item = (rolloutmenu._mytype)(items.Get(_i));
+_item = (rolloutmenu._menuitem)(items.Get(_i));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 _setrotationx((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_iv.getObject())),(float) (0));
@@ -302,7 +302,7 @@ final int step8 = -1;
 final int limit8 = (int) (0);
 _j = (int) (9) ;
 for (;_j >= limit8 ;_j = _j + step8 ) {
-_item = (rolloutmenu._mytype)(items.Get(_i));
+_item = (rolloutmenu._menuitem)(items.Get(_i));
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv = _item.ImageView;
 _setrotationx((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_iv.getObject())),(float) (-_j*10));

@@ -108,7 +108,7 @@ public class LibrariesTest {
 		img.setObject(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
 		m.addItem(img, "uno");
 		m.addItem(img, "due");
-		View second = ((rolloutmenu._mytype) m.items.Get(1)).ImageView.getObject();
+		View second = ((rolloutmenu._menuitem) m.items.Get(1)).ImageView.getObject();
 		assertEquals(-90, second.getRotationX(), 0);
 		m._openmenu(true);
 		assertTrue(m.isOpen);
