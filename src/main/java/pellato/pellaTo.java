@@ -77,7 +77,7 @@ public class pellaTo extends ViewWrapper<ArcProgressStackView> implements Common
         setObject(view);
 
         addListener();
-        addListener1();
+        addProgressListener();
     }
 
     public void setNumberOfIndicators(int number) {
@@ -151,7 +151,7 @@ public class pellaTo extends ViewWrapper<ArcProgressStackView> implements Common
     }
 
     @BA.Hide
-    public void addListener1() {
+    public void addProgressListener() {
         view.setCallback(new ArcProgressStackView.Callback() {
             @Override
             public void progress_changed() {
