@@ -565,7 +565,7 @@ _updatecarticon();
 _articolo.Close();
 return "";
 }
-public static String  _addtocart(int _articleid,String _barcodoart,int _id_categoria,double _quantita,double _giacenza,double _giacenza_prec,double _prezzo,double _sconto1,double _sconto2,double _stotale,String _codice,String _descrizione,double _pezzi,String _cod_fornitore,int _codiva) throws Exception{
+public static String  _addtocart(int _articleid,String _barcode,int _id_categoria,double _quantita,double _giacenza,double _giacenza_prec,double _prezzo,double _sconto1,double _sconto2,double _stotale,String _codice,String _descrizione,double _pezzi,String _cod_fornitore,int _codiva) throws Exception{
 int _posizione = 0;
 int _id_carrello = 0;
 String _idresult = null;
@@ -582,7 +582,7 @@ if (_id_carrello==0) {
 _sqlbuffer = "INSERT INTO carrello (ID_ARTICOLO,BARCODE,ID_CATEGORIA,CATEGORIA,QTA,PREZZO,SCONTO1,SCONTO2,TOTALE,CODART,DESART,PEZZIXCONFEZ,GIACENZA,GIACENZA_PREC,COD_FORNITORE,COD_IVA) values ";
 _sqlbuffer = _sqlbuffer+"(";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_articleid)+",'";
-_sqlbuffer = _sqlbuffer+_barcodoart+"',";
+_sqlbuffer = _sqlbuffer+_barcode+"',";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_id_categoria)+",'";
 _sqlbuffer = _sqlbuffer+funzioni._sqllite_format(mostCurrent.activityBA,main._categorianame)+"',";
 _sqlbuffer = _sqlbuffer+BA.NumberToString(_quantita)+",";
@@ -648,7 +648,7 @@ mostCurrent._ulv.SetSelected(_i,true);
 mostCurrent._lbldesarticolo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
 mostCurrent._edtqta.setTag((Object)(_i));
 if (mostCurrent._edtqta.getText().equals("") || mostCurrent._edtqta.getText().equals(BA.NumberToString(0))) { 
-mostCurrent._edtqta.setText(BA.ObjectToCharSequence(Integer.valueOf(1)));
+mostCurrent._edtqta.setText(BA.ObjectToCharSequence(1));
  };
 mostCurrent._edtqta.RequestFocus();
 return "";
@@ -781,7 +781,7 @@ mostCurrent._edtqta.setText(BA.ObjectToCharSequence(funzioni._sql_format_numeriz
 funzioni.blankText(mostCurrent.activityBA,1);
 return "";
 }
-public static String  _cell_rowcontentfiller(long _itemid,String _value,PanelWrapper _itempanel,byte _subitemindex,int _indexcolonna) throws Exception{
+public static String  _cell_rowcontentfiller(long _itemid,String _layoutname,PanelWrapper _itempanel,byte _cellindex,int _position) throws Exception{
 PanelWrapper _playout = null;
 ImageViewWrapper _ivimage = null;
 LabelWrapper _lblcodart = null;
@@ -797,7 +797,7 @@ double _carrqta = 0;
 byte[] _b = null;
 File.InputStreamWrapper _is = null;
 CanvasWrapper.BitmapWrapper _bmp = null;
-if (_nb_col*_indexcolonna+_subitemindex<=mostCurrent._articoli.getRowCount()-1) { 
+if (_nb_col*_position+_cellindex<=mostCurrent._articoli.getRowCount()-1) { 
 _playout = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup) _itempanel.GetView(0).getObject());
 _ivimage = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _playout.GetView(0).getObject());
 _lblcodart = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(1).getObject());
@@ -808,7 +808,7 @@ _lblum = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(Te
 _lblsc1 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(6).getObject());
 _lblsc2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(7).getObject());
 _ivbadge = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),(ImageView) _playout.GetView(8).getObject());
-mostCurrent._articoli.setPosition(_nb_col*_indexcolonna+_subitemindex);
+mostCurrent._articoli.setPosition(_nb_col*_position+_cellindex);
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 _lblgiacenza = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),(TextView) _playout.GetView(9).getObject());
 _lblgiacenza.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")));
@@ -822,14 +822,14 @@ _ivbadge.setVisible(false);
  };
 _lblcodart.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("CODICE")));
 _lbldesart.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
-_lblprezzo.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("PREZZO").doubleValue())+" \u20ac  "));
-_lblconf.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue())));
+_lblprezzo.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("PREZZO"))+" \u20ac  "));
+_lblconf.setText(BA.ObjectToCharSequence(funzioni._formatdecimalcomma(mostCurrent.activityBA,mostCurrent._articoli.GetDouble("CONFEZIONE"))));
 _lblum.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("UM")));
-if (mostCurrent._articoli.GetDouble("SCONTO1").doubleValue()!=0) { 
+if (mostCurrent._articoli.GetDouble("SCONTO1")!=0) { 
 _lblsc1.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO1")))));};
-if (mostCurrent._articoli.GetDouble("SCONTO2").doubleValue()!=0) { 
+if (mostCurrent._articoli.GetDouble("SCONTO2")!=0) { 
 _lblsc2.setText(BA.ObjectToCharSequence(funzioni._sql_format_numerisqlite(mostCurrent.activityBA,BA.NumberToString(mostCurrent._articoli.GetDouble("SCONTO2")))));};
-if (mostCurrent._ulv.IsSelected(_indexcolonna)) { 
+if (mostCurrent._ulv.IsSelected(_position)) { 
 _playout.setColor(Common.Colors.Green);
  }else {
 _playout.setColor(Common.Colors.White);
@@ -856,7 +856,7 @@ Common.LogImpl("590636353","lenght :"+BA.NumberToString(_b.length),0);
  };
 return "";
 }
-public static String  _cell_rowlayoutcreator(String _noprefix,PanelWrapper _row,byte _size) throws Exception{
+public static String  _cell_rowlayoutcreator(String _layoutname,PanelWrapper _row,byte _cellindex) throws Exception{
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 _row.LoadLayout("Cell_ArticoloBagaria",mostCurrent.activityBA);
  }else {
@@ -879,14 +879,14 @@ if (_hasfocus==false) {
 mostCurrent._ime.ShowKeyboard(mostCurrent._edtqta.getObject());
  };
 mostCurrent._edtgiacenza.setSelectionStart(mostCurrent._edtgiacenza.getText().length());
-if (mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
+if (mostCurrent._articoli.GetDouble("GIACENZA")==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
 mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblconsumo2.setText(BA.ObjectToCharSequence(""));
  }else {
 _valconsumo = Common.Round2((mostCurrent._articoli.GetDouble("GIACENZA")-Double.parseDouble(mostCurrent._edtgiacenza.getText()))/mostCurrent._articoli.GetDouble("CONFEZIONE"),2);
-mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(Double.valueOf(mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()-Double.parseDouble(mostCurrent._edtgiacenza.getText()))));
+mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")-Double.parseDouble(mostCurrent._edtgiacenza.getText())));
 mostCurrent._lblconsumo2.setText(BA.ObjectToCharSequence(BA.NumberToString(_valconsumo)+" "+mostCurrent._lblum1.getText()));
-mostCurrent._lbltotale.setText(BA.ObjectToCharSequence(Double.valueOf(Common.Round2(mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()/mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue(),2))));
+mostCurrent._lbltotale.setText(BA.ObjectToCharSequence(Common.Round2(mostCurrent._articoli.GetDouble("GIACENZA")/mostCurrent._articoli.GetDouble("CONFEZIONE"),2)));
 mostCurrent._label5.setText(BA.ObjectToCharSequence(mostCurrent._lblum1.getText()));
  };
 return "";
@@ -903,7 +903,7 @@ return "";
 }
 public static String  _edtqta_textchanged(String _old,String _new) throws Exception{
 if (Common.IsNumber(_new) && mostCurrent._articoli.GetDouble("CONFEZIONE")>1) { 
-mostCurrent._lnlord1.setText(BA.ObjectToCharSequence(Double.valueOf(Double.parseDouble(_new)*mostCurrent._articoli.GetDouble("CONFEZIONE").doubleValue())));
+mostCurrent._lnlord1.setText(BA.ObjectToCharSequence(Double.parseDouble(_new)*mostCurrent._articoli.GetDouble("CONFEZIONE")));
  };
 return "";
 }
@@ -1026,7 +1026,7 @@ public static String  _setedittextheight(int _oldheight,int _newheight) throws E
 mostCurrent._pcontent.setHeight((int) (_newheight-mostCurrent._pcontent.getTop()));
 return "";
 }
-public static String  _ulv_cellclick(long _id,byte _cellid,int _index,PanelWrapper _rl) throws Exception{
+public static String  _ulv_cellclick(long _id,byte _cellid,int _index,PanelWrapper _cellpanel) throws Exception{
 double _qta = 0;
 mostCurrent._articoli.setPosition(_nb_col*_index+_cellid);
 // a second click on the selected article increases the quantity
@@ -1045,7 +1045,7 @@ mostCurrent._articoli.setPosition(_index);
 mostCurrent._lbldesarticolo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("DESCRIZIONE")));
 mostCurrent._edtqta.setTag((Object)(_index));
 if (mostCurrent._edtqta.getText().equals("") || mostCurrent._edtqta.getText().equals(BA.NumberToString(0))) { 
-mostCurrent._edtqta.setText(BA.ObjectToCharSequence(Integer.valueOf(1)));
+mostCurrent._edtqta.setText(BA.ObjectToCharSequence(1));
  };
 if ((main._id_azienda==11) || (main._id_azienda==7)) { 
 mostCurrent._lblgiacezaprec.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")));
@@ -1053,10 +1053,10 @@ mostCurrent._lblum1.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetStr
 mostCurrent._lblum2.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("UM")));
 mostCurrent._lblconfezioni.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetString("CONFEZIONE")));
 mostCurrent._lbltotale.setText(BA.ObjectToCharSequence(""));
-if (mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
+if (mostCurrent._articoli.GetDouble("GIACENZA")==0 || mostCurrent._edtgiacenza.getText().equals("") || mostCurrent._edtgiacenza.getText().equals(BA.NumberToString(0))) { 
 mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(""));
  }else {
-mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(Double.valueOf(mostCurrent._articoli.GetDouble("GIACENZA").doubleValue()-Double.parseDouble(mostCurrent._edtgiacenza.getText()))));
+mostCurrent._lblconsumo.setText(BA.ObjectToCharSequence(mostCurrent._articoli.GetDouble("GIACENZA")-Double.parseDouble(mostCurrent._edtgiacenza.getText())));
  };
 mostCurrent._ime.ShowKeyboard(mostCurrent._edtgiacenza.getObject());
  }else {
@@ -1070,7 +1070,7 @@ funzioni.blankText(mostCurrent.activityBA,1);
  };
 return "";
 }
-public static String  _ulv_celllongclick(long _id,byte _cellid,int _index,PanelWrapper _rl) throws Exception{
+public static String  _ulv_celllongclick(long _id,byte _cellid,int _index,PanelWrapper _cellpanel) throws Exception{
 return "";
 }
 public static String  _ulv_itemselectedstatechanged(long _id,int _index,boolean _selected) throws Exception{
