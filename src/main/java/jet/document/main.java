@@ -108,8 +108,6 @@ setup._process_globals();
 printersetup._process_globals();
 gestionegruppi._process_globals();
 gestionefornitori._process_globals();
-gestionearticoli._process_globals();
-modificaarticolo._process_globals();
 modificacategorie._process_globals();
 fotocamera._process_globals();
 crop._process_globals();
