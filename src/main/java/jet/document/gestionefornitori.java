@@ -1131,14 +1131,14 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
         String code;
         // A null maximum means the table has no rows, and the first code is built from 1.
         if (max == null) {
-            code = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(1), "0", 7, false);
+            code = mostCurrent._stringfunctions._padtext(BA.NumberToString(1), "0", 7, false);
         } else {
             if (Common.IsNumber(max)) {
                 // Non-numeric text leaves next at 1, so the code restarts from 1; a fractional value
                 // is truncated before adding, so "12.7" gives 13.
                 next = (int) Double.parseDouble(max) + 1;
             }
-            code = mostCurrent._stringfunctions._vvvvv4(BA.NumberToString(next), "0", 7, false);
+            code = mostCurrent._stringfunctions._padtext(BA.NumberToString(next), "0", 7, false);
         }
         return code;
     }
