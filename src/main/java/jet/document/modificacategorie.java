@@ -420,7 +420,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _img_1 = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _img_save = null;
 public static CanvasWrapper.BitmapWrapper bitmapCache= null;
 public b4a.example.dateutils _dateutils = null;
-public jet.document.main _main_2 = null;
+public jet.document.main _main = null;
 public jet.document.setup _setup = null;
 public jet.document.listadocumenti _listadocumenti = null;
 public jet.document.inviaordine _inviaordine = null;
@@ -506,7 +506,7 @@ return true;
 return false;
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._logobitmap.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main._logobitmap.getObject());
 return "";
 }
 public static String  _attiva_bottoni(boolean _status) throws Exception{
@@ -561,19 +561,19 @@ _attiva_bottoni(true);
 _flg_nuovocategoria = false;
 _flg_nuovoarticolo = false;
 // an empty archive has no category to show again
-if (mostCurrent._main_2._cursorcategorie.getRowCount()>0) { 
+if (mostCurrent._main._cursorcategorie.getRowCount()>0) { 
 if (_flg_modifica) { 
 _selectrow(_id_modificato);
  }else {
-_selectrow(mostCurrent._main_2._cursorcategorie.getPosition());
+_selectrow(mostCurrent._main._cursorcategorie.getPosition());
  };
  };
 _flg_modifica = false;
 return "";
 }
 public static String  _btn_avanti_click() throws Exception{
-if (mostCurrent._main_2._cursorcategorie.getPosition()<(mostCurrent._main_2._cursorcategorie.getRowCount()-1)) { 
-_selectrow(mostCurrent._main_2._cursorcategorie.getPosition()+1);
+if (mostCurrent._main._cursorcategorie.getPosition()<(mostCurrent._main._cursorcategorie.getRowCount()-1)) { 
+_selectrow(mostCurrent._main._cursorcategorie.getPosition()+1);
  };
 return "";
 }
@@ -592,22 +592,22 @@ mostCurrent._keyboard.ShowKeyboard((android.widget.EditText)(mostCurrent._edt_de
 return "";
 }
 public static String  _btn_dietro_click() throws Exception{
-if (mostCurrent._main_2._cursorcategorie.getPosition()>0) { 
-_selectrow(mostCurrent._main_2._cursorcategorie.getPosition()-1);
+if (mostCurrent._main._cursorcategorie.getPosition()>0) { 
+_selectrow(mostCurrent._main._cursorcategorie.getPosition()-1);
  };
 return "";
 }
 public static String  _btn_eliminafoto_click() throws Exception{
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main._iconcategoria.getObject());
 return "";
 }
 public static String  _btn_fine_click() throws Exception{
-_selectrow(mostCurrent._main_2._cursorcategorie.getRowCount()-1);
+_selectrow(mostCurrent._main._cursorcategorie.getRowCount()-1);
 return "";
 }
 public static String  _btn_foto_click() throws Exception{
 if (_flg_nuovoarticolo) { 
-mostCurrent._fotocamera.capturedBitmap = mostCurrent._main_2._iconcategoria;
+mostCurrent._fotocamera.capturedBitmap = mostCurrent._main._iconcategoria;
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent._fotocamera.getObject()),"nuovo",(Object)(2));
  }else {
 mostCurrent._fotocamera.capturedBitmap = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_1.getBitmap()));
@@ -629,7 +629,7 @@ _attiva_bottoni(false);
 _flg_nuovocategoria = false;
 _flg_nuovoarticolo = false;
 _flg_modifica = true;
-_id_modificato = mostCurrent._main_2._cursorcategorie.getPosition();
+_id_modificato = mostCurrent._main._cursorcategorie.getPosition();
 return "";
 }
 public static String  _btn_nuovo_click() throws Exception{
@@ -656,12 +656,12 @@ _lcodice = mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurr
 _ldescrizione = mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_descrizione.getText());
 mostCurrent._img_save = mostCurrent._img_1;
 if (_flg_nuovocategoria) { 
-_sqlquery = "insert into categorie ( NOME,CODICE,ID_AZIENDA,POSIZIONE) values ('"+_ldescrizione+"','"+_lcodice+"',"+BA.NumberToString(mostCurrent._main_2._id_azienda);
-_sqlquery = _sqlquery+",( Select IFNULL(Max(POSIZIONE)+1,1) FROM categorie C where id_azienda="+BA.NumberToString(mostCurrent._main_2._id_azienda)+" ))";
-_execute_remote_query(mostCurrent._main_2._page_write,_sqlquery,"NuovoArticolo");
+_sqlquery = "insert into categorie ( NOME,CODICE,ID_AZIENDA,POSIZIONE) values ('"+_ldescrizione+"','"+_lcodice+"',"+BA.NumberToString(mostCurrent._main._id_azienda);
+_sqlquery = _sqlquery+",( Select IFNULL(Max(POSIZIONE)+1,1) FROM categorie C where id_azienda="+BA.NumberToString(mostCurrent._main._id_azienda)+" ))";
+_execute_remote_query(mostCurrent._main._page_write,_sqlquery,"NuovoArticolo");
  }else {
 _sqlquery = "update categorie set NOME='"+_ldescrizione+"', CODICE='"+_lcodice+"' WHERE ID="+BA.NumberToString(_id_categoria);
-_execute_remote_query(mostCurrent._main_2._page_write,_sqlquery,"VariaArticolo");
+_execute_remote_query(mostCurrent._main._page_write,_sqlquery,"VariaArticolo");
  };
 _flg_modifica = false;
  };
@@ -738,15 +738,15 @@ _sqlquery = "Insert into categorie (CODICE,NOME,ID_AZIENDA,POSIZIONE,id) values 
 _sqlquery = _sqlquery+"( ";
 _sqlquery = _sqlquery+" ?";
 _sqlquery = _sqlquery+",?";
-_sqlquery = _sqlquery+", "+BA.NumberToString(mostCurrent._main_2._id_azienda);
-_sqlquery = _sqlquery+", (SELECT IFNULL(MAX(POSIZIONE)+1,1) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main_2._id_azienda)+")";
+_sqlquery = _sqlquery+", "+BA.NumberToString(mostCurrent._main._id_azienda);
+_sqlquery = _sqlquery+", (SELECT IFNULL(MAX(POSIZIONE)+1,1) FROM categorie WHERE ID_AZIENDA="+BA.NumberToString(mostCurrent._main._id_azienda)+")";
 _sqlquery = _sqlquery+", ?";
 _sqlquery = _sqlquery+" ) ";
 // code and description are bound as parameters so quotes in the text cannot break the statement; the ID is the server's
-mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_id)}));
-mostCurrent._main_2._cursorcategorie = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
-_id_tmp = (int) (Double.parseDouble(mostCurrent._main_2._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
-mostCurrent._main_2._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_id)}));
+mostCurrent._main._cursorcategorie = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
+_id_tmp = (int) (Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM categorie")));
+mostCurrent._main._cursorfive = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM categorie ORDER BY ID")));
 return _id_tmp;
 }
 public static void  _jobdone(jet.document.httpjob _job) throws Exception{
@@ -917,7 +917,7 @@ _str = _su.EncodeBase64(_data);
 _sqlquery = "CSEP"+BA.NumberToString(_id_categoria)+"SEP"+_str;
 _j = new jet.document.httpjob();
 _j._initialize(processBA,"",modificacategorie.getObject());
-_j._poststring(mostCurrent._main_2._page_img_update,_sqlquery);
+_j._poststring(mostCurrent._main._page_img_update,_sqlquery);
 Common.WaitFor("jobdone", processBA, this, (Object)(_j));
 this.state = 49;
 return;
@@ -1039,11 +1039,11 @@ public static int  _rowofid(int _id) throws Exception{
 int _i = 0;
 {
 final int step2 = 1;
-final int limit2 = (int) (mostCurrent._main_2._cursorcategorie.getRowCount()-1);
+final int limit2 = (int) (mostCurrent._main._cursorcategorie.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-mostCurrent._main_2._cursorcategorie.setPosition(_i);
-if (mostCurrent._main_2._cursorcategorie.GetInt("ID")==_id) { 
+mostCurrent._main._cursorcategorie.setPosition(_i);
+if (mostCurrent._main._cursorcategorie.GetInt("ID")==_id) { 
 if (true) return _i;
  };
  }
@@ -1053,26 +1053,26 @@ return (int) (0);
 public static String  _selectrow(int _row) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in1 = null;
 byte[] _data = null;
-mostCurrent._main_2._cursorcategorie.setPosition(_row);
+mostCurrent._main._cursorcategorie.setPosition(_row);
 _id_sqlite = _row;
-_id_categoria = mostCurrent._main_2._cursorcategorie.GetInt("ID");
-mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("NOME")));
+_id_categoria = mostCurrent._main._cursorcategorie.GetInt("ID");
+mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorcategorie.GetString("CODICE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorcategorie.GetString("NOME")));
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent.loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-_data = mostCurrent._main_2._cursorcategorie.GetBlob("LOGO");
+_data = mostCurrent._main._cursorcategorie.GetBlob("LOGO");
 if (_data!= null && _data.length>10) { 
 _in1.InitializeFromBytesArray(_data,(int) (0),_data.length);
 mostCurrent.loadedBitmap.Initialize2((java.io.InputStream)(_in1.getObject()));
 mostCurrent._img_1.setBitmap(mostCurrent.loadedBitmap.getObject());
  }else {
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main._iconcategoria.getObject());
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main._iconcategoria.getObject());
 Common.LogImpl("52424852",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
 return "";
@@ -1100,9 +1100,9 @@ _sqlquery = _sqlquery+", LOGO = ? ";
 _sqlquery = _sqlquery+" where ID="+BA.NumberToString(_id);
 _buffer = mostCurrent._funzioni._convertbitmaptojpegbytes(mostCurrent.activityBA,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img_save.getBitmap())));
 // code and description are bound as parameters so quotes in the text cannot break the statement
-mostCurrent._main_2._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_buffer)}));
-mostCurrent._main_2._cursorcategorie = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main_2._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME")));
-if (mostCurrent._main_2._cursorcategorie.getRowCount()==0) { 
+mostCurrent._main._sql.ExecNonQuery2(_sqlquery,Common.ArrayToList(new Object[]{(Object)(mostCurrent._edt_codice.getText()),(Object)(mostCurrent._edt_descrizione.getText()),(Object)(_buffer)}));
+mostCurrent._main._cursorcategorie = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM categorie ORDER BY NOME")));
+if (mostCurrent._main._cursorcategorie.getRowCount()==0) { 
 Common.MsgboxAsync(BA.ObjectToCharSequence("Archivio vuoto in REQUERY!"),BA.ObjectToCharSequence(""),processBA);
  };
 return "";
@@ -1110,26 +1110,26 @@ return "";
 public static String  _varia(long _id_tmp) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in1 = null;
 byte[] _data = null;
-mostCurrent._main_2._cursorcategorie.setPosition((int) (_id_tmp));
+mostCurrent._main._cursorcategorie.setPosition((int) (_id_tmp));
 _id_sqlite = (int) (_id_tmp);
-_id_categoria = mostCurrent._main_2._cursorcategorie.GetInt("ID");
-mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main_2._cursorcategorie.GetString("NOME")));
+_id_categoria = mostCurrent._main._cursorcategorie.GetInt("ID");
+mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorcategorie.GetString("CODICE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorcategorie.GetString("NOME")));
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent.loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try {
-_data = mostCurrent._main_2._cursorcategorie.GetBlob("LOGO");
+_data = mostCurrent._main._cursorcategorie.GetBlob("LOGO");
 if (_data!= null && _data.length>10) { 
 _in1.InitializeFromBytesArray(_data,(int) (0),_data.length);
 mostCurrent.loadedBitmap.Initialize2((java.io.InputStream)(_in1.getObject()));
 mostCurrent._img_1.setBitmap(mostCurrent.loadedBitmap.getObject());
  }else {
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main._iconcategoria.getObject());
  };
  } 
        catch (Exception e51) {
 			processBA.setLastException(e51);
-mostCurrent._img_1.setBitmap(mostCurrent._main_2._iconcategoria.getObject());
+mostCurrent._img_1.setBitmap(mostCurrent._main._iconcategoria.getObject());
 Common.LogImpl("51114133",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
 _setfieldsenabled(false);
