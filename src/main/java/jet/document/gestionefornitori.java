@@ -409,13 +409,9 @@ public FloatlabelEditTextWrapper _edt_cellagent2 = null;
 public FloatlabelEditTextWrapper _edt_emailagente1 = null;
 public FloatlabelEditTextWrapper _edt_emailagente2 = null;
 public ACCheckBoxWrapper _chb_ordineautomatico = null;
-public BetterDialogs dialogs = null;
-public BetterDialogs betterDialogs = null;
+public BetterDialogs _dialogs = null;
 public stringfunctions _stringfunctions = null;
-public jet.document.main mainModule = null;
 public main _main = null;
-public funzioni utilities = null;
-public funzioni functions = null;
 public funzioni _funzioni = null;
 
 
@@ -673,59 +669,59 @@ return "";
 mostCurrent._ulv.RequestFocus();
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 if (mostCurrent._edt_descrizione.getText().length()<1) { 
-mostCurrent.functions._messaggio_errore(mostCurrent.activityBA,"Errore.","Inserire Descrizione");
+mostCurrent._funzioni._messaggio_errore(mostCurrent.activityBA,"Errore.","Inserire Descrizione");
 mostCurrent._edt_descrizione.RequestFocus();
  }else {
 int _azione = 0;
-_azione = mostCurrent.betterDialogs.MsgBox("<B>R</B>egistrazione "+_pagetitle,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent.functions._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
+_azione = mostCurrent._dialogs.MsgBox("<B>R</B>egistrazione "+_pagetitle,"<TT>  </TT> <Font Color=#A5A564>  </Font> <BR/><H1> Confermi ?</H1>","<B>S</B>i","","<B>N</B>o",mostCurrent._funzioni._getdrawablebyname(mostCurrent.activityBA,"btn_rating_star_on_pressed"),mostCurrent.activityBA);
 if (_azione!=Common.DialogResponse.POSITIVE) { 
  }else {
 if (_flg_nuovoarticolo==anywheresoftware.b4a.keywords.Common.True) { 
 _query = "INSERT INTO "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,TELEFONO,CELLULARE,FAX,EMAILAZIENDA,EMAIL1,AGENTE1,CELLAGENTE1,EMAILAGENT1,AGENTE2,CELLAGENTE2,EMAILAGENT2,INVIO_ORD_AUTOMATICO," +
 "ID_AZIENDA) values (";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codice.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_descrizione.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_via.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_citta.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cap.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_pv.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_telefono.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellulare.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_fax.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailprinc.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_email1.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente1.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent1.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente1.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente2.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent2.getText())+"',";
-_query = _query+"'"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente2.getText())+"',";
-_query = _query+BA.NumberToString(_invioordautomatico)+","+BA.NumberToString(mostCurrent.mainModule._id_azienda)+")";
-_execute_remote_query(mostCurrent.mainModule._page_write,_query,"Nuovo");
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codice.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_descrizione.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_via.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_citta.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cap.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_pv.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_telefono.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellulare.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_fax.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailprinc.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_email1.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente1.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent1.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente1.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente2.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent2.getText())+"',";
+_query = _query+"'"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente2.getText())+"',";
+_query = _query+BA.NumberToString(_invioordautomatico)+","+BA.NumberToString(mostCurrent._main._id_azienda)+")";
+_execute_remote_query(mostCurrent._main._page_write,_query,"Nuovo");
  }else {
 _query = "UPDATE "+_tablename;
-_query = _query+"  set CODICE  ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codice.getText())+"'";
-_query = _query+", DESCRIZIONE ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_descrizione.getText())+"'";
-_query = _query+", INDIRIZZO ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_via.getText())+"'";
-_query = _query+", CITTA ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_citta.getText())+"'";
-_query = _query+", CAP ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cap.getText())+"'";
-_query = _query+", PV ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_pv.getText())+"'";
-_query = _query+", CELLULARE ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellulare.getText())+"'";
-_query = _query+", TELEFONO ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_telefono.getText())+"'";
-_query = _query+", FAX ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_fax.getText())+"'";
-_query = _query+", EMAILAZIENDA ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailprinc.getText())+"'";
-_query = _query+", EMAIL1 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_email1.getText())+"'";
-_query = _query+", AGENTE1 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente1.getText())+"'";
-_query = _query+", AGENTE2 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente2.getText())+"'";
-_query = _query+", CELLAGENTE1 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent1.getText())+"'";
-_query = _query+", CELLAGENTE2 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent2.getText())+"'";
-_query = _query+", EMAILAGENT1 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente1.getText())+"'";
-_query = _query+", EMAILAGENT2 ='"+mostCurrent.functions._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente2.getText())+"'";
+_query = _query+"  set CODICE  ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_codice.getText())+"'";
+_query = _query+", DESCRIZIONE ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_descrizione.getText())+"'";
+_query = _query+", INDIRIZZO ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_via.getText())+"'";
+_query = _query+", CITTA ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_citta.getText())+"'";
+_query = _query+", CAP ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cap.getText())+"'";
+_query = _query+", PV ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_pv.getText())+"'";
+_query = _query+", CELLULARE ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellulare.getText())+"'";
+_query = _query+", TELEFONO ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_telefono.getText())+"'";
+_query = _query+", FAX ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_fax.getText())+"'";
+_query = _query+", EMAILAZIENDA ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailprinc.getText())+"'";
+_query = _query+", EMAIL1 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_email1.getText())+"'";
+_query = _query+", AGENTE1 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente1.getText())+"'";
+_query = _query+", AGENTE2 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_agente2.getText())+"'";
+_query = _query+", CELLAGENTE1 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent1.getText())+"'";
+_query = _query+", CELLAGENTE2 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_cellagent2.getText())+"'";
+_query = _query+", EMAILAGENT1 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente1.getText())+"'";
+_query = _query+", EMAILAGENT2 ='"+mostCurrent._funzioni._sqllite_format(mostCurrent.activityBA,mostCurrent._edt_emailagente2.getText())+"'";
 _query = _query+", INVIO_ORD_AUTOMATICO =" +BA.NumberToString(_invioordautomatico);
 _query = _query+" where ID="+BA.NumberToString(_id_gruppo);
 main._sql.ExecNonQuery(_query);
 main._cursorfive = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE"));
-_execute_remote_query(mostCurrent.mainModule._page_write,_query,"Varia");
+_execute_remote_query(mostCurrent._main._page_write,_query,"Varia");
  }
 ;
  };
@@ -759,17 +755,17 @@ LabelWrapper _hldescription = new LabelWrapper();
 LabelWrapper _hlcode = new LabelWrapper();
 // Cells past the last cursor row are left untouched. With 10 rows, position 8 and cell index 2
 // give 10, which is over the last index 9, so that cell is skipped.
-if ((position+cellIndex)<=mostCurrent.mainModule._cursorfive.getRowCount()-1) { 
+if ((position+cellIndex)<=mostCurrent._main._cursorfive.getRowCount()-1) { 
 // The cell's first child must be a panel whose child 0 is the code label and child 1 the
 // description label. Reordering views in Cell_Fornitori breaks this mapping.
 _wrappercell = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(cellPanel.GetView((int) (0))).getObject());
-// This moves the shared cursor in mainModule, so any other code reading _cursorfive afterwards
+// This moves the shared cursor in main, so any other code reading _cursorfive afterwards
 // sees this row, not its earlier position.
-mostCurrent.mainModule._cursorfive.setPosition((int) (cellIndex+position));
+mostCurrent._main._cursorfive.setPosition((int) (cellIndex+position));
 _hlcode = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_wrappercell.GetView((int) (0))).getObject());
 _hldescription = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_wrappercell.GetView((int) (1))).getObject());
-_hlcode.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CODICE")));
-_hldescription.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("DESCRIZIONE")));
+_hlcode.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CODICE")));
+_hldescription.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("DESCRIZIONE")));
  };
 return "";
 }
@@ -789,12 +785,12 @@ return "";
 public static String  _deleterecord(long _id) throws Exception{
 // Removes the single row with this ID from the current table.
 _query = "delete from "+_tablename+" where ID="+BA.NumberToString(_id);
-mostCurrent.mainModule._sql.ExecNonQuery(_query);
+mostCurrent._main._sql.ExecNonQuery(_query);
 // Reload the supplier list after the deletion
-mostCurrent.mainModule._cursorfive = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE"));
+mostCurrent._main._cursorfive = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE"));
 // Only an empty table resets the form and warns the user. Otherwise the fields keep their current
 // values.
-if (mostCurrent.mainModule._cursorfive.getRowCount()==0) { 
+if (mostCurrent._main._cursorfive.getRowCount()==0) { 
 // No records left: clear the form
 mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(""));
@@ -821,7 +817,7 @@ return "";
 public static String _globals() throws Exception{
 mostCurrent._ime = new IME();
 mostCurrent._ulv = new UltimateListViewWrapper();
-    mostCurrent.dialogs = new BetterDialogs();
+    mostCurrent._dialogs = new BetterDialogs();
     mostCurrent._btn_back = new ButtonWrapper();
     mostCurrent._btn_aggiungi = new ButtonWrapper();
     mostCurrent._pnllista = new PanelWrapper();
@@ -915,13 +911,13 @@ _query = "Insert into "+_tablename+" (CODICE,DESCRIZIONE,INDIRIZZO,CITTA,CAP,PV,
  // _invioordautomatico is written without quotes, so it is stored as a number, unlike the text fields.
  _query = _query + ",  "+BA.NumberToString(_invioordautomatico);
  _query = _query +") ";
- mostCurrent.mainModule._sql.ExecNonQuery(_query);
+ mostCurrent._main._sql.ExecNonQuery(_query);
  // last_insert_rowid() belongs to the connection, so it must run on the same database object
  // straight after the insert. The FROM clause repeats that value once per row, and only the first
  // row is read. The result arrives as text, is parsed as a double, then truncated to int.
- _gid = (int)(Double.parseDouble(mostCurrent.mainModule._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
+ _gid = (int)(Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("SELECT last_insert_rowid() FROM "+_tablename)));
  // Reloads the shared cursor so the list includes the new row, sorted by DESCRIZIONE.
- mostCurrent.mainModule._cursorfive = (SQL.CursorWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainModule._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE")));
+ mostCurrent._main._cursorfive = (SQL.CursorWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE")));
  return _gid;
 }
 
@@ -1232,31 +1228,31 @@ if (_flg_modifica==anywheresoftware.b4a.keywords.Common.False) {
 _id_row = _userindex;
 // _userindex is used directly as the cursor row, so each list item's user value must be the row
 // position it was built from.
-mostCurrent.mainModule._cursorfive.setPosition(_userindex);
+mostCurrent._main._cursorfive.setPosition(_userindex);
 // _id_gruppo holds the record's ID column, while _id_row holds its cursor position.
-_id_gruppo = mostCurrent.mainModule._cursorfive.GetInt("ID");
+_id_gruppo = mostCurrent._main._cursorfive.GetInt("ID");
 anywheresoftware.b4a.keywords.Common.LogImpl("582771973","click :"+BA.NumberToString(_id_gruppo),0);
-mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CODICE")));
-mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("DESCRIZIONE")));
-mostCurrent._edt_cap.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CAP")));
-mostCurrent._edt_citta.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CITTA")));
-mostCurrent._edt_pv.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("PV")));
-mostCurrent._edt_via.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("INDIRIZZO")));
-mostCurrent._edt_cellulare.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CELLULARE")));
-mostCurrent._edt_email1.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("EMAIL1")));
-mostCurrent._edt_emailprinc.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("EMAILAZIENDA")));
-mostCurrent._edt_fax.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("FAX")));
-mostCurrent._edt_telefono.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("TELEFONO")));
-mostCurrent._edt_agente1.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("AGENTE1")));
-mostCurrent._edt_agente2.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("AGENTE2")));
-mostCurrent._edt_cellagent1.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CELLAGENTE1")));
-mostCurrent._edt_cellagent2.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("CELLAGENTE2")));
-mostCurrent._edt_emailagente1.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("EMAILAGENT1")));
-mostCurrent._edt_emailagente2.setText(BA.ObjectToCharSequence(mostCurrent.mainModule._cursorfive.GetString("EMAILAGENT2")));
+mostCurrent._edt_codice.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CODICE")));
+mostCurrent._edt_descrizione.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("DESCRIZIONE")));
+mostCurrent._edt_cap.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CAP")));
+mostCurrent._edt_citta.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CITTA")));
+mostCurrent._edt_pv.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("PV")));
+mostCurrent._edt_via.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("INDIRIZZO")));
+mostCurrent._edt_cellulare.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CELLULARE")));
+mostCurrent._edt_email1.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("EMAIL1")));
+mostCurrent._edt_emailprinc.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("EMAILAZIENDA")));
+mostCurrent._edt_fax.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("FAX")));
+mostCurrent._edt_telefono.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("TELEFONO")));
+mostCurrent._edt_agente1.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("AGENTE1")));
+mostCurrent._edt_agente2.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("AGENTE2")));
+mostCurrent._edt_cellagent1.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CELLAGENTE1")));
+mostCurrent._edt_cellagent2.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("CELLAGENTE2")));
+mostCurrent._edt_emailagente1.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("EMAILAGENT1")));
+mostCurrent._edt_emailagente2.setText(BA.ObjectToCharSequence(mostCurrent._main._cursorfive.GetString("EMAILAGENT2")));
 // The checkbox is cleared first so the previous record's tick does not carry over. Only the text
 // "1" ticks it, and any other value such as "0" leaves it unchecked.
 mostCurrent._chb_ordineautomatico.setChecked(anywheresoftware.b4a.keywords.Common.False);
-if (mostCurrent.mainModule._cursorfive.GetString("INVIO_ORD_AUTOMATICO").equals(BA.NumberToString(1))) {
+if (mostCurrent._main._cursorfive.GetString("INVIO_ORD_AUTOMATICO").equals(BA.NumberToString(1))) {
 mostCurrent._chb_ordineautomatico.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
  };
@@ -1306,11 +1302,11 @@ args.Add(mostCurrent._edt_emailagente2.getText());
 _query = _query+", INVIO_ORD_AUTOMATICO ="+BA.NumberToString(_invioordautomatico);
 // Only the row whose ID equals _id is changed. This is the argument, not _id_row.
 _query = _query+" where ID="+BA.NumberToString(_id);
-gestionefornitori.mostCurrent.mainModule._sql.ExecNonQuery2(_query, args);
+gestionefornitori.mostCurrent._main._sql.ExecNonQuery2(_query, args);
 // reload the cursor so the list shows the saved values
-gestionefornitori.mostCurrent.mainModule._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), gestionefornitori.mostCurrent.mainModule._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE"));
+gestionefornitori.mostCurrent._main._cursorfive = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), gestionefornitori.mostCurrent._main._sql.ExecQuery("SELECT * FROM "+_tablename+" ORDER BY DESCRIZIONE"));
 // Logs the reloaded row count.
-anywheresoftware.b4a.keywords.Common.LogImpl("583099672",BA.NumberToString(gestionefornitori.mostCurrent.mainModule._cursorfive.getRowCount()),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("583099672",BA.NumberToString(gestionefornitori.mostCurrent._main._cursorfive.getRowCount()),0);
 return "";
 }
 public static String  _variaarticolo(long _id) throws Exception{
